@@ -1,0 +1,98 @@
+package com.jaltalor.platform.dynamicpage;
+
+/**
+ * A read-only view of one item on a dynamic page.
+ */
+public interface PageItem {
+    String getCoverUrl();
+
+    String getExtra();
+
+    int getSort();
+
+    String getSubtitle();
+
+    String getTarget();
+
+    String getTitle();
+
+    int getType();
+
+    /**
+     * A plain mutable holder with no checks. Strings stay null and ints stay 0 until their setters
+     * are called.
+     */
+    class PageItemImpl implements PageItem {
+
+        private int type;
+        private String title;
+        private String subtitle;
+        private String coverUrl;
+        private int sort;
+        private String extra;
+        private String target;
+
+        @Override
+        public String getTitle() {
+            return this.title;
+        }
+
+        @Override
+        public int getType() {
+            return this.type;
+        }
+
+        @Override
+        public String getSubtitle() {
+            return this.subtitle;
+        }
+
+        @Override
+        public String getCoverUrl() {
+            return this.coverUrl;
+        }
+
+        @Override
+        public int getSort() {
+            return this.sort;
+        }
+
+        @Override
+        public String getExtra() {
+            return this.extra;
+        }
+
+        @Override
+        public String getTarget() {
+            return this.target;
+        }
+
+        public void setType(int i) {
+            this.type = i;
+        }
+
+        public void setSubtitle(String str) {
+            this.subtitle = str;
+        }
+
+        public void setCoverUrl(String str) {
+            this.coverUrl = str;
+        }
+
+        public void setExtra(String str) {
+            this.extra = str;
+        }
+
+        public void setTarget(String str) {
+            this.target = str;
+        }
+
+        public void setTitle(String str) {
+            this.title = str;
+        }
+
+        public void setSort(int i) {
+            this.sort = i;
+        }
+    }
+}

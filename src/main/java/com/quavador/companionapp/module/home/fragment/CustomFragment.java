@@ -1,0 +1,186 @@
+package com.quavador.companionapp.module.home.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quavador.companionapp.module.home.R;
+import com.quavador.companionapp.module.home.R2;
+import com.quavador.companionapp.module.home.adapter.ChildrenAdapter;
+import com.quavador.companionapp.module.home.ui.CustomGridView;
+import com.quavador.dca.entity.child.ChildBatch;
+import com.quavador.xtsmart.base.basemvp.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppInfoUtil;
+import unnamed.ClassifyPresenter2;
+import unnamed.ClassifyView;
+import unnamed.CommonUtils;
+import unnamed.CustomGridAdapter;
+import unnamed.CustomPresenter;
+import unnamed.Router;
+import unnamed.ToastUtil2;
+
+/**
+ * This is the same screen as PhonicFragment, with the same layout, views and header grid. Only the
+ * presenter differs.
+ */
+public class CustomFragment extends BaseFragment<ClassifyPresenter2> implements ClassifyView {
+    @BindView(R2.id.content_null)
+    public LinearLayout mLinearLayoutNull;
+    @BindView(R2.id.btn_retry)
+    public Button button;
+    @BindView(R2.id.rv_home_phonic)
+    public RecyclerView mRecyclerView;
+
+    public ChildrenAdapter adapter;
+    public View headerView;
+    public CustomGridView headerGrid;
+    public CustomGridAdapter gridAdapter;
+    public boolean dataLoaded = false;
+    public List<ChildBatch> topBatches;
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+
+
+        //解析头布局
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.home_child_header, null);
+        // The header is inflated without a parent and is attached to the list only in setClassify,
+        // once the grid has data.
+        headerGrid = headerView.findViewById(R.id.home_children_header_gv);
+        //绑定Adapter
+        gridAdapter = new CustomGridAdapter(getActivity().getApplicationContext());
+        headerGrid.setAdapter(gridAdapter);
+
+        //创建默认的线性LayoutManager
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        //设置为垂直布局，这也是默认的
+        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+        //设置Layoutmanager
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new ChildrenAdapter(getActivity().getApplicationContext());
+        mRecyclerView.setAdapter(adapter);
+
+        gridAdapter.setOnItemClickListener(new CustomGridAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(String title, ChildBatch childBatch) {
+
+                // The extra "all" cell is recognised by its mould name. getMouldName() must not be
+                // null for any entry in the grid.
+                if (childBatch.getMouldName().equals(getString(R.string.home_str_all))) {
+                    Router.getInstance().build("/music/Activity/ChildrenAllClassicActivity").navigation();
+                } else {
+                    Router.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch", false)
+                            .withBoolean("setMusicIsChildren", true)
+                            .withBoolean("setPlayerIsTitle", false)
+                            .withString("parameterTitle", title)
+                            .withString("albumType", childBatch.getAlbumType())
+                            .withSerializable("parameters", childBatch)
+                            .navigation();
+                }
+            }
+        });
+        // A row's "all" link opens the same album list, with the same extras, that a grid cell
+        // opens.
+        adapter.setOnItemAllClickListener(new ChildrenAdapter.OnItemAllClickListener() {
+            @Override
+            public void onItemAllClick(String title, ChildBatch childBatch) {
+                Router.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch", false)
+                        .withBoolean("setMusicIsChildren", true)
+                        .withBoolean("setPlayerIsTitle", false)
+                        .withString("parameterTitle", title)
+                        .withString("albumType", childBatch.getAlbumType())
+                        .withSerializable("parameters", childBatch)
+                        .navigation();
+            }
+        });
+        // This is reset on every new view so that initData fetches again for the recreated list.
+        dataLoaded = false;
+    }
+
+    @Override
+    public void initData() {
+        // The request is sent only while nothing is loaded, and retry also comes through here.
+        if (!dataLoaded) {
+            Log.i("PhonicFragment", "======>>>showProgress:");
+            presenter.getClassify();
+
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.home_fragment_phonic;
+    }
+
+
+    @Override
+    public ClassifyPresenter2 initPresenter() {
+        // CustomPresenter is what sets this screen apart from PhonicFragment.
+        return new CustomPresenter(this);
+    }
+
+
+    @OnClick(R2.id.btn_retry)
+    public void retry() {
+        // Without a network no request is sent, and the user gets a toast instead.
+        if (!AppInfoUtil.isNetworkAvailable(getActivity())) {
+            ToastUtil2.show(getActivity(), getString(R.string.please_check_network));
+            return;
+        }
+        initData();
+    }
+
+
+    @Override
+    public void setClassify(List<ChildBatch> classify) {
+        Log.i("PhonicFragment", "setClassify hideProgress!");
+        CommonUtils.hideProgress();
+        if (classify != null) {
+            dataLoaded = true;
+
+            CommonUtils.disPlayLayout(true, mLinearLayoutNull, mRecyclerView);
+            mLinearLayoutNull.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.VISIBLE);
+            dataLoaded = true;
+            adapter.setDatas(classify);
+            // With more than seven batches the grid gets the first seven plus an "all" cell. For
+            // example, 10 batches show 7 cells plus "all", while the list below still gets all 10.
+            // Seven or fewer are shown as they are, with no "all" cell.
+            if (classify.size() > 7) {
+                topBatches = new ArrayList<>();
+                for (int i = 0; i < 7; i++) {
+                    topBatches.add(classify.get(i));
+                }
+                // The click handler matches this cell by comparing its mould name with this same
+                // string, so both must use R.string.home_str_all.
+                topBatches.add(new ChildBatch(getString(R.string.home_str_all)));
+                gridAdapter.setData(topBatches);
+            } else {
+                gridAdapter.setData(classify);
+            }
+
+            adapter.addHeaderView(headerView);
+        } else {
+            // A null list keeps any content already shown. The empty layout with retry appears
+            // only when nothing has loaded yet.
+            if (!dataLoaded) {
+                CommonUtils.disPlayLayout(false, mLinearLayoutNull, mRecyclerView);
+            }
+        }
+    }
+
+}

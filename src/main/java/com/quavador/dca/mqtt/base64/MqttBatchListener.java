@@ -1,0 +1,12 @@
+package com.quavador.dca.mqtt.base64;
+
+/**
+ * Status callbacks; each receives the uniqueId it concerns.
+ */
+public interface MqttBatchListener {
+    void onOnline(String uniqueId);
+
+    void onOffline(String uniqueId);
+
+    void onUnbind(String uniqueId);
+}

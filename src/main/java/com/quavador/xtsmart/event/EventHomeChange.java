@@ -1,0 +1,8 @@
+package com.quavador.xtsmart.event;
+
+/**
+ * 通知home改变的实体类
+ */
+public class EventHomeChange {
+
+}

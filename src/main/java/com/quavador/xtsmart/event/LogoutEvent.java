@@ -1,0 +1,8 @@
+package com.quavador.xtsmart.event;
+
+/**
+ * 登出通知类
+ */
+public class LogoutEvent {
+
+}

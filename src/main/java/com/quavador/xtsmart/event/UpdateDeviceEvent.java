@@ -1,0 +1,8 @@
+package com.quavador.xtsmart.event;
+
+/**
+ * 设备变化通知类
+ */
+public class UpdateDeviceEvent {
+
+}

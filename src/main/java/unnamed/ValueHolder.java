@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Untyped single-slot holder; value starts null.
+ */
+public class ValueHolder {
+    public Object value;
+}

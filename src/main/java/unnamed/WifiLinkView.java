@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Screen contract for Wi-Fi linking: location errors and Wi-Fi status checks.
+ */
+public interface WifiLinkView extends BaseContract {
+
+    void showLocationError();
+
+    void checkWifiNetworkStatus();
+
+    @Override
+    void detach();
+}
