@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -368,7 +369,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
                     showImprovePasswordLayout();
                     AccountDialog.this.user = user;
                 }else {
-                    AccountLogger.i(TAG, "loginWithMobileVerifyCode success ");
+                    AppLog.i(TAG, "loginWithMobileVerifyCode success ");
                     fetchUserInfo(user);
                 }
             }
@@ -377,7 +378,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
             public void onFailure(final int errCode, String errMsg) {
                 dismissLoadingDialog();
 
-                AccountLogger.e(TAG, "loginWithMobileVerifyCode fail , " + errMsg);
+                AppLog.e(TAG, "loginWithMobileVerifyCode fail , " + errMsg);
                 // Messages containing "No address" are replaced by a poor-network text, and the
                 // length message from the server by a wrong-code text. The length mapping exists
                 // only for the SMS login.
@@ -399,7 +400,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
         DcaSdk.getAccountApiClient().login(userLoginVo, new Callback<User>() {
             @Override
             public void onSuccess(final User user) {
-                AccountLogger.i(TAG, "loginWithPassword success ");
+                AppLog.i(TAG, "loginWithPassword success ");
                 dismissLoadingDialog();
 
                 loginAccount = uname;
@@ -408,7 +409,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailure(final int errCode, String errMsg) {
-                AccountLogger.e(TAG, "loginWithPassword fail , " + errMsg);
+                AppLog.e(TAG, "loginWithPassword fail , " + errMsg);
                 dismissLoadingDialog();
                 if (errMsg.contains("No address")) {
                     errMsg = "网络不给力";
@@ -465,7 +466,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onSuccess() {
                 dismissLoadingDialog();
-                AccountLogger.i(TAG, "setPassWord success ");
+                AppLog.i(TAG, "setPassWord success ");
 
                 fetchUserInfo(user);
             }
@@ -473,7 +474,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onFailure(int ecode, String emsg) {
                 dismissLoadingDialog();
-                AccountLogger.e(TAG, "setPassWord fail , " + emsg);
+                AppLog.e(TAG, "setPassWord fail , " + emsg);
 
                 if (emsg.contains("No address")) {
                     emsg = "网络不给力";
@@ -502,7 +503,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-                AccountLogger.e(TAG, "validateCode fail , " + errMsg);
+                AppLog.e(TAG, "validateCode fail , " + errMsg);
                 if (errMsg.contains("No address")) {
                     errMsg = "网络不给力";
                 }
@@ -530,9 +531,9 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A click is handled only when ClickGuard.isFastClick() returns true. Otherwise the click
+        // A click is handled only when CommonUtils.isFastClick() returns true. Otherwise the click
         // is dropped with no feedback.
-        if (!ClickGuard.isFastClick()) {
+        if (!CommonUtils.isFastClick()) {
             return;
         }
         if (view == gotoAccountTab) {
@@ -755,18 +756,18 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
             public void onSuccess(UserInfo userInfo) {
                 dismissLoadingDialog();
                 if (userInfo == null) {
-                    AccountLogger.e(TAG, "userInfo is null register nickname " + nickName + " , sex = " + sex + " , head = " + head);
+                    AppLog.e(TAG, "userInfo is null register nickname " + nickName + " , sex = " + sex + " , head = " + head);
                     registerAccount(user, nickName, sex, head);
                     return;
                 }
-                AccountLogger.e(TAG, "userInfo = " + userInfo.toString());
+                AppLog.e(TAG, "userInfo = " + userInfo.toString());
                 finishLogin(user, userInfo);
             }
 
             @Override
             public void onFailure(int errCode, String errMsg) {
                 dismissLoadingDialog();
-                AccountLogger.e(TAG, "queryUserInfo errMsg = " + errMsg);
+                AppLog.e(TAG, "queryUserInfo errMsg = " + errMsg);
                 finishLogin(user, null);
             }
         });
@@ -835,7 +836,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
         DcaSdk.getAccountApiClient().getVerifyCode(verifyVo, new Callback2() {
             @Override
             public void onSuccess() {
-                AccountLogger.i(TAG, "getForgetPasswordEmailVerifyCode success");
+                AppLog.i(TAG, "getForgetPasswordEmailVerifyCode success");
                 emailCountdown.setText("60s");
                 emailCountdown.setVisibility(View.VISIBLE);
                 forgetEmailResend.setVisibility(View.GONE);
@@ -847,7 +848,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailure(int ec, String emsg) {
-                AccountLogger.e(TAG, "getForgetPasswordEmailVerifyCode fail , " + emsg);
+                AppLog.e(TAG, "getForgetPasswordEmailVerifyCode fail , " + emsg);
                 if (emsg.contains("No address")) {
                     emsg = "网络不给力";
                 }
@@ -863,7 +864,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
         DcaSdk.getAccountApiClient().getVerifyCode(verifyVO, new Callback2() {
             @Override
             public void onSuccess() {
-                AccountLogger.i(TAG, "getForgetPasswordMobileVerifyCode success");
+                AppLog.i(TAG, "getForgetPasswordMobileVerifyCode success");
                 forgetMobileCountdown.setText("60s");
                 forgetMobileCountdown.setVisibility(View.VISIBLE);
                 forgetMobileResend.setVisibility(View.GONE);
@@ -875,7 +876,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailure(int ec, String emsg) {
-                AccountLogger.e(TAG, "getForgetPasswordMobileVerifyCode fail , " + emsg);
+                AppLog.e(TAG, "getForgetPasswordMobileVerifyCode fail , " + emsg);
                 if (emsg.contains("No address")) {
                     emsg = "网络不给力";
                 }
@@ -891,7 +892,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
         DcaSdk.getAccountApiClient().getVerifyCode(verifyVO, new Callback2() {
             @Override
             public void onSuccess() {
-                AccountLogger.i(TAG, "getLoginMobileVerifyCode success");
+                AppLog.i(TAG, "getLoginMobileVerifyCode success");
                 // The label must be "60s" for the handler to parse it. Showing the countdown hides
                 // the resend link until it reaches 0.
                 mobileLoginCountdown.setText("60s");
@@ -905,7 +906,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-                AccountLogger.e(TAG, "getLoginMobileVerifyCode fail , " + errMsg);
+                AppLog.e(TAG, "getLoginMobileVerifyCode fail , " + errMsg);
                 if (errMsg.contains("No address")) {
                     errMsg = "网络不给力";
                 }
@@ -933,12 +934,12 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
                 if (aboutUsBean != null) {
                     AppLog.d(TAG, "getAboutUs aboutUsBean = " + aboutUsBean.toString());
                     if (user) {
-                        Router.getInstance().build("/login/web/WebViewActivity")
+                        ARouter.getInstance().build("/login/web/WebViewActivity")
                                 .withString("TITLE_NAME", getContext().getString(R.string.about_user))
                                 .withString("/login/web/WebViewActivity", String.valueOf(aboutUsBean.getUserProtocol()))
                                 .navigation();
                     } else {
-                        Router.getInstance().build("/login/web/WebViewActivity")
+                        ARouter.getInstance().build("/login/web/WebViewActivity")
                                 .withString("TITLE_NAME", getContext().getString(R.string.about_privacy))
                                 .withString("/login/web/WebViewActivity", String.valueOf(aboutUsBean.getSecrecyProtocol()))
                                 .navigation();

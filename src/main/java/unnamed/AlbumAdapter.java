@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class AlbumAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.getInstance().build("/music/Activity/AlbumDetailActivity")
+                ARouter.getInstance().build("/music/Activity/AlbumDetailActivity")
                         .withBoolean("setMusicIsSearch", false)
                         .withBoolean("setMusicIsChildren", true)
                         .withBoolean("setPlayerIsTitle", false)

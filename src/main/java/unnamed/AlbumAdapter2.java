@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -75,7 +76,7 @@ public class AlbumAdapter2 extends BaseAdapter{
             @Override
             public void onClick(View v) {
                 Log.d("ChildrenItemAdapter", "albumType = "+albumType+" bean = "+album.toString());
-                Router.getInstance().build("/music/Activity/AlbumDetailActivity")
+                ARouter.getInstance().build("/music/Activity/AlbumDetailActivity")
                         //设置播放页的模式标识
                         .withBoolean("setMusicIsSearch",false)
                         .withBoolean("setPlayerIsTitle",false)

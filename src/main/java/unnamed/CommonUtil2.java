@@ -83,7 +83,7 @@ public class CommonUtil2 {
         // directly.
         boolean deniedPermission = checkPhoneStatePermission(context);
         if (deniedPermission) {
-            AccountLogger.i("CommonUtil", "lack permission");
+            AppLog.i("CommonUtil", "lack permission");
             return id(context);
         }
 

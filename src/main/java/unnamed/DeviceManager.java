@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.util.Log;
 
 import com.quavador.dca.Callback;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -165,7 +166,7 @@ public class DeviceMethodHandler {
                         roomName = HomeManager.getInstance().getRoomName(ROOM_ID);
                     }
                 }
-                Router.getInstance().build("/device/detail/DeviceDetailActivity")
+                ARouter.getInstance().build("/device/detail/DeviceDetailActivity")
                         .withString("devId", devId)
                         .withString("name", targetDevice.getDeviceAlias())
                         .withString("room", roomName)

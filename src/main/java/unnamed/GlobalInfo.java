@@ -177,7 +177,7 @@ public class GlobalInfo {
      * Must run before setCurrentDeviceId so that the end-to-end topic includes the user.
      */
     public static void setCurrentUserId(String userId) {
-        AccountLogger.i("GlobalInfo", "setCurrentUserId : " + userId);
+        AppLog.i("GlobalInfo", "setCurrentUserId : " + userId);
         currentUserId = userId;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import androidx.annotation.NonNull;
 
 import com.quavador.xtsmart.event.EventHomeChange;

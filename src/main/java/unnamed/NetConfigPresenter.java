@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -97,7 +99,7 @@ public class NetConfigPresenter extends BasePresenter3<AddDeviceView> implements
      * Activity, because it is cast and finished.
      */
     public final void gotoRoomSetActivity() {
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/device/net/room/RoomSetActivity")
                 .withString("devId", device.getDevId())
                 .navigation();
@@ -110,7 +112,7 @@ public class NetConfigPresenter extends BasePresenter3<AddDeviceView> implements
      */
     public final void gotoFailActivity() {
         AppLog.d("NetConfigPresenter", "gotoFailActivity");
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/device/net/wifi/config/NetFailActivity")
                 .withBoolean("isZigbee", zigbee)
                 .navigation();
@@ -145,7 +147,7 @@ public class NetConfigPresenter extends BasePresenter3<AddDeviceView> implements
                                 view.dismissLoadingDialog();
                                 //通知刷新其他界面
                                 EventBus.getDefault().post(new EventDeviceChange());
-                                Router.getInstance()
+                                ARouter.getInstance()
                                         .build("/main/MainActivity")
                                         .navigation();
                                 ((Activity) view).finish();

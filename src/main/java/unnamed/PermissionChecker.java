@@ -194,7 +194,7 @@ public class PermissionChecker
 
     public final boolean lacksPermission(final String permission)
     {
-        AccountLogger.i("PermissionsChecker", "Build.VERSION.SDK_INT is " + android.os.Build.VERSION.SDK_INT);
+        AppLog.i("PermissionsChecker", "Build.VERSION.SDK_INT is " + android.os.Build.VERSION.SDK_INT);
         // Below Android M this is always false, so nothing is reported missing there.
         return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && appContext.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED;
     }

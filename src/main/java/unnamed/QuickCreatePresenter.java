@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.Editable;
@@ -91,49 +92,49 @@ public class QuickCreatePresenter extends BasePresenter3<ClaimListView> implemen
                 if (!view.isEditing()) { //编辑状态下已添加列表不可以被点击（但是还可以删除）
                     QuickCategory category = operateList.get(position).getCategory();
                     if (category == QuickCategory.REPLY) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                                 .build("/quick/activity/QuickReplyActivity")
                                 .withSerializable("command", operateList.get(position).getCommand())
                                 .withInt("index", position)
                                 .navigation();
                     } else if (category == QuickCategory.MUISC) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                                 .build("/quick/activity/QuickMusicActivity")
                                 .withSerializable("command", operateList.get(position).getCommand())
                                 .withInt("index", position)
                                 .navigation();
                     } else if (category == QuickCategory.NEWS) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                                 .build("/quick/activity/QuickNewsActivity")
                                 .withSerializable("command", operateList.get(position).getCommand())
                                 .withInt("index", position)
                                 .navigation();
                     } else if (category == QuickCategory.AUDIO) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                                 .build("/quick/activity/QuickAudioActivity")
                                 .withSerializable("command", operateList.get(position).getCommand())
                                 .withInt("index", position)
                                 .navigation();
                     } else if (category == QuickCategory.WEATHER) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                                 .build("/quick/activity/WeatherSelActivity")
                                 .withSerializable("command", operateList.get(position).getCommand())
                                 .withInt("index", position)
                                 .navigation();
                     } else if (category == QuickCategory.SMARTHOME) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                                 .build("/quick/activity/QuickSmartHomeActivity")
                                 .withSerializable("command", operateList.get(position).getCommand())
                                 .withInt("index", position)
                                 .navigation();
                     } else if (category == QuickCategory.CUSTOM) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                                 .build("/quick/activity/QuickAddOperationActivity")
                                 .withSerializable("command", operateList.get(position).getCommand())
                                 .withInt("index", position)
                                 .navigation();
                     } else if (category == QuickCategory.PLAYSETTING) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                                 .build("/quick/activity/PlaySettingActivity")
                                 .withSerializable("command", operateList.get(position).getCommand())
                                 .withInt("index", position)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.util.Log;
 
@@ -53,7 +55,7 @@ public class SceneHandler {
         // then dropped.
         if (call.a.equals("addTimerScene")) {
             //创建场景
-            Router.getInstance()
+            ARouter.getInstance()
                     .build("/smart/index/SceneDetailActivity")
                     .withSerializable("sceneCondition", condition)
                     .withBoolean("isCondition", true)
@@ -73,11 +75,11 @@ public class SceneHandler {
             mActivity.finish();
             result.success(0);
         } else if(call.a.equals("goToExecute")) {
-               Router.getInstance().build("/smart/index/SceneDetailActivity").navigation();
+               ARouter.getInstance().build("/smart/index/SceneDetailActivity").navigation();
                mActivity.finish();
                result.success(0);
           } else if(call.a.equals("goToDeviceChange")) {
-               Router.getInstance().build("/smart/device/DeviceChooseActivity").withBoolean("isCondition", true).navigation();
+               ARouter.getInstance().build("/smart/device/DeviceChooseActivity").withBoolean("isCondition", true).navigation();
                mActivity.finish();
                result.success(0);
           } else if(call.a.equals("addTimerScene")) {

@@ -32,7 +32,7 @@ public class SigningInterceptor implements Interceptor {
         params.put("nonce", nonce);
         params.put("timestamp", timeStamp);
         String apikey = appKey;
-        String sig = Signer.sig(params, appSecret);
+        String sig = CommonUtil2.sig(params, appSecret);
 
         // sig is appended already encoded; app_id uses set, replacing any existing value, while
         // the rest are appended.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -101,7 +103,7 @@ public class SweepBindingPresenter extends BasePresenter3<SweepBindingView>
             if (PermissionChecker.checkCameraPermission(activity)) {
                 // Request code 1111 must match the check in getDeviceNetState, or the scan result
                 // is ignored.
-                Router
+                ARouter
                         .getInstance()
                         .build("/device/net/scan/ScanActivity")
                         .navigation(activity, 1111);
@@ -132,7 +134,7 @@ public class SweepBindingPresenter extends BasePresenter3<SweepBindingView>
             boolean hasCameraPermission = EasyPermissions.hasPermissions(activity, permission);
 
             if (hasCameraPermission) {
-                Router
+                ARouter
                         .getInstance()
                         .build("/device/net/scan/ScanActivity")
                         .navigation(activity, 1111);
@@ -181,7 +183,7 @@ public class SweepBindingPresenter extends BasePresenter3<SweepBindingView>
      * Opens the failure screen and finishes this activity.
      */
     public void getNetworkFailure() {
-        Router
+        ARouter
                 .getInstance()
                 .build("/device/net/scan/SweepCodeFailureActivity")
                 .navigation();
@@ -486,7 +488,7 @@ public class SweepBindingPresenter extends BasePresenter3<SweepBindingView>
         long roomId = GlobalInfo.getRoomId();
         // -1 means no room has been chosen yet, so the room setup screen opens instead of a bind.
         if (roomId == -1) {
-            Router
+            ARouter
                     .getInstance()
                     .build("/device/net/room/RoomSetActivity")
                     .withBoolean("isQuavadorDevice", true)
@@ -529,7 +531,7 @@ public class SweepBindingPresenter extends BasePresenter3<SweepBindingView>
                             if (errId == 0) {//后台返回是0表示成功
                                 EventBus.getDefault().post(new EventDeviceChange());
                                 /*去首页 */
-                                Router.getInstance()
+                                ARouter.getInstance()
                                         .build("/main/MainActivity")
                                         .navigation();
                                 ZoneMessagePublisher.publishZoneMsg(deviceBean.getDeviceName(),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -128,7 +130,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                             // Outside change-room mode this opens the main screen. In change-room
                             // mode it returns result code 1 with the room name.
                             if (!TuyaRoomSetPresenter.this.changeRoom) {
-                                Router.getInstance().build("/main/MainActivity").navigation();
+                                ARouter.getInstance().build("/main/MainActivity").navigation();
                             } else {
                                 Intent intent = new Intent();
                                 intent.putExtra("room", roomBean2.getName());
@@ -216,7 +218,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
     public final void finishWithRoom(final RoomBean roomBean) {
         EventBus.getDefault().post(new EventDeviceChange());
         if (!this.changeRoom) {
-            Router.getInstance().build("/main/MainActivity").navigation();
+            ARouter.getInstance().build("/main/MainActivity").navigation();
         } else {
             LoadingView3 loadingview3 = this.view;
             ((HomeView) loadingview3).showLoadingDialog("");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -188,7 +190,7 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
         if (retryCount > GET_DEVICE_NET_WORK_MAX_COUNT) {
             stopTimers();
             dismissProgress();
-            Router.getInstance().build("/device/net/ble/NetworkFailureActivity")
+            ARouter.getInstance().build("/device/net/ble/NetworkFailureActivity")
                     .navigation();
             activity.finish();
         } else {
@@ -203,7 +205,7 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
         // -1 means no room is chosen, so the user is sent to create one instead of binding.
         if (GlobalInfo.getRoomId() == -1) {
             // 没有房间，跳转创建房间
-            Router.getInstance().build("/device/net/room/RoomSetActivity")
+            ARouter.getInstance().build("/device/net/room/RoomSetActivity")
                     .withBoolean("isQuavadorDevice", true)
                     .navigation();
             activity.finish();
@@ -243,8 +245,8 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
                                         int errId = jsonObject.optInt("errId", -1);
                                         if (errId == 0) {
                                             // 绑定成功
-                                            AppEventBus.getDefault().post(new EventDeviceChange());
-                                            Router.getInstance()
+                                            EventBus.getDefault().post(new EventDeviceChange());
+                                            ARouter.getInstance()
                                                     .build("/main/MainActivity").navigation();
                                             ((Activity) view).finish();
 
@@ -331,7 +333,7 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
     public void getNetworkfailure() {
         configHandler.removeMessages(LINK_CONFIG_NETWORK_RESULT);
         dismissProgress();
-        Router.getInstance().build("/device/net/ble/NetworkFailureActivity")
+        ARouter.getInstance().build("/device/net/ble/NetworkFailureActivity")
                 .navigation();
         activity.finish();
     }
@@ -469,7 +471,7 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
 
                         // Any non-zero errId ends on the failure screen.
                         dismissProgress();
-                        Router.getInstance().build("/device/net/ble/NetworkFailureActivity")
+                        ARouter.getInstance().build("/device/net/ble/NetworkFailureActivity")
                                 .navigation();
                         activity.finish();
                     }
@@ -567,7 +569,7 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
             removeAllMessages();
             loadingDialog.dismiss();
             dismissProgress();
-            Router.getInstance().build("/device/net/ble/PrepareConfigurationActivity")
+            ARouter.getInstance().build("/device/net/ble/PrepareConfigurationActivity")
                     .navigation();
             activity.finish();
         }

@@ -20,6 +20,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaltalor.platform.JaltalorPlatform;
 import com.squareup.picasso.Picasso;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tmall.wireless.tangram3.TangramBuilder;
+import com.tmall.wireless.tangram3.util.IInnerImageSetter;
 import com.tuya.smart.api.router.UrlBuilder;
 import com.tuya.smart.api.service.RedirectService;
 import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
@@ -27,6 +29,9 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.optimus.sdk.TuyaOptimusSdk;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import unnamed.AccountDialog;
@@ -34,14 +39,9 @@ import unnamed.ApiConstants;
 import unnamed.AppLog;
 import unnamed.AppSdk;
 import unnamed.AuthManager;
-import unnamed.CellAdapterBuilder;
 import unnamed.CommonUtil2;
-import unnamed.DartEntrypoints;
-import unnamed.EngineRegistry;
-import unnamed.FlutterEngine;
-import unnamed.ImageLoader;
 import unnamed.PreferenceUtil;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.RxEventBus;
 import unnamed.WeChatManager;
 
@@ -92,7 +92,7 @@ public class AppApplication extends MultiDexApplication {
 
         // Registered before any activity starts, so activityCount counts the first one too.
         registerActivityCallbacks();
-        Router.init(this);
+        ARouter.init(this);
         initDca(this);
         // If the flag is missing or false, only the steps above run and none of the SDKs in init()
         // are started.
@@ -176,15 +176,15 @@ public class AppApplication extends MultiDexApplication {
         // 初始化微信SDK
         WeChatManager.getInstance().initWxApi(this, ApiConstants.APP_ID_WECHAT);
 
-        // Any ImageView subtype that CellAdapterBuilder loads into is filled through Picasso.
-        CellAdapterBuilder.init(this, new ImageLoader() {
+        // Any ImageView subtype that TangramBuilder loads into is filled through Picasso.
+        TangramBuilder.init(this, new IInnerImageSetter() {
             @Override
             public <IMAGE extends ImageView> void doLoadImageUrl(IMAGE view, String url) {
                 Picasso.get().load(url).into(view);
             }
 
         }, ImageView.class);
-        CellAdapterBuilder.switchLog(false);
+        TangramBuilder.switchLog(false);
         JaltalorPlatform.init(this);
 
         initRxErrorHandler();
@@ -257,7 +257,7 @@ public class AppApplication extends MultiDexApplication {
             AppLog.e(TAG, "router not implement, target : " + urlBuilder.target + " params : " + urlBuilder.params.toString());
             if (urlBuilder.target.equals("panelMore")) {
                 Bundle bundle = urlBuilder.params;
-                Router.getInstance().build("/device/detail/DeviceDetailActivity")
+                ARouter.getInstance().build("/device/detail/DeviceDetailActivity")
                         .withString("devId", bundle.getString("extra_panel_dev_id"))
                         .withBoolean("isTuyaDevice", true)
                         .navigation();
@@ -297,9 +297,9 @@ public class AppApplication extends MultiDexApplication {
         flutterEngine.getNavigationChannel().setInitialRoute("/");
         // 执行 Dart 入口点
         flutterEngine.getDartExecutor().executeDartEntrypoint(
-                DartEntrypoints.DartEntrypointConfig.createDefault());
+                DartExecutor.DartEntrypoint.createDefault());
 
         // 注册 FlutterEngine 到引擎注册表
-        EngineRegistry.getInstance().put("my_engine_id", flutterEngine);
+        FlutterEngineCache.getInstance().put("my_engine_id", flutterEngine);
     }
 }

@@ -33,12 +33,12 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AsyncActionToken;
-import unnamed.ConnectionListener;
-import unnamed.DeliveryToken;
-import unnamed.MqttCallback;
-import unnamed.MqttConnectOptions;
-import unnamed.MqttMessage;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 public class MqttManager {
     private static volatile MqttManager instance = null;
@@ -85,9 +85,9 @@ public class MqttManager {
     };
 
 
-    private ConnectionListener connectionListener = new ConnectionListener() {
+    private IMqttActionListener connectionListener = new IMqttActionListener() {
         @Override
-        public void onFailure(AsyncActionToken asyncActionToken, Throwable exception) {
+        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
             exception.printStackTrace();
 
             Log.i("MqttManager","连接失败");
@@ -101,7 +101,7 @@ public class MqttManager {
         }
 
         @Override
-        public void onSuccess(AsyncActionToken asyncActionToken) {
+        public void onSuccess(IMqttToken asyncActionToken) {
             Log.i("MqttManager","连接成功");
             if(!TextUtils.isEmpty(mTopic)) {
                 try {
@@ -378,7 +378,7 @@ public class MqttManager {
         }
 
         @Override
-        public void deliveryComplete(DeliveryToken token) {
+        public void deliveryComplete(IMqttDeliveryToken token) {
             try {
                 Log.d("MqttManager","deliveryComplete : " +token.getMessage());
             } catch (MqttException e) {
@@ -577,7 +577,10 @@ public class MqttManager {
         socketFactory = sslcontext.getSocketFactory();
 
 
-        connectOptions.setSocketFactory(socketFactory);
+        // Paho refuses an SSL socket factory for a tcp:// address such as the local broker's.
+        if (MqttConstants.IOT_HUB_ADDR.startsWith("ssl")) {
+            connectOptions.setSocketFactory(socketFactory);
+        }
 
         String clientId = UUID.randomUUID().toString().replaceAll("-","");
         Log.i("MqttManager","clientId is "+ clientId);

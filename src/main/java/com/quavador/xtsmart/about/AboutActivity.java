@@ -23,7 +23,7 @@ import unnamed.AboutPresenter;
 import unnamed.AboutView;
 import unnamed.ApkUpdater;
 import unnamed.AppInfoUtil;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtil2;
 import unnamed.UpdatePresenter;
 
@@ -80,7 +80,7 @@ public class AboutActivity extends BaseActivity<UpdatePresenter> implements Abou
         if (aboutUs != null) {
             privacyProtocolUrl = String.valueOf(aboutUs.getSecrecyProtocol());
         }
-        Router.getInstance().build("/login/web/WebViewActivity")
+        ARouter.getInstance().build("/login/web/WebViewActivity")
                 .withString("TITLE_NAME", getString(R.string.about_privacy_policy))
                 .withString("/login/web/WebViewActivity", privacyProtocolUrl)
                 .navigation();
@@ -96,7 +96,7 @@ public class AboutActivity extends BaseActivity<UpdatePresenter> implements Abou
         if (aboutUs != null) {
             userProtocolUrl = String.valueOf(aboutUs.getUserProtocol());
         }
-        Router.getInstance().build("/login/web/WebViewActivity")
+        ARouter.getInstance().build("/login/web/WebViewActivity")
                 .withString("TITLE_NAME", getString(R.string.about_service))
                 .withString("/login/web/WebViewActivity", userProtocolUrl)
                 .navigation();

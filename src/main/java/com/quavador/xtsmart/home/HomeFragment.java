@@ -36,12 +36,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppLog;
 import unnamed.BalloonClickListener;
 import unnamed.DataPresenter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeManager;
 import unnamed.HomePresenter;
 import unnamed.HomeView2;
-import unnamed.Router;
-import unnamed.Subscribe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows an "all devices" tab followed by one tab per room of the current home, each backed by a
@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment<DataPresenter> implements HomeVie
                             // The balloon is dismissed before navigating so it does not stay
                             // anchored over the next screen.
                             menuBalloon.dismiss();
-                            Router.getInstance()
+                            ARouter.getInstance()
                                     .build("/room/index/RoomIndexActivity")
                                     .withLong("homeId", HomeManager.getInstance().getCurrentHomeId())
                                     .navigation();

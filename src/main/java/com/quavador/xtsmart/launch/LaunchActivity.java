@@ -26,7 +26,7 @@ import com.quavador.xtsmart.AppApplication;
 import com.quavador.xtsmart.base.basemvp.BaseActivity;
 import com.quavador.xtsmart.login.AccountDialogError;
 import com.quavador.xtsmart.login.web.WebViewActivity;
-import com.gyf.barlibrary.BarHide;
+import com.gyf.immersionbar.BarHide;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -42,8 +42,8 @@ import unnamed.BasePresenter2;
 import unnamed.DialogBuilder;
 import unnamed.GlobalInfo;
 import unnamed.PreferenceUtil;
-import unnamed.Router;
-import unnamed.StatusBarConfig;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class LaunchActivity extends BaseActivity {
 
@@ -51,7 +51,7 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        immersionBar = StatusBarConfig.with(this)
+        immersionBar = ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
         immersionBar.init();
     }
@@ -104,7 +104,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     public final void navigateToMain() {
-        Router.getInstance().build("/main/MainActivity").navigation();
+        ARouter.getInstance().build("/main/MainActivity").navigation();
         finish();
     }
 

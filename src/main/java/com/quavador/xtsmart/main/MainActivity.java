@@ -40,10 +40,10 @@ import unnamed.VersionUpgradeView;
 import unnamed.ApkUpdater;
 import unnamed.MainPresenter;
 import unnamed.HomePopupWindow;
-import unnamed.EventBus;
-import unnamed.Router;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.HomeManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 首页用于显示 3个界面的容器
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity<MainPresenterContract> implements
         for (String fragTag : fragmentPaths.keySet()) {
             String path = fragmentPaths.get(fragTag);
             AppLog.d("MainActivity", "initFragment fragTag : " + fragTag + " path : " + path);
-            BaseFragment frag = (BaseFragment) Router.getInstance().build(path).navigation();
+            BaseFragment frag = (BaseFragment) ARouter.getInstance().build(path).navigation();
             fragmentMap.put(fragTag, frag);
         }
         // The home tab is the one shown first.
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity<MainPresenterContract> implements
         // Only the home and smart tabs react to add. On the me tab the click does nothing.
         if (currentFragment instanceof HomeFragment) {
             GlobalInfo.setRoomId(-1L);
-            Router.getInstance().build("/device/add/AddActivity").navigation();
+            ARouter.getInstance().build("/device/add/AddActivity").navigation();
         } else if (currentFragment instanceof SmartFragment) {
             String routeName = "sceneIndex";
             FlutterHomeActivity.withCachedIntent(this, routeName);

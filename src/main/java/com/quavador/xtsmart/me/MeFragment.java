@@ -28,7 +28,7 @@ import unnamed.HomeManager;
 import unnamed.MePresenter;
 import unnamed.MeView;
 import unnamed.PreferenceUtil;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.UserComponent;
 
 /**
@@ -80,27 +80,27 @@ public class MeFragment extends BaseFragment<UserComponent> implements MeView {
      */
     @OnClick({2131362292})
     public void clickName() {
-        Router.getInstance().build("/me/info/BasicInfoActivity").navigation();
+        ARouter.getInstance().build("/me/info/BasicInfoActivity").navigation();
     }
 
     @OnClick({R.id.tv_family})
     public void clickFamily() {
-        Router.getInstance().build("/family/index/FamilyIndexActivity").navigation();
+        ARouter.getInstance().build("/family/index/FamilyIndexActivity").navigation();
     }
 
     @OnClick({R.id.tv_feedback})
     public void clickFeedback() {
-        Router.getInstance().build("/me/feedback/FeedbackActivity").navigation();
+        ARouter.getInstance().build("/me/feedback/FeedbackActivity").navigation();
     }
 
     @OnClick({R.id.tv_music})
     public void clickMusic() {
-        Router.getInstance().build("/music/Activity/MusicActivity").navigation();
+        ARouter.getInstance().build("/music/Activity/MusicActivity").navigation();
     }
 
     @OnClick({R.id.tv_about_us})
     public void clickAboutUs() {
-        Router.getInstance().build("/about/AboutActivity").navigation();
+        ARouter.getInstance().build("/about/AboutActivity").navigation();
     }
 
     @OnClick(R.id.tv_ins)
@@ -109,7 +109,7 @@ public class MeFragment extends BaseFragment<UserComponent> implements MeView {
         // list blocks the page with a toast instead.
         List<DeviceBean> list = DeviceManager.getInstance().getDeviceList(HomeManager.getInstance().getCurrentHomeId() + "");
         if (list != null && list.size() > 0) {
-            Router.getInstance().build("/quick/activity/QuickInstructionActivity").navigation();
+            ARouter.getInstance().build("/quick/activity/QuickInstructionActivity").navigation();
         } else {
             showToast("请先绑定中控设备");
         }

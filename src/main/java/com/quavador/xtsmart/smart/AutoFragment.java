@@ -26,9 +26,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppLog;
 import unnamed.BasePresenter2;
 import unnamed.HomeManager;
-import unnamed.Router;
-import unnamed.lc2;
-import unnamed.uc2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the current home's scenes that have conditions. Each row can be switched on or off, or
@@ -96,7 +96,7 @@ public class AutoFragment extends BaseFragment {
     public void initView(View view, Bundle savedInstanceState) {
         // Paired with the unregister in onDestroyView, so each created view registers exactly
         // once.
-        lc2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AutoAdapter();
         recyclerView.setAdapter(adapter);
@@ -105,7 +105,7 @@ public class AutoFragment extends BaseFragment {
             public void onEdit(SceneBean scene) {
                 // This list passes isCondition=true to the detail screen. The one-tap list in
                 // SceneFragment leaves it out.
-                Router.getInstance().build("/smart/index/SceneDetailActivity")
+                ARouter.getInstance().build("/smart/index/SceneDetailActivity")
                         .withBoolean("isCondition", true)
                         .withSerializable("scene", scene).navigation();
             }
@@ -204,11 +204,11 @@ public class AutoFragment extends BaseFragment {
     public void onDestroyView() {
         AppLog.d(TAG4, "onDestroyView");
         // Unregister before super so no event reaches a fragment whose views are being torn down.
-        lc2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
-    @uc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(ForceUpdateEvent event) {
         AppLog.d(TAG4, "ForceUpdateEvent");
         // Any ForceUpdateEvent triggers a full reload. This handler runs on the main thread.

@@ -31,9 +31,9 @@ import unnamed.AppLog;
 import unnamed.BasePresenter2;
 import unnamed.DisplayUtils;
 import unnamed.HomeManager;
-import unnamed.Router;
-import unnamed.lc2;
-import unnamed.uc2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the one-tap scenes, those without conditions, in a two-column grid. Tapping a card runs
@@ -65,7 +65,7 @@ public class SceneFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        lc2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new SceneAdapter();
         if (itemWidth < 0) {
@@ -79,7 +79,7 @@ public class SceneFragment extends BaseFragment {
         adapter.setOnClickListener(new SceneAdapter.SceneActionListener() {
             @Override
             public void onEdit(SceneBean scene) {
-                Router.getInstance().build("/smart/index/SceneDetailActivity").withSerializable("scene", scene).navigation();
+                ARouter.getInstance().build("/smart/index/SceneDetailActivity").withSerializable("scene", scene).navigation();
             }
 
             @Override
@@ -202,11 +202,11 @@ public class SceneFragment extends BaseFragment {
     public void onDestroyView() {
         AppLog.d(TAG, "onDestroyView");
         // Paired with the register in initView.
-        lc2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
-    @uc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(ForceUpdateEvent event) {
         AppLog.d(TAG, "ForceUpdateEvent");
         getSceneList();

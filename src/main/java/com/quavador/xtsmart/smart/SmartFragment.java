@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppLog;
 import unnamed.BasePresenter2;
-import unnamed.lc2;
-import unnamed.uc2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts two tabs over a ViewPager: automations on page 0 and one-tap scenes on page 1.
@@ -126,20 +126,20 @@ public class SmartFragment extends BaseFragment implements TabLayout.OnTabSelect
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registers here rather than in initView. The unregister is in onDestroyView.
-        lc2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         AppLog.d("SmartFragment", "onDestroyView");
-        lc2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         viewPager.removeOnPageChangeListener(pageChangeListener);
         tabLayout.removeOnTabSelectedListener(this);
         super.onDestroyView();
     }
 
-    @uc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(SceneSaveEvent event) {
         // AUTO opens page 0; every other type opens page 1.
         viewPager.setCurrentItem(event.getSceneType() == SceneType.AUTO ? 0 : 1);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.quavador.xtsmart.R;
 
 import unnamed.HomeManager;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class RoomSelectWindow extends PopupWindow {
 
@@ -29,7 +29,7 @@ public class RoomSelectWindow extends PopupWindow {
     @OnClick(R.id.tv_room)
     public void clickRoom() {
         dismiss();
-        Router.getInstance().build("/room/index/RoomIndexActivity")
+        ARouter.getInstance().build("/room/index/RoomIndexActivity")
                 .withLong("homeId", HomeManager.getInstance().getCurrentHomeId())
                 .navigation();
     }

@@ -28,7 +28,7 @@ import unnamed.ApiConstants;
 import unnamed.AppLog;
 import unnamed.GlobalInfo;
 import unnamed.NicknameUtil;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtil2;
 import unnamed.WeChatManager;
 
@@ -206,7 +206,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onFailure(int errCode, String errMsg) {
                         AppLog.e(TAG_WEI_XIN_LOGIN, "correlate errCode = " + errCode + " , errMsg = " + errMsg);
                         if (errCode == 103658) {
-                            Router.getInstance().build("/companionapp/activity/RelevanceActivity").withSerializable("WeiXinUserBean", weiXinUserBean).navigation();
+                            ARouter.getInstance().build("/companionapp/activity/RelevanceActivity").withSerializable("WeiXinUserBean", weiXinUserBean).navigation();
                             finish();
                         } else {    //跳转主页面
                             startActivity(new Intent(WXEntryActivity.this, MainActivity.class));
@@ -224,7 +224,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     //进入首页
     public final void navigateToMain() {
-        Router.getInstance().build("/main/MainActivity").navigation();
+        ARouter.getInstance().build("/main/MainActivity").navigation();
         finish();
     }
 

@@ -3,14 +3,14 @@ package com.quavador.xtsmart.device.detail;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DeviceDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DeviceDetailActivity substitute = (DeviceDetailActivity)target;
     // Each extra falls back to the field's current value when absent. Three keys differ from their
     // field names: isWg sets isZigBeeWifi, room sets roomName, and name sets deviceName.

@@ -48,10 +48,10 @@ import unnamed.BasePresenter2;
 import unnamed.ClickGuard;
 import unnamed.CommonDialog;
 import unnamed.DeviceManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlobalInfo;
 import unnamed.HomeManager;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Detail screen for one device, either a Tuya device or one managed through DcaSdk, as chosen by
@@ -122,7 +122,7 @@ public class DeviceDetailActivity extends BaseActivity {
             }
         }
 
-        Router.getInstance().build("/device/detail/DeviceDetailActivity")
+        ARouter.getInstance().build("/device/detail/DeviceDetailActivity")
                 .withString("devId", bean.getDevId())
                 .withString("name", bean.getName())
                 .withString("room", roomName)
@@ -220,13 +220,13 @@ public class DeviceDetailActivity extends BaseActivity {
         // devices are passed through GlobalInfo, Tuya devices by devId.
         if (!isTuyaDevice) {
             GlobalInfo.setCurrentDeviceBean(deviceBean);
-            Router.getInstance().build("/device/net/room/RoomSetActivity")
+            ARouter.getInstance().build("/device/net/room/RoomSetActivity")
                     .withBoolean("isChangeRoom", true)
                     .withBoolean("isQuavadorDevice", !isTuyaDevice)
                     .navigation(DeviceDetailActivity.this, 1);
         } else {
 
-            Router.getInstance().build("/device/net/room/RoomSetActivity")
+            ARouter.getInstance().build("/device/net/room/RoomSetActivity")
                     .withBoolean("isChangeRoom", true)
                     .withString("devId", devId)
                     .navigation(DeviceDetailActivity.this, 1);
@@ -440,7 +440,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 public void onSuccess() {
                     dismissLoadingDialog();
                     EventBus.getDefault().post(new EventDeviceChange());
-                    Router.getInstance().build("/main/MainActivity").navigation();
+                    ARouter.getInstance().build("/main/MainActivity").navigation();
                     finish();
                 }
             });

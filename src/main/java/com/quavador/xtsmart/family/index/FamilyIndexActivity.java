@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.FamilyIndexPresenterImpl;
 import unnamed.FamilyIndexView;
 import unnamed.FamilyListSource;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * The list is reloaded in onResume, so edits made in the detail or add screens show up on return.
@@ -49,13 +49,13 @@ public class FamilyIndexActivity extends BaseTitleActivity<FamilyListSource> imp
         familyAdapter.setOnClickListener(new FamilyIndexAdapter.OnFamilyClickListener() {
             @Override
             public void onClick(HomeBean bean) {
-                Router.getInstance().build("/family/add/FamilyDetailActivity")
+                ARouter.getInstance().build("/family/add/FamilyDetailActivity")
                         .withLong("homeId", bean.getHomeId()).navigation();
             }
 
             @Override
             public void onClickAdd() {
-                Router.getInstance().build("/family/add/FamilyAddActivity").navigation();
+                ARouter.getInstance().build("/family/add/FamilyAddActivity").navigation();
             }
         });
     }

@@ -43,10 +43,10 @@ import org.json.JSONObject;
 
 import unnamed.AppLog;
 import unnamed.GlobalInfo;
-import unnamed.EventBus;
-import unnamed.Router;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.HomeManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DeviceManager;
 import unnamed.BasePresenter2;
 import unnamed.DisplayUtils;
@@ -161,7 +161,7 @@ public class HomeContentFragment extends BaseFragment {
     @OnClick(R.id.add)
     public void add() {
         GlobalInfo.setRoomId(roomId);
-        Router.getInstance().build("/device/add/AddActivity").navigation();
+        ARouter.getInstance().build("/device/add/AddActivity").navigation();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class HomeContentFragment extends BaseFragment {
             if (!TextUtils.isEmpty(apiKey) && Arrays.asList(ApiConstants.FLUTTER_SETTING_API_KEYS).contains(apiKey)) {
                 FlutterHomeActivity.withCachedIntent(getActivity(), "deviceSetting?deviceId=" + bean.getQuavaDorDevice().getDeviceName());
             } else {
-                Router.getInstance().build("/device/detail/DeviceDetailActivity")
+                ARouter.getInstance().build("/device/detail/DeviceDetailActivity")
                         .withString("devId", bean.getQuavaDorDevice().getDeviceName())
                         .withString("name", bean.getQuavaDorDevice().getDeviceAlias())
                         .withString("room", bean.getRoom())

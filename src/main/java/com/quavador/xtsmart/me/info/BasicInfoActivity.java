@@ -52,10 +52,10 @@ import unnamed.AppLog;
 import unnamed.ClickGuard;
 import unnamed.ContentView;
 import unnamed.DialogBuilder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlobalInfo;
 import unnamed.PreferenceUtil;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtil2;
 import unnamed.UserContract;
 import unnamed.UserPresenter;
@@ -221,7 +221,7 @@ public class BasicInfoActivity extends BaseActivity<UserContract> implements Con
     @OnClick(2131363109)
     public void changeUsername() {
         // Passes the name currently shown, not userInfo, as NICK_NAME.
-        Router.getInstance().build("/me/name/ChangeUserNameActivity")
+        ARouter.getInstance().build("/me/name/ChangeUserNameActivity")
                 .withString("NICK_NAME", tvUsername.getText().toString())
                 .navigation();
 

@@ -25,7 +25,7 @@ import unnamed.GlobalInfo;
 import unnamed.QuickAddOperationPresenter;
 import unnamed.QuickAddOperationPresenterContract;
 import unnamed.QuickAddOperationView;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/quick/activity/QuickAddOperationActivity")
 public class QuickAddOperationActivity extends BaseActivity<QuickAddOperationPresenterContract> implements QuickAddOperationView {
@@ -121,7 +121,7 @@ public class QuickAddOperationActivity extends BaseActivity<QuickAddOperationPre
 
     @OnClick({2131364237})
     public void onSampleViewClicked() {
-        Router.getInstance().build("/quick/activity/QuickSampleActivity").navigation();
+        ARouter.getInstance().build("/quick/activity/QuickSampleActivity").navigation();
         // This screen is finished after the sample screen opens, so going back from the sample
         // does not return here.
         finish();

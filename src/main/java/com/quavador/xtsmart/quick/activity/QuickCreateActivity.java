@@ -26,7 +26,7 @@ import unnamed.DialogBuilder;
 import unnamed.GlobalInfo;
 import unnamed.QuickCreatePresenter;
 import unnamed.QuickListView;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Creates a quick scene, or edits one passed in the "QUICKDATA" extra. Its sentences and
@@ -78,31 +78,31 @@ public class QuickCreateActivity extends BaseActivity<QuickListView> implements 
         DialogBuilder dialogBuilder = new DialogBuilder(QuickCreateActivity.this).builderQuickCreateOper(inflate);
         inflate.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialogBuilder.unShow());
         inflate.findViewById(2131363034).setOnClickListener(v -> {
-            Router.getInstance().build("/quick/activity/QuickAddOperationActivity").navigation();
+            ARouter.getInstance().build("/quick/activity/QuickAddOperationActivity").navigation();
             dialogBuilder.unShow();
         });
         inflate.findViewById(2131363076).setOnClickListener(v -> {
-            Router.getInstance().build("/quick/activity/QuickReplyActivity").navigation();
+            ARouter.getInstance().build("/quick/activity/QuickReplyActivity").navigation();
             dialogBuilder.unShow();
         });
         inflate.findViewById(2131363062).setOnClickListener(v -> {
-            Router.getInstance().build("/quick/activity/QuickMusicActivity").navigation();
+            ARouter.getInstance().build("/quick/activity/QuickMusicActivity").navigation();
             dialogBuilder.unShow();
         });
         inflate.findViewById(2131363064).setOnClickListener(v -> {
-            Router.getInstance().build("/quick/activity/QuickNewsActivity").navigation();
+            ARouter.getInstance().build("/quick/activity/QuickNewsActivity").navigation();
             dialogBuilder.unShow();
         });
         inflate.findViewById(2131363020).setOnClickListener(v -> {
-            Router.getInstance().build("/quick/activity/QuickAudioActivity").navigation();
+            ARouter.getInstance().build("/quick/activity/QuickAudioActivity").navigation();
             dialogBuilder.unShow();
         });
         inflate.findViewById(2131363110).setOnClickListener(v -> {
-            Router.getInstance().build("/quick/activity/WeatherSelActivity").navigation();
+            ARouter.getInstance().build("/quick/activity/WeatherSelActivity").navigation();
             dialogBuilder.unShow();
         });
         inflate.findViewById(2131363090).setOnClickListener(v -> {
-            Router.getInstance().build("/quick/activity/QuickSmartHomeActivity").navigation();
+            ARouter.getInstance().build("/quick/activity/QuickSmartHomeActivity").navigation();
             dialogBuilder.unShow();
         });
         // This defaults to "" so the comparison below has a value when no current device is set.
@@ -119,7 +119,7 @@ public class QuickCreateActivity extends BaseActivity<QuickListView> implements 
             inflate.findViewById(2131363074).setVisibility(View.GONE);
         }
         inflate.findViewById(2131363074).setOnClickListener(v -> {
-            Router.getInstance().build("/quick/activity/PlaySettingActivity").navigation();
+            ARouter.getInstance().build("/quick/activity/PlaySettingActivity").navigation();
             dialogBuilder.unShow();
         });
         dialogBuilder.show();

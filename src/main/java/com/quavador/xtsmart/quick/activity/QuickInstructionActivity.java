@@ -34,7 +34,7 @@ import unnamed.InstructionView;
 import unnamed.PlaylistPopupWindow;
 import unnamed.PreferenceUtil;
 import unnamed.QuickInstructionPresenter;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Lists the quick instructions for the current device. Tapping the title or arrow opens a
@@ -87,7 +87,7 @@ public class QuickInstructionActivity extends BaseActivity<InstructionPresenter>
     @OnClick(R.id.add_view)
     public void onAddViewClicked() {
         Log.d("QuickInstructionActivit", "onAddViewClicked");
-        Router.getInstance().build("/quick/activity/QuickCreateActivity").navigation();
+        ARouter.getInstance().build("/quick/activity/QuickCreateActivity").navigation();
     }
 
     @OnClick(R.id.back_view)
@@ -101,7 +101,7 @@ public class QuickInstructionActivity extends BaseActivity<InstructionPresenter>
     @OnClick(R.id.btn_add_clock)
     public void onBtnAddViewClicked() {
         Log.d("QuickInstructionActivit", "onAddViewClicked");
-        Router.getInstance().build("/quick/activity/QuickCreateActivity").navigation();
+        ARouter.getInstance().build("/quick/activity/QuickCreateActivity").navigation();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class QuickInstructionActivity extends BaseActivity<InstructionPresenter>
         Log.d("QuickInstructionActivit", "onItemOnClick: " + position);
         // The tapped item is passed as a Serializable under "QUICKDATA", and the receiving screen
         // must read that same key.
-        Router.getInstance().build("/quick/activity/QuickCreateActivity")
+        ARouter.getInstance().build("/quick/activity/QuickCreateActivity")
                 .withSerializable("QUICKDATA", instructions.get(position)).navigation();
     }
 

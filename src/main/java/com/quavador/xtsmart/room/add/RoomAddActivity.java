@@ -30,7 +30,7 @@ import unnamed.AppLog;
 import unnamed.BasePresenter2;
 import unnamed.ClickGuard;
 import unnamed.DeviceManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Creates a room in the home given by the "homeId" route extra, then pushes the updated room list

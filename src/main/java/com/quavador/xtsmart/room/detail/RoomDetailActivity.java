@@ -45,7 +45,7 @@ import unnamed.AppLog;
 import unnamed.BasePresenter2;
 import unnamed.ClickGuard;
 import unnamed.CommonDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeManager;
 import unnamed.DeviceManager;
 import unnamed.AppSdk;

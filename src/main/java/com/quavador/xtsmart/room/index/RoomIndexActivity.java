@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppLog;
 import unnamed.AppSdk;
 import unnamed.ApiConstants;
@@ -48,7 +48,7 @@ import unnamed.BasePresenter;
 import unnamed.DeviceManager;
 import unnamed.HomeManager;
 import unnamed.RecyclerEvents;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Callers pass "homeId" as a long extra, which the ARouter injector copies into homeId.
@@ -115,14 +115,14 @@ public class RoomIndexActivity extends BaseActivity {
             public void onClickAdd() {
                 // Request codes 1 and 2 are handled alike. onActivityResult reloads the rooms for
                 // either one.
-                Router.getInstance().build("/room/add/RoomAddActivity")
+                ARouter.getInstance().build("/room/add/RoomAddActivity")
                         .withLong("homeId", homeId)
                         .navigation(RoomIndexActivity.this, 1);
             }
 
             @Override
             public void onClickRoom(RoomIndexAdapterBean bean) {
-                Router.getInstance().build("/room/config/RoomDetailActivity")
+                ARouter.getInstance().build("/room/config/RoomDetailActivity")
                         .withLong("homeId", homeId)
                         .withLong("roomId", bean.getRoomId())
                         .withString("roomName", bean.getName())
@@ -319,7 +319,7 @@ public class RoomIndexActivity extends BaseActivity {
                 Toast.makeText(RoomIndexActivity.this, "保存成功", Toast.LENGTH_LONG).show();
                 // Other screens are told only when the edited home is the current home.
                 if (homeId == HomeManager.getInstance().getCurrentHomeId()) {
-                    AppEventBus.getDefault().post(new EventRoomChange());
+                    EventBus.getDefault().post(new EventRoomChange());
                 }
                 dismissLoadingDialog();
             }

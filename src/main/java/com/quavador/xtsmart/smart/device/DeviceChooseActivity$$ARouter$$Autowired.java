@@ -3,7 +3,7 @@ package com.quavador.xtsmart.smart.device;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "isCondition" intent extra into the activity. A missing extra leaves the field's
@@ -14,7 +14,7 @@ public class DeviceChooseActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DeviceChooseActivity substitute = (DeviceChooseActivity)target;
     substitute.isCondition = substitute.getIntent().getBooleanExtra("isCondition", substitute.isCondition);
   }

@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppLog;
 import unnamed.BasePresenter2;
 import unnamed.DeviceBeanHolder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Device picker that shows the current home's devices in tabs, with "所有设备" first and then one tab

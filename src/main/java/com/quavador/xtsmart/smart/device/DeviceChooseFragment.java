@@ -26,7 +26,7 @@ import unnamed.BasePresenter2;
 import unnamed.DeviceBeanHolder;
 import unnamed.DisplayUtils;
 import unnamed.HomeManager;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * One page of the picker, showing devices in a two-column grid. roomId -1 means all fetched
@@ -189,7 +189,7 @@ public class DeviceChooseFragment extends BaseFragment {
 
 
     private void navigateToOperator(DeviceAdapterBean data) {
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/smart/oper/OperatorActivity")
                 .withString("devId", data.getTuyaDevice().getDevId())
                 .withBoolean("isCondition", isCondition)

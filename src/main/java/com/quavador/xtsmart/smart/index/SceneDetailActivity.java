@@ -63,18 +63,18 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ApiConstants;
 import unnamed.AppLog;
 import unnamed.AppSdk;
 import unnamed.BasePresenter2;
 import unnamed.ConfirmDialog;
 import unnamed.DateUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlobalInfo;
 import unnamed.HomeManager;
 import unnamed.OnItemMenuClickListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SwipeMenu;
 import unnamed.SwipeMenuBridge;
 import unnamed.SwipeMenuCreator;

@@ -3,7 +3,7 @@ package com.quavador.xtsmart.smart.oper;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into OperatorActivity. It must run before onCreate reads deviceId or
@@ -14,7 +14,7 @@ public class OperatorActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     OperatorActivity substitute = (OperatorActivity)target;
     // With no extras bundle, or no "devId" key, deviceId keeps its current value.
     substitute.deviceId = substitute.getIntent().getExtras() == null ? substitute.deviceId : substitute.getIntent().getExtras().getString("devId", substitute.deviceId);

@@ -41,9 +41,9 @@ import java.util.Map;
 
 import unnamed.AppLog;
 import unnamed.BasePresenter2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlobalInfo;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 场景功能所有的页面都用这一个，包括条件
@@ -242,7 +242,7 @@ public class OperatorActivity extends BaseActivity {
                     // The close event goes out before SceneDetailActivity opens in condition mode,
                     // and then this page finishes.
                     EventBus.getDefault().post(new ScenePageCloseEvent(999));
-                    Router.getInstance().build("/smart/index/SceneDetailActivity")
+                    ARouter.getInstance().build("/smart/index/SceneDetailActivity")
                             .withBoolean("isCondition", true)
                             .withSerializable("sceneCondition", devCondition)
                             .navigation();
@@ -278,7 +278,7 @@ public class OperatorActivity extends BaseActivity {
             // The display text is name, then a full-width colon, then the chosen option's label.
             devCondition.setExprDisplay(taskListBean.getName() + "：" +  operatorBean.getValue());
             EventBus.getDefault().post(new ScenePageCloseEvent(999));
-            Router.getInstance().build("/smart/index/SceneDetailActivity")
+            ARouter.getInstance().build("/smart/index/SceneDetailActivity")
                     .withBoolean("isCondition", true)
                     .withSerializable("sceneCondition", devCondition)
                     .navigation();

@@ -52,8 +52,8 @@ import unnamed.GlobalInfo;
 import unnamed.MediaPlayerController;
 import unnamed.OnLoadmoreListener;
 import unnamed.RefreshLayout;
-import unnamed.Router;
-import unnamed.StatusBarConfig;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Album track list with a collapsing header. It loads only when the intent sets setMusicIsChildren
@@ -161,7 +161,7 @@ public class AlbumDetailActivity extends BaseActivity<ChildrenView> implements A
                         // Opens the player only when a children play list already exists.
                         if (MediaPlayerController.getChildrenPlayList() != null && MediaPlayerController.getChildrenPlayList().size() > 0) {
                             MediaPlayerController.setPlayerIsTitle(true);
-                            Router.getInstance().build("/music/Activity/PlayerActivity").navigation();
+                            ARouter.getInstance().build("/music/Activity/PlayerActivity").navigation();
                         }
                     }
                 });
@@ -194,7 +194,7 @@ public class AlbumDetailActivity extends BaseActivity<ChildrenView> implements A
                             MediaPlayerController.setCurPlayIndex(0);
                             MediaPlayerController.setChildrenPlayList(musicList);
                             MediaPlayerController.setChildrenCurPlayAlbum(albumBean);
-                            Router.getInstance().build("/music/Activity/PlayerActivity").navigation();
+                            ARouter.getInstance().build("/music/Activity/PlayerActivity").navigation();
                         }
                     });
 
@@ -265,7 +265,7 @@ public class AlbumDetailActivity extends BaseActivity<ChildrenView> implements A
                         Log.d(logTag, "canPlay mChildrenList : " + musicList.get(position).toString());
                         Log.e(logTag, "canPlay mChildrenAlbumbean : " + albumBean.toString());
                         MediaPlayerController.setChildrenCurPlayAlbum(albumBean);
-                        Router.getInstance().build("/music/Activity/PlayerActivity").navigation();
+                        ARouter.getInstance().build("/music/Activity/PlayerActivity").navigation();
                     }
                 });
             }
@@ -408,7 +408,7 @@ public class AlbumDetailActivity extends BaseActivity<ChildrenView> implements A
         // replaces it.
         if (immersionBar != null) {
             immersionBar.destroy();
-            StatusBarConfig config = StatusBarConfig.with(this)
+            ImmersionBar config = ImmersionBar.with(this)
                     .statusBarColor(color)
                     .statusBarDarkFont(true)
                     .fitsSystemWindows(false);

@@ -4,7 +4,7 @@ import com.quavador.dca.entity.home.Carousel;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "mCarousel" intent extra into the activity's carousel field. A missing extra leaves
@@ -15,7 +15,7 @@ public class BannerDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BannerDetailActivity substitute = (BannerDetailActivity)target;
     // Throws ClassCastException if the extra is not a Carousel.
     substitute.carousel = (com.quavador.dca.entity.home.Carousel)substitute.getIntent().getSerializableExtra("mCarousel");

@@ -63,7 +63,7 @@ import unnamed.PlaylistPopupWindow;
 import unnamed.A2dpReceiverHelper;
 import unnamed.DevicePlayModeHelper;
 import unnamed.MediaPlayerController;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtil2;
 import unnamed.PreferenceUtil;
 import unnamed.ActivityStack;
@@ -163,7 +163,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
             // Only carousels of type 内容专辑 open the album detail, with the redirection as its
             // title. Everything else, including a null carousel, opens the banner detail screen.
             if (carousel != null && carousel.getType().equals("内容专辑")) {
-                Router.getInstance().build("/music/Activity/AlbumDetailActivity")
+                ARouter.getInstance().build("/music/Activity/AlbumDetailActivity")
                         .withBoolean("setMusicIsSearch", false)
                         .withBoolean("setCarousel", true)
                         .withBoolean("setPlayerIsTitle", false)
@@ -171,7 +171,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
                         .withSerializable("carousel", carousel)
                         .navigation();
             } else {
-                Router.getInstance().build("/music/Activity/BannerDetailActivity")
+                ARouter.getInstance().build("/music/Activity/BannerDetailActivity")
                         .withSerializable("mCarousel", carousel)
                         .navigation();
             }
@@ -438,7 +438,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
                 JaltalorPlatform.setAlbumDetailCallback(new XmlyResource.AlbumDetailCallback() {
                     @Override
                     public void onAlbumDetailPageStart(Activity fromActivity, AlbumCore album) {
-                        Router.getInstance().build("/music/xmly/SongListActivity").withSerializable("albumCore", album).navigation();
+                        ARouter.getInstance().build("/music/xmly/SongListActivity").withSerializable("albumCore", album).navigation();
                     }
                 });
 
@@ -532,7 +532,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
         // that device: its name is saved under CUR_SELECT_DEVICE and it becomes the current
         // device.
         if (deviceNum == devices.size()) {
-            Router.getInstance().build("/device/add/AddActivity").navigation();
+            ARouter.getInstance().build("/device/add/AddActivity").navigation();
         } else {
             PreferenceUtil.putValue(this, "CUR_SELECT_DEVICE", devices.get(deviceNum).getDeviceName());
             title.setText(devices.get(deviceNum).getDeviceAlias());
@@ -560,7 +560,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
         // shown.
         if (MediaPlayerController.getChildrenPlayList() != null && MediaPlayerController.getChildrenPlayList().size() > 0) {
             MediaPlayerController.setPlayerIsTitle(true);
-            Router.getInstance().build("/music/Activity/PlayerActivity").navigation();
+            ARouter.getInstance().build("/music/Activity/PlayerActivity").navigation();
         } else {
             ToastUtil2.show(MusicActivity.this, getString(R.string.str_none_play_list));
         }

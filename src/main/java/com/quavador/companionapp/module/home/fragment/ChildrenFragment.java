@@ -27,7 +27,7 @@ import unnamed.ChildrenPresenter;
 import unnamed.ChildrenView;
 import unnamed.ClassifyPresenter3;
 import unnamed.CommonUtils;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtil2;
 
 //首页的儿童
@@ -83,9 +83,9 @@ public class ChildrenFragment extends BaseFragment<ChildrenPresenter> implements
                 // The entry whose id equals the literal "全部" opens the full category screen and
                 // every other entry opens its album list. getId() must not be null here.
                 if (childBatch.getId().equals("全部")) {
-                    Router.getInstance().build("/music/Activity/ChildrenAllClassicActivity").navigation();
+                    ARouter.getInstance().build("/music/Activity/ChildrenAllClassicActivity").navigation();
                 } else {
-                    Router.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch", false)
+                    ARouter.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch", false)
                             .withBoolean("setMusicIsChildren", true)
                             .withBoolean("setPlayerIsTitle", false)
                             .withString("parameterTitle", title)
@@ -100,7 +100,7 @@ public class ChildrenFragment extends BaseFragment<ChildrenPresenter> implements
         adapter.setOnItemAllClickListener(new ChildrenAdapter.OnItemAllClickListener() {
             @Override
             public void onItemAllClick(String title, ChildBatch childBatch) {
-                Router.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch", false)
+                ARouter.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch", false)
                         .withBoolean("setMusicIsChildren", true)
                         .withBoolean("setPlayerIsTitle", false)
                         .withString("parameterTitle", title)

@@ -30,7 +30,7 @@ import unnamed.ClassifyView;
 import unnamed.CommonUtils;
 import unnamed.CustomGridAdapter;
 import unnamed.CustomPresenter;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtil2;
 
 /**
@@ -81,9 +81,9 @@ public class CustomFragment extends BaseFragment<ClassifyPresenter2> implements 
                 // The extra "all" cell is recognised by its mould name. getMouldName() must not be
                 // null for any entry in the grid.
                 if (childBatch.getMouldName().equals(getString(R.string.home_str_all))) {
-                    Router.getInstance().build("/music/Activity/ChildrenAllClassicActivity").navigation();
+                    ARouter.getInstance().build("/music/Activity/ChildrenAllClassicActivity").navigation();
                 } else {
-                    Router.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch", false)
+                    ARouter.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch", false)
                             .withBoolean("setMusicIsChildren", true)
                             .withBoolean("setPlayerIsTitle", false)
                             .withString("parameterTitle", title)
@@ -98,7 +98,7 @@ public class CustomFragment extends BaseFragment<ClassifyPresenter2> implements 
         adapter.setOnItemAllClickListener(new ChildrenAdapter.OnItemAllClickListener() {
             @Override
             public void onItemAllClick(String title, ChildBatch childBatch) {
-                Router.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch", false)
+                ARouter.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch", false)
                         .withBoolean("setMusicIsChildren", true)
                         .withBoolean("setPlayerIsTitle", false)
                         .withString("parameterTitle", title)

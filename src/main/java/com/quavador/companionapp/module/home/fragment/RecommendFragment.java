@@ -29,7 +29,7 @@ import unnamed.ClassifyPresenter2;
 import unnamed.ClassifyPresenterImpl;
 import unnamed.ClassifyView;
 import unnamed.CommonUtils;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtil2;
 
 /**
@@ -69,9 +69,9 @@ public class RecommendFragment extends BaseFragment<ClassifyPresenter2> implemen
                 // The "all" entry is recognised only by its display name, so this must match the
                 // string appended in setClassify.
                 if(batch.getMouldName().equals(getString(R.string.home_str_all))){
-                    Router.getInstance().build("/music/Activity/ChildrenAllClassicActivity").navigation();
+                    ARouter.getInstance().build("/music/Activity/ChildrenAllClassicActivity").navigation();
                 }else{
-                    Router.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch",false).withBoolean("setMusicIsChildren",true).withBoolean("setPlayerIsTitle",false).withString("parameterTitle",classifyItemTextView).withString("albumType",batch.getAlbumType()).withSerializable("parameters",batch).navigation();
+                    ARouter.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch",false).withBoolean("setMusicIsChildren",true).withBoolean("setPlayerIsTitle",false).withString("parameterTitle",classifyItemTextView).withString("albumType",batch.getAlbumType()).withSerializable("parameters",batch).navigation();
                 }
 
             }
@@ -79,7 +79,7 @@ public class RecommendFragment extends BaseFragment<ClassifyPresenter2> implemen
         childrenAdapter.setOnItemAllClickListener(new ChildrenAdapter.OnItemAllClickListener() {
             @Override
             public void onItemAllClick(String all, ChildBatch parameters) {
-                Router.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch",false).withBoolean("setMusicIsChildren",true).withBoolean("setPlayerIsTitle",false).withString("parameterTitle",all).withString("albumType",parameters.getAlbumType()).withSerializable("parameters",parameters).navigation();
+                ARouter.getInstance().build("/music/Activity/ChildrenAlbumListActivity").withBoolean("setMusicIsSearch",false).withBoolean("setMusicIsChildren",true).withBoolean("setPlayerIsTitle",false).withString("parameterTitle",all).withString("albumType",parameters.getAlbumType()).withSerializable("parameters",parameters).navigation();
             }
         });
         // Cleared on every view creation so initData fetches again for the new view.

@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.BasePresenter2;
 import unnamed.GlobalInfo;
 import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Grid of HiFi packs reached by route. menuType picks the source: "Album" pages an album list,
@@ -100,7 +100,7 @@ public class HifiAlbumListActivity extends BaseActivity {
      * as a string.
      */
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Router.getInstance().build("/music/activity/hifi/songs")
+        ARouter.getInstance().build("/music/activity/hifi/songs")
                 .withString("id", "" + packs.get(position).getId())
                 .withString("title", packs.get(position).getName())
                 .withString("coverUrl", packs.get(position).getBigimg())

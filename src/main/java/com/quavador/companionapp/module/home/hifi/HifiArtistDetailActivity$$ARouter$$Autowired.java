@@ -3,7 +3,7 @@ package com.quavador.companionapp.module.home.hifi;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the route extras into the activity's fields: "id" into albumId, "title" into albumName,
@@ -14,7 +14,7 @@ public class HifiArtistDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     HifiArtistDetailActivity substitute = (HifiArtistDetailActivity)target;
     // With no extras at all, or a missing key, the field keeps its current value.
     substitute.albumId = substitute.getIntent().getExtras() == null ? substitute.albumId : substitute.getIntent().getExtras().getString("id", substitute.albumId);

@@ -52,8 +52,8 @@ import unnamed.DevicePlayModeHelper;
 import unnamed.GlobalInfo;
 import unnamed.MediaPlayerController;
 import unnamed.RefreshLayout;
-import unnamed.Router;
-import unnamed.StatusBarConfig;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Album list for one artist or one category. The "type" extra picks the mode. "category" pages by
@@ -103,7 +103,7 @@ public class HifiArtistDetailActivity extends BaseActivity implements ArtistDeta
      * scroll event.
      */
     public boolean titleColored;
-    public StatusBarConfig statusBarHelper;
+    public ImmersionBar statusBarHelper;
     public AlbumAdapter adapter;
     /**
      * Page counter for category mode. initView starts it at 1 there, and each non-empty response
@@ -209,7 +209,7 @@ public class HifiArtistDetailActivity extends BaseActivity implements ArtistDeta
         super.onCreate(savedInstanceState);
         // Injection must run before initView and loadData, because both read albumId, albumName,
         // coverUrl and listType.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         initView();
         initRotateAnimation();
         loadData();
@@ -237,7 +237,7 @@ public class HifiArtistDetailActivity extends BaseActivity implements ArtistDeta
     @Override
     public void onItemClick(int position) {
         Log.d("HifiArtistDetailAt", "onItemClick: " + position);
-        Router.getInstance().build("/music/activity/hifi/songs").withString("id", albums.get(position).getId() + "")
+        ARouter.getInstance().build("/music/activity/hifi/songs").withString("id", albums.get(position).getId() + "")
                 .withString("title", albums.get(position).getName())
                 .withString("coverUrl",
                         albums.get(position).getSmallimg()).withString("type", "album")
@@ -374,7 +374,7 @@ public class HifiArtistDetailActivity extends BaseActivity implements ArtistDeta
         if (statusBarHelper != null) {
             statusBarHelper.destroy();
         }
-        statusBarHelper = StatusBarConfig.with(this)
+        statusBarHelper = ImmersionBar.with(this)
                 .statusBarDarkFont(darkFont)
                 .statusBarColor(color)
                 .navigationBarEnable(false)
@@ -419,7 +419,7 @@ public class HifiArtistDetailActivity extends BaseActivity implements ArtistDeta
                 // does nothing.
                 if (MediaPlayerController.getChildrenPlayList() != null && MediaPlayerController.getChildrenPlayList().size() > 0) {
                     MediaPlayerController.setPlayerIsTitle(true);
-                    Router.getInstance().build("/music/Activity/PlayerActivity").navigation();
+                    ARouter.getInstance().build("/music/Activity/PlayerActivity").navigation();
                 }
             }
         });

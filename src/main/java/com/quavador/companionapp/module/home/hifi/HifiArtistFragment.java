@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.CircleTransform;
 import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class HifiArtistFragment extends Fragment{
 
@@ -130,7 +130,7 @@ public class HifiArtistFragment extends Fragment{
     }
 
     private void openAlbums(AdapterView parent , View view , int position ,long id){
-        Router.getInstance().build("/music/activity/hifi/artist/albums")
+        ARouter.getInstance().build("/music/activity/hifi/artist/albums")
                 .withString("id" , artists.get(position).getId()+"")
                 .withString("title",artists.get(position).getName())
                 .withString("coverUrl" , artists.get(position).getSmallimg()).navigation();

@@ -35,7 +35,7 @@ import unnamed.CellClickListener;
 import unnamed.CellData;
 import unnamed.GlobalInfo;
 import unnamed.HifiLayoutBuilder;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/music/activity/hifi/category")
 public class HifiCategoryActivity extends BaseActivity {
@@ -69,7 +69,7 @@ public class HifiCategoryActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_hifi_category);
         ButterKnife.bind(this);
         CellAdapterBuilder.InnerBuilder innerBuilder = CellAdapterBuilder.newInnerBuilder(this);
@@ -96,14 +96,14 @@ public class HifiCategoryActivity extends BaseActivity {
             String layoutType = cellData.optStringParam("type");
             Log.d("HifiCategoryActivity", "defaultClick: " + position + ", " + layoutType + ", " + cellData.getAllBizParams());
             if ("hifi-music-img-title".equals(layoutType)) {
-                Router.getInstance().build("/music/activity/hifi/songs")
+                ARouter.getInstance().build("/music/activity/hifi/songs")
                         .withString("id",cellData.optStringParam("contentId"))
                         .withString("title",cellData.optStringParam("mainTitle"))
                         .withString("coverUrl" , cellData.optStringParam("picUrl"))
                         .withString("type" , "album")
                         .navigation();
             }else if ("hifi-album-head".equals(layoutType)) {
-                Router.getInstance().build("/music/activity/hifi/category/detail")
+                ARouter.getInstance().build("/music/activity/hifi/category/detail")
                         .withString("id",cellData.optStringParam("contentId"))
                         .withString("title" , cellData.optStringParam("mainTitle"))
                         .withString("menuType" , "menu")

@@ -3,7 +3,7 @@ package com.quavador.companionapp.module.home.hifi;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "id", "title" and "menuType" extras into categoryId, title and menuType. With no
@@ -14,7 +14,7 @@ public class HifiCategoryDetailActivity$$ARouter$$Autowired implements ISyringe 
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         HifiCategoryDetailActivity substitute = (HifiCategoryDetailActivity) target;
         substitute.categoryId = substitute.getIntent().getExtras() == null ? substitute.categoryId : substitute.getIntent().getExtras().getString("id", substitute.categoryId);
         substitute.title = substitute.getIntent().getExtras() == null ? substitute.title : substitute.getIntent().getExtras().getString("title", substitute.title);

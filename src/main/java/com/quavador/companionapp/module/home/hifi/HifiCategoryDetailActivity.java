@@ -45,7 +45,7 @@ import unnamed.BlurTransform;
 import unnamed.ChildrenPlayCallbacks;
 import unnamed.GlobalInfo;
 import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Opened through this route with the extras "id", "title" and "menuType", which the generated
@@ -174,7 +174,7 @@ public class HifiCategoryDetailActivity extends BaseActivity implements AlbumIte
     @Override
     public void onItemClick(int position) {
         Log.d(TAG, "onItemClick: " + position);
-        Router.getInstance().build("/music/activity/hifi/songs")
+        ARouter.getInstance().build("/music/activity/hifi/songs")
                 .withString("id", "" + albums.get(position).getId())
                 .withString("title", albums.get(position).getName())
                 .withString("coverUrl", albums.get(position).getSmallimg())

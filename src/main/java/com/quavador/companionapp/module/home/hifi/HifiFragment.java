@@ -44,7 +44,7 @@ import unnamed.CellData;
 import unnamed.DevicePlayModeHelper;
 import unnamed.HifiLayoutBuilder;
 import unnamed.MediaPlayerController;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.Song;
 
 /**
@@ -71,7 +71,7 @@ public class HifiFragment extends BaseFragment {
             Log.d("HifiFragment", "defaultClick: " + position + ", " + type + ", " + cell.getAllBizParams());
             // All four image types open the same song list screen with type "album".
             if (MusicImgListView.componentName.equals(type) || "music-img".equals(type) || "music-img-title".equals(type) || "hifi-music-img-title".equals(type)) {
-                Router.getInstance().build("/music/activity/hifi/songs")
+                ARouter.getInstance().build("/music/activity/hifi/songs")
                         .withString("id", cell.optStringParam("contentId"))
                         .withString("title", cell.optStringParam("mainTitle"))
                         .withString("coverUrl", cell.optStringParam("picUrl"))
@@ -81,16 +81,16 @@ public class HifiFragment extends BaseFragment {
                 // Position -1 opens collections and 0 to 2 pick one of three entries; any other
                 // position does nothing.
                 if (position == -1) {
-                    Router.getInstance().build("/music/activity/collections").navigation();
+                    ARouter.getInstance().build("/music/activity/collections").navigation();
                 } else if (position == 0) {
-                    Router.getInstance().build("/music/activity/hifi/albums")
+                    ARouter.getInstance().build("/music/activity/hifi/albums")
                             .withString("menuType", "index")
                             .navigation();
                 } else if (position == 1) {
-                    Router.getInstance().build("/music/activity/hifi/category")
+                    ARouter.getInstance().build("/music/activity/hifi/category")
                             .navigation();
                 } else if (position == 2) {
-                    Router.getInstance().build("/music/activity/hifi/artist")
+                    ARouter.getInstance().build("/music/activity/hifi/artist")
                             .navigation();
                 }
             } else if ("hifi-music-list".equals(type)) {
@@ -120,7 +120,7 @@ public class HifiFragment extends BaseFragment {
                     playPlaylistAt(tag);
                 } else {
                     // hifi-music-list 查看更多歌单
-                    Router.getInstance().build("/music/activity/hifi/songs")
+                    ARouter.getInstance().build("/music/activity/hifi/songs")
                             .withString("id", cell.optStringParam("contentId"))
                             .withString("title", cell.optStringParam("mainTitle"))
                             .withString("coverUrl", cell.optStringParam("picUrl"))
@@ -131,13 +131,13 @@ public class HifiFragment extends BaseFragment {
                 // Only "Album" and "Musiclist" open the detail screen; any other menuType is
                 // ignored.
                 if (cell.optStringParam("menuType").equals("Album")) {
-                    Router.getInstance().build("/music/activity/hifi/category/detail")
+                    ARouter.getInstance().build("/music/activity/hifi/category/detail")
                             .withString("id", cell.optStringParam("id"))
                             .withString("title", cell.optStringParam("title"))
                             .withString("menuType", "Album")
                             .navigation();
                 } else if (cell.optStringParam("menuType").equals("Musiclist")) {
-                    Router.getInstance().build("/music/activity/hifi/category/detail")
+                    ARouter.getInstance().build("/music/activity/hifi/category/detail")
                             .withString("id", cell.optStringParam("id"))
                             .withString("title", cell.optStringParam("title"))
                             .withString("menuType", "Musiclist")
@@ -173,7 +173,7 @@ public class HifiFragment extends BaseFragment {
                         MediaPlayerController.setPlayerIsTitle(true);
                         MediaPlayerController.setMusicIsSearch(false);
                         MediaPlayerController.setChildrenState(1);
-                        Router.getInstance().build("/music/Activity/PlayerActivity").navigation();
+                        ARouter.getInstance().build("/music/Activity/PlayerActivity").navigation();
                     }
                 });
             }

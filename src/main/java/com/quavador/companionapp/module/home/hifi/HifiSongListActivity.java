@@ -49,10 +49,10 @@ import unnamed.DevicePlayModeHelper;
 import unnamed.GlobalInfo;
 import unnamed.HifiLayoutBuilder;
 import unnamed.MediaPlayerController;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ScrollableHelper;
 import unnamed.Song;
-import unnamed.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Function: 歌单列表界面
@@ -125,7 +125,7 @@ public class HifiSongListActivity extends BaseActivity implements ScrollableHelp
      * Kept so the previous status bar config can be destroyed before a new one is applied, and
      * again in onDestroy.
      */
-    private StatusBarConfig statusBar;
+    private ImmersionBar statusBar;
 
     @Override
     public int getContentLayoutResId() {
@@ -297,7 +297,7 @@ public class HifiSongListActivity extends BaseActivity implements ScrollableHelp
                         MediaPlayerController.setPlayerIsTitle(true);
                         MediaPlayerController.setMusicIsSearch(false);//播放乐库音乐
                         MediaPlayerController.setChildrenState(1);
-                        Router.getInstance().build("/music/Activity/PlayerActivity").navigation();
+                        ARouter.getInstance().build("/music/Activity/PlayerActivity").navigation();
                     }
 
                     @Override
@@ -328,7 +328,7 @@ public class HifiSongListActivity extends BaseActivity implements ScrollableHelp
                 if (null != MediaPlayerController.getChildrenPlayList()
                         && MediaPlayerController.getChildrenPlayList().size() > 0) {
                     MediaPlayerController.setPlayerIsTitle(true);
-                    Router.getInstance().build("/music/Activity/PlayerActivity").navigation();
+                    ARouter.getInstance().build("/music/Activity/PlayerActivity").navigation();
                 }
             }
         });
@@ -447,13 +447,13 @@ public class HifiSongListActivity extends BaseActivity implements ScrollableHelp
     }
 
     /**
-     * Any earlier config is destroyed first, so only one StatusBarConfig is active at a time.
+     * Any earlier config is destroyed first, so only one ImmersionBar is active at a time.
      */
     private void applyStatusBar(String theme, boolean applyFont) {
         if (statusBar != null) {
             statusBar.destroy();
         }
-        statusBar = StatusBarConfig.with(this)
+        statusBar = ImmersionBar.with(this)
                 .statusBarDarkFont(applyFont)
                 .statusBarColor(theme)
                 .navigationBarEnable(false)

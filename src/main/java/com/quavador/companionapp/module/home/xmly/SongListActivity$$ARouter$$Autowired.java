@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.jaltalor.platform.sdk.AlbumCore;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills SongListActivity.albumCore from the launching intent.
@@ -14,7 +14,7 @@ public class SongListActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         SongListActivity substitute = (SongListActivity)target;
         // The key matches @Autowired(name = "albumCore"). A missing extra leaves albumCore null,
         // and onCreate passes that on to loadData.

@@ -48,11 +48,11 @@ import unnamed.JsonUtils;
 import unnamed.MediaPlayerController;
 import unnamed.OnLoadmoreListener;
 import unnamed.RefreshLayout;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SongConverter;
 import unnamed.SongListPresenter;
 import unnamed.SongListView;
-import unnamed.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Album track list opened by route with an "albumCore" extra. It shows the cover header, paged
@@ -98,7 +98,7 @@ public class SongListActivity extends BaseActivity<AlbumPresenterContract> imple
     public SongListAdapter adapter;
     public ObjectAnimator rotateAnimator;
     public boolean titleShown;
-    public StatusBarConfig statusBarManager;
+    public ImmersionBar statusBarManager;
     public XmlyAlbum album;
     public String sourceName;
     public List<XmlyTrack> tracks;
@@ -258,7 +258,7 @@ public class SongListActivity extends BaseActivity<AlbumPresenterContract> imple
                         MediaPlayerController.setPlayerIsTitle(true);
                         MediaPlayerController.setMusicIsSearch(false);
                         MediaPlayerController.setChildrenState(1); // 1表示正在播放
-                        Router.getInstance().build("/music/Activity/PlayerActivity").navigation();
+                        ARouter.getInstance().build("/music/Activity/PlayerActivity").navigation();
                     }
                 });
             }
@@ -280,7 +280,7 @@ public class SongListActivity extends BaseActivity<AlbumPresenterContract> imple
 
                 // 直接重定向至播放界面
                 MediaPlayerController.setPlayerIsTitle(true);
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/music/Activity/PlayerActivity")
                         .navigation();
             }
@@ -321,7 +321,7 @@ public class SongListActivity extends BaseActivity<AlbumPresenterContract> imple
             statusBarManager.destroy();
         }
 
-        statusBarManager = StatusBarConfig.with(this)
+        statusBarManager = ImmersionBar.with(this)
                 .statusBarDarkFont(darkFont)
                 .statusBarColor(statusColor)
                 .navigationBarEnable(false)

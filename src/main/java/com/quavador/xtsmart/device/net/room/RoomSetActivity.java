@@ -24,8 +24,8 @@ import unnamed.GlobalInfo;
 import unnamed.RoomSetContract;
 import unnamed.HomeView;
 import unnamed.TuyaRoomSetPresenter;
-import unnamed.EventBus;
-import unnamed.Router;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ZoneMessagePublisher;
 
 /**
@@ -93,7 +93,7 @@ public class RoomSetActivity extends BaseTitleActivity<RoomSetContract> implemen
         //发送设备变更事件
         EventBus.getDefault().post(new EventDeviceChange());
         //跳转至Main界面
-        Router.getInstance().build("/main/MainActivity").navigation();
+        ARouter.getInstance().build("/main/MainActivity").navigation();
         // Only for this device type, an empty zone is published under the current device's name.
         // Nothing is published if there is no current device.
         if (isQuavadorDevice){

@@ -8,7 +8,7 @@ import com.quavador.xtsmart.base.basemvp.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import unnamed.BasePresenter2;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/device/net/ble/NetworkFailureActivity")
 public class NetworkFailureActivity extends BaseActivity {
@@ -32,7 +32,7 @@ public class NetworkFailureActivity extends BaseActivity {
      */
     @OnClick(2131362028)
     public void onViewClicked() {
-        Router.getInstance().build("/device/net/ble/PrepareConfigurationActivity").navigation();
+        ARouter.getInstance().build("/device/net/ble/PrepareConfigurationActivity").navigation();
         finish();
     }
 }

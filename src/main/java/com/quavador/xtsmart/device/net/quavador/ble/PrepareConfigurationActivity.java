@@ -6,7 +6,7 @@ import com.quavador.xtsmart.base.basemvp.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import unnamed.BasePresenter2;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/device/net/ble/PrepareConfigurationActivity")
 public class PrepareConfigurationActivity extends BaseActivity {
@@ -33,6 +33,6 @@ public class PrepareConfigurationActivity extends BaseActivity {
     @OnClick(2131362066)
     public void onStartViewClicked() {
         // Start opens the device search without finishing, so Back returns to this screen.
-        Router.getInstance().build("/device/net/ble/SearchDeviceActivity").navigation();
+        ARouter.getInstance().build("/device/net/ble/SearchDeviceActivity").navigation();
     }
 }

@@ -3,7 +3,7 @@ package com.quavador.xtsmart.device.net.quavador.ble;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies wifiName and wifiPsw from intent extras. With no extras bundle or a missing key, the
@@ -14,7 +14,7 @@ public class SearchDeviceActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SearchDeviceActivity substitute = (SearchDeviceActivity)target;
     // The keys must match the extra names the caller puts in the intent.
     substitute.wifiName = substitute.getIntent().getExtras() == null ? substitute.wifiName : substitute.getIntent().getExtras().getString("wifiName", substitute.wifiName);

@@ -28,7 +28,7 @@ import unnamed.BleConfigPresenter;
 import unnamed.BleConfigView;
 import unnamed.CommonDialog;
 import unnamed.GlobalInfo;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SearchDevicePresenter;
 
 /**
@@ -151,7 +151,7 @@ public class SearchDeviceActivity extends BaseActivity<BleConfigPresenter> imple
         if (bleMode) {
             if (GlobalInfo.getNetworkConfigInfo() != null) {
                 presenter.stopScan(wrvSearchDevice);
-                Router.getInstance().build("/device/net/wifi/input/WiFiInputActivity")
+                ARouter.getInstance().build("/device/net/wifi/input/WiFiInputActivity")
                         .withBoolean("isBle", true)
                         .navigation();
                 finish();

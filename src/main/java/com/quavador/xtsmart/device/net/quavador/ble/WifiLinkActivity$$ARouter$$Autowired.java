@@ -3,7 +3,7 @@ package com.quavador.xtsmart.device.net.quavador.ble;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills ssid, password and targetApSsid from intent extras. With no extras or a missing key, the
@@ -14,7 +14,7 @@ public class WifiLinkActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     WifiLinkActivity substitute = (WifiLinkActivity)target;
     // The keys "ssid", "password" and "targetApSsid" must match the extras the caller supplies.
     substitute.ssid = substitute.getIntent().getExtras() == null ? substitute.ssid : substitute.getIntent().getExtras().getString("ssid", substitute.ssid);

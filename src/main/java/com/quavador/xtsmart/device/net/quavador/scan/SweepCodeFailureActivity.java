@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tuya.smart.config.mesh.R;
 
 import unnamed.BasePresenter;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/device/net/scan/SweepCodeFailureActivity")
 public class SweepCodeFailureActivity extends BaseActivity {
@@ -52,7 +52,7 @@ public class SweepCodeFailureActivity extends BaseActivity {
     public void onAgainScanViewClicked() {
         // The path must equal the @Route value on SweepCodeBindingActivity, or navigation will not
         // find the binding screen.
-        Router router = Router.getInstance();
+        ARouter router = ARouter.getInstance();
         router.build("/device/net/scan/SweepCodeBindingActivity")
                 .navigation();
         // Finishing after navigating keeps this failure page out of the back stack, so Back from

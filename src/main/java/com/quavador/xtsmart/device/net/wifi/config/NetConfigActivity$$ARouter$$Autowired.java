@@ -3,14 +3,14 @@ package com.quavador.xtsmart.device.net.wifi.config;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class NetConfigActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     NetConfigActivity substitute = (NetConfigActivity)target;
     // If the intent has no extras, the field keeps its prior value, null by default. A missing key
     // also keeps that value.

@@ -24,7 +24,7 @@ import unnamed.ClickGuard;
 import unnamed.GlobalInfo;
 import unnamed.KeyboardAssist;
 import unnamed.PreferenceUtil;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtil2;
 import unnamed.WifiInputPresenter;
 import unnamed.WifiLinkView;
@@ -86,7 +86,7 @@ public class WiFiInputActivity extends BaseActivity<WifiLinkView> implements Wif
         // The BLE path trims both values and closes this screen, so back from the BLE screen does
         // not return here.
         if (bleMode) { //蓝牙配网
-            Router.getInstance()
+            ARouter.getInstance()
                     .build("/device/net/ble/WifiLinkActivity")
                     .withString("ssid", tvWifiInputName.getText().toString().trim())
                     .withString("password", etInputPsw.getText().toString().trim())
@@ -96,7 +96,7 @@ public class WiFiInputActivity extends BaseActivity<WifiLinkView> implements Wif
         }
         // The values are passed untrimmed, and this activity stays on the stack so back returns to
         // the form.
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/device/net/wifi/tip/AddDeviceTipActivity")
                 .withString("ssid", tvWifiInputName.getText().toString())
                 .withString("password", etInputPsw.getText().toString())

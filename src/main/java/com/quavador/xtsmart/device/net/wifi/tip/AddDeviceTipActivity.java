@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tuya.ota.R;
 
 import unnamed.BasePresenter2;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/device/net/wifi/tip/AddDeviceTipActivity")
 public class AddDeviceTipActivity extends BaseTitleActivity {
@@ -70,7 +70,7 @@ public class AddDeviceTipActivity extends BaseTitleActivity {
     @OnClick(R.id.next)
     public void next() {
         // Forwards every received value unchanged.
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/device/net/wifi/config/NetConfigActivity")
                 .withString("ssid", ssid)
                 .withString("password", password)

@@ -11,7 +11,7 @@ import butterknife.OnClick
 import com.quavador.xtsmart.R
 import unnamed.BasePresenter2
 import com.quavador.xtsmart.base.basemvp.BaseTitleActivity
-import unnamed.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/device/net/wifi/tip/WiredGwTipActivity")
@@ -48,7 +48,7 @@ class WiredGwTipActivity : BaseTitleActivity<BasePresenter2>() {
     @OnClick(R.id.next)
     fun next() {
         //跳转到配网
-        Router.getInstance().build("/device/net/wifi/config/NetConfigActivity").withBoolean("isWiredGateway", true).navigation()
+        ARouter.getInstance().build("/device/net/wifi/config/NetConfigActivity").withBoolean("isWiredGateway", true).navigation()
         finish()
     }
 

@@ -1,4 +1,4 @@
-package com.quavador.dca.mqtt.base64;
+package com.quavador.dca.mqtt;
 
 /**
  * Status callbacks; each receives the uniqueId it concerns.

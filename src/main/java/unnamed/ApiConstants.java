@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The app's product keys and ids on the speaker cloud and the WeChat open platform. The values
+ * here are placeholders: each deployment sets its own.
+ */
+public class ApiConstants {
+    /**
+     * Base address of the speaker cloud. The cloud is served by the SDK stand-in, so nothing
+     * connects to it.
+     */
+    public static final String URL_BASE = "https://cloud.voicevendor.example/";
+    public static final String PRODUCT_KEY = "YOUR_PRODUCT_KEY";
+    public static final String PRODUCT_ID = "YOUR_PRODUCT_ID";
+    public static final String SKILL_ID = "YOUR_SMART_HOME_SKILL_ID";
+    public static final String APP_ID_WECHAT = "YOUR_WECHAT_APP_ID";
+    public static final String DEFAULT_THEME_COLOR = "#3882FF";
+}
