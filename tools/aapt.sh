@@ -3,13 +3,14 @@
 # with Debian's aapt and writes R (and ButterKnife's R2 copies) for every package whose R the code imports.
 set -e
 cd "$(dirname "$0")/.."
+out=$(realpath -m "${1:-target}")
 args=() pkgs=()
-for f in target/aar-files/*.aar; do
-  d=target/aar/$(basename "$f" .aar)
+for f in $out/aar-files/*.aar; do
+  d=$out/aar/$(basename "$f" .aar)
   if [ ! -d "$d" ]; then
     mkdir -p "$d"; unzip -qo "$f" -d "$d" classes.jar AndroidManifest.xml 'res/*' 'libs/*' 2>/dev/null || true
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d target/classes -x "META-INF/*" 2>/dev/null || true
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d target/classes -x "META-INF/*" 2>/dev/null || true; done
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $out/classes -x "META-INF/*" 2>/dev/null || true
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $out/classes -x "META-INF/*" 2>/dev/null || true; done
   fi
   [ -d "$d/res" ] && args+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
@@ -21,16 +22,16 @@ pkgs+=(butterknife com.quavador.xtsmart.login com.quavador.xtsmart.base com.quav
   com.tuya.smart.personal com.tuya.smart.panel com.tuya.smart.download com.tuya.smart.bluemesh
   com.tuya.smart.bizbundle.device_activator com.tuya.smart.activator.bluescan.ui com.tuyasmart.stencil)
 r2=(com.quavador.xtsmart.login com.quavador.companionapp.module.home)
-mkdir -p target/generated-sources/r target/test-classes/com/android/tools
+mkdir -p $out/generated-sources/r $out/test-classes/com/android/tools
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
-  -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r -F target/resources.ap_ --extra-packages "$extra"
+  -I /usr/share/android-framework-res/framework-res.apk -J $out/generated-sources/r -F $out/resources.ap_ --extra-packages "$extra"
 for p in "${r2[@]}"; do
-  d=target/generated-sources/r/${p//.//}
+  d=$out/generated-sources/r/${p//.//}
   sed 's/public final class R {/public final class R2 {/' "$d/R.java" > "$d/R2.java"
 done
-cat > target/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/target/resources.ap_
+cat > $out/test-classes/com/android/tools/test_config.properties <<P
+android_resource_apk=$out/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.quavador.xtsmart
 P

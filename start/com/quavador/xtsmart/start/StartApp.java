@@ -140,10 +140,11 @@ public class StartApp {
             System.out.println("== window " + lp.getTitle());
             printText(root);
         }
-        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+        String png = System.getProperty("start.png", "target/start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("== wrote target/start.png");
+        System.out.println("== wrote " + png);
     }
 
     private void printText(View view) {

@@ -154,7 +154,7 @@ public class RoomDetailActivity extends BaseActivity {
                                         e.printStackTrace();
                                     }
                             );
-                    disposables.add(disposable);
+                    compositeDisposable.add(disposable);
                 }
             });
         } else {
@@ -229,7 +229,7 @@ public class RoomDetailActivity extends BaseActivity {
                                         e.printStackTrace();
                                     }
                             );
-                    disposables.add(disposable);
+                    compositeDisposable.add(disposable);
                 }
             });
         } else {
@@ -427,7 +427,7 @@ public class RoomDetailActivity extends BaseActivity {
                                                 e.printStackTrace();
                                             }
                                     );
-                            disposables.add(disposables1);
+                            compositeDisposable.add(disposables1);
                         }
                     });
                 }

@@ -56,7 +56,7 @@ public class RoomSetActivity extends BaseTitleActivity<RoomSetContract> implemen
         initView();
         // initView runs first because refreshView writes to the adapter, which only exists once
         // initView has created it.
-        mPresenter.getRoomData();
+        presenter.getRoomData();
     }
 
     public final void initView() {
@@ -70,7 +70,7 @@ public class RoomSetActivity extends BaseTitleActivity<RoomSetContract> implemen
     }
 
     private void onRoomSelected(RoomBean roomBean) {
-        mPresenter.addDeviceToRoom(roomBean,isQuavadorDevice);
+        presenter.addDeviceToRoom(roomBean,isQuavadorDevice);
     }
 
     @Override
