@@ -332,7 +332,7 @@ public class QuickCreatePresenter extends BasePresenter3<ClaimListView> implemen
         dialog = new DialogBuilder(activity).builderQuickCreate(GlobalInfo.getThemeColor(), "", content, new PhoneClickListener() {
             @Override
             public void onUpClick() {
-                ClickGuard.hideKeyboard(dialog.getEtQuickCreate());
+                CommonUtils.hideKeyboard(dialog.getEtQuickCreate());
             }
 
             @Override
@@ -354,7 +354,7 @@ public class QuickCreatePresenter extends BasePresenter3<ClaimListView> implemen
                             }
                             GlobalInfo.setListClaim(GlobalInfo.getListClaim());
                             Log.d(TAG, "onDownClick getListClaim : " + GlobalInfo.getListClaim());
-                            ClickGuard.hideKeyboard(dialog.getEtQuickCreate());
+                            CommonUtils.hideKeyboard(dialog.getEtQuickCreate());
                             update();
                             dialog.unShow();
                         } else {

@@ -511,7 +511,7 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
                                 deviceBeans.get(ClickGuard.getDeviceListPosition(activity, deviceBeans)));
                         // Closes the name dialog and its keyboard before moving on.
                         if (loadingDialog != null) {
-                            ClickGuard.hideKeyboard(loadingDialog.getEditt());
+                            CommonUtils.hideKeyboard(loadingDialog.getEditt());
                             loadingDialog.dismiss();
                         }
                         forceBind();

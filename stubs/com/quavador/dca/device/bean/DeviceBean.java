@@ -1,6 +1,14 @@
-// Stand-in for the speaker-cloud SDK's DeviceBean (not served): a speaker bound to the user. The
-// startup code only passes it around; its members come with the device jobs.
+// Stand-in for the speaker-cloud SDK's DeviceBean (not served): a speaker bound to the user.
 package com.quavador.dca.device.bean;
 
 public class DeviceBean {
+    private String deviceName;
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
 }

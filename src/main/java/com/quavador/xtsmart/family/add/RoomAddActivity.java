@@ -14,6 +14,7 @@ import com.quavador.xtsmart.base.basemvp.BaseActivity;
 
 import unnamed.BasePresenter2;
 import unnamed.ClickGuard;
+import unnamed.CommonUtils;
 
 /**
  * 用于添加房间 Activity
@@ -48,7 +49,7 @@ public class RoomAddActivity extends BaseActivity {
     @OnClick(R.id.tv_right)
     public void save() {
         // The keyboard is hidden whatever the outcome, including a rejected name.
-        ClickGuard.hideKeyboard(et);
+        CommonUtils.hideKeyboard(et);
         String room = et.getText().toString();
         // Empty input gets its own message before the format check runs.
         if (TextUtils.isEmpty(room)) {

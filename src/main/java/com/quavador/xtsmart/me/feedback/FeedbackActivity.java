@@ -47,6 +47,7 @@ import java.util.List;
 import unnamed.AppLog;
 import unnamed.BasePresenter2;
 import unnamed.ClickGuard;
+import unnamed.CommonUtils;
 import unnamed.CustomLayoutListener;
 import unnamed.DialogBuilder;
 import unnamed.GlobalInfo;
@@ -100,16 +101,16 @@ public class FeedbackActivity extends BaseActivity {
 
     @OnClick(R.id.back_view)
     public void onBackClick() {
-        ClickGuard.hideKeyboard(mTextViewPhone_et);
-        ClickGuard.hideKeyboard(mEditTextWithScrollView);
+        CommonUtils.hideKeyboard(mTextViewPhone_et);
+        CommonUtils.hideKeyboard(mEditTextWithScrollView);
         finish();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ClickGuard.hideKeyboard(mTextViewPhone_et);
-        ClickGuard.hideKeyboard(mEditTextWithScrollView);
+        CommonUtils.hideKeyboard(mTextViewPhone_et);
+        CommonUtils.hideKeyboard(mEditTextWithScrollView);
     }
 
     @Override
@@ -154,8 +155,8 @@ public class FeedbackActivity extends BaseActivity {
         mRelativeLayoutType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickGuard.hideKeyboard(mTextViewPhone_et);
-                ClickGuard.hideKeyboard(mEditTextWithScrollView);
+                CommonUtils.hideKeyboard(mTextViewPhone_et);
+                CommonUtils.hideKeyboard(mEditTextWithScrollView);
                 initCustomOptionPicker(feedbackTypes);
             }
         });
@@ -246,8 +247,8 @@ public class FeedbackActivity extends BaseActivity {
             ToastUtil2.show(FeedbackActivity.this, getString(R.string.feedback_string));
             return;
         }
-        ClickGuard.hideKeyboard(mTextViewPhone_et);
-        ClickGuard.hideKeyboard(mEditTextWithScrollView);
+        CommonUtils.hideKeyboard(mTextViewPhone_et);
+        CommonUtils.hideKeyboard(mEditTextWithScrollView);
         if (GlobalInfo.getCurrentUserInfo() != null) {
             mUserFeedbackRequest.setUserNickname(GlobalInfo.getCurrentUserInfo().getNickName());
         }

@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.Arrays;
 
 import unnamed.BasePresenter2;
-import unnamed.ClickGuard;
+import unnamed.CommonUtils;
 import unnamed.GlobalInfo;
 
 /**
@@ -141,7 +141,7 @@ public class QuickMusicActivity extends BaseTitleActivity {
 
     @OnClick(R.id.back_view)
     public void onBackViewClicked() {
-        ClickGuard.hideKeyboard(etSong);
+        CommonUtils.hideKeyboard(etSong);
         finish();
     }
 
@@ -188,7 +188,7 @@ public class QuickMusicActivity extends BaseTitleActivity {
             }
         }
         // Hides the keyboard before finishing so it does not stay open over the previous screen.
-        ClickGuard.hideKeyboard(etSong);
+        CommonUtils.hideKeyboard(etSong);
         finish();
     }
 

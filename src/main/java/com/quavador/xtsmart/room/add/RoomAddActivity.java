@@ -29,6 +29,7 @@ import java.util.List;
 import unnamed.AppLog;
 import unnamed.BasePresenter2;
 import unnamed.ClickGuard;
+import unnamed.CommonUtils;
 import unnamed.DeviceManager;
 import org.greenrobot.eventbus.EventBus;
 
@@ -74,7 +75,7 @@ public class RoomAddActivity extends BaseActivity {
 
     @OnClick(com.tuya.ota.R.id.tv_right)
     public void save() {
-        ClickGuard.hideKeyboard(et);
+        CommonUtils.hideKeyboard(et);
         String name = et.getText().toString();
 
         if (TextUtils.isEmpty(name)) {

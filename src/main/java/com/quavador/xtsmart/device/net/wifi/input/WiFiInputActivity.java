@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tuya.ota.R;
 
 import unnamed.AppLog;
-import unnamed.ClickGuard;
+import unnamed.CommonUtils;
 import unnamed.GlobalInfo;
 import unnamed.KeyboardAssist;
 import unnamed.PreferenceUtil;
@@ -77,7 +77,7 @@ public class WiFiInputActivity extends BaseActivity<WifiLinkView> implements Wif
 
     @OnClick(R.id.btn_link_input)
     public void onLinkViewClicked() {
-        if (!ClickGuard.isFastClick()) return;
+        if (!CommonUtils.isFastClick()) return;
         // Only the SSID is required; an empty password is passed on as is.
         if (TextUtils.isEmpty(tvWifiInputName.getText().toString())) {
             ToastUtil2.show(this, getString(com.quavador.companionapp.R.string.wifi_name_can_not_empty));
