@@ -12,6 +12,12 @@ for f in $out/aar-files/*.aar; do
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $out/classes -x "META-INF/*" 2>/dev/null || true
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $out/classes -x "META-INF/*" 2>/dev/null || true; done
   fi
+  # an AAR built against the support library's widgets (Tangram and its kin) or app classes (ARouter)
+  # gets their AndroidX names
+  if [ -f "$d/classes.jar" ] && [ ! -f "$d/.jetified" ] && ! grep -q 'package="android\.support' "$d/AndroidManifest.xml" \
+      && unzip -p "$d/classes.jar" | grep -aq 'android/support/v[47]/\(app\|widget\|view\|util\)/'; then
+    java tools/Jetify.java tools/jetify.map "$d/classes.jar" $out/classes && touch "$d/.jetified"
+  fi
   [ -d "$d/res" ] && args+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done

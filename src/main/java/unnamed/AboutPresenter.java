@@ -22,7 +22,7 @@ import retrofit2.Call;
  * Presenter for the about screen. It loads about-us data, shows the version and new-version state,
  * and runs the upgrade dialogs and download flow.
  */
-public class AboutPresenter extends BasePresenter<AboutView> implements AboutPresenterApi {
+public class AboutPresenter extends BasePresenter<AboutView> implements UpdatePresenter {
     public UpgradeDialog upgradeDialog;
     public CommonDialog commonDialog;
     public Activity activity;

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.quavador.companionapp.module.home.R$drawable;
-import com.quavador.companionapp.module.home.R$id;
-import com.quavador.companionapp.module.home.R$layout;
+import com.quavador.companionapp.module.home.R;
 import com.quavador.companionapp.module.home.ui.RoundRectImageView;
 import com.quavador.dca.entity.child.AlbumBean;
 import com.bumptech.glide.Glide;
@@ -32,8 +30,8 @@ public class AlbumAdapter extends BaseAdapter {
         this.context = context;
         options = new RequestOptions()
                 .centerCrop()
-                .placeholder(R$drawable.img_load)
-                .error(R$drawable.img_load2);
+                .placeholder(R.drawable.img_load)
+                .error(R.drawable.img_load2);
 
     }
 
@@ -55,10 +53,10 @@ public class AlbumAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final AlbumBean album = albums.get(position);
-        View view = View.inflate(context, R$layout.home_activity_childrenalbumlist_item, null);
-        iv = (RoundRectImageView) view.findViewById(R$id.home_activity_childrenalbumlist_item_iv);
-        tvName = (TextView) view.findViewById(R$id.home_activity_childrenalbumlist_item_name);
-        tvDes = (TextView) view.findViewById(R$id.home_activity_childrenalbumlist_item_des);
+        View view = View.inflate(context, R.layout.home_activity_childrenalbumlist_item, null);
+        iv = (RoundRectImageView) view.findViewById(R.id.home_activity_childrenalbumlist_item_iv);
+        tvName = (TextView) view.findViewById(R.id.home_activity_childrenalbumlist_item_name);
+        tvDes = (TextView) view.findViewById(R.id.home_activity_childrenalbumlist_item_des);
         Glide.with(context).applyDefaultRequestOptions(options).load(album.getFront_url()).into(iv);
         tvName.setText(album.getName());
         tvDes.setText(album.getDescription());

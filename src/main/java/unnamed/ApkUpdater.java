@@ -178,8 +178,7 @@ public class ApkUpdater {
     }
 
     public static boolean checkDirectInstall(Context context, Intent serviceIntent) {
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "companionapp.apk";
-        ApkUpdater.deleteSingleFile(path);
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/companionapp.apk";
         File file = new File(path);
         boolean hasLoad = verifyApkMd5(file);
 
@@ -189,6 +188,7 @@ public class ApkUpdater {
             context.stopService(serviceIntent);
             return hasLoad;
         }
+        ApkUpdater.deleteSingleFile(path);
         return false;
     }
 

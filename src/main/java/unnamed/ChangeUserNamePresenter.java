@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaSdk;
+import com.quavador.xtsmart.R;
 
 import retrofit2.Call;
 
@@ -35,7 +36,7 @@ public class ChangeUserNamePresenter extends BasePresenter3<ChangeNameView>
                         // With no view, the keyboard step is skipped but the activity still
                         // finishes.
                         if (view != null) {
-                            KeyboardUtils.hideKeyboard(view.etName());
+                            CommonUtils.hideKeyboard(view.etName());
                         }
                         activity.finish();
                     }

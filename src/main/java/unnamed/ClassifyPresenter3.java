@@ -8,9 +8,9 @@ import java.util.List;
 
 import retrofit2.Call;
 
-public class ClassifyPresenter3 extends BasePresenter<ClassifyView3> implements ClassifyPresenterApi3 {
+public class ClassifyPresenter3 extends BasePresenter<ClassifyView> implements ClassifyPresenter2 {
 
-    public ClassifyPresenter3(ClassifyView3 view) {
+    public ClassifyPresenter3(ClassifyView view) {
         super(view);
     }
 

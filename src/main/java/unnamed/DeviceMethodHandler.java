@@ -14,6 +14,8 @@ import com.quavador.dca.entity.device.config.SceneConfigResponse;
 import com.quavador.dca.entity.device.config.ShowDeviceConfig;
 import com.quavador.dca.entity.device.config.ShowDeviceConfigResponse;
 import com.google.gson.Gson;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import com.google.gson.reflect.TypeToken;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
@@ -30,7 +32,7 @@ public class DeviceMethodHandler {
      * Dispatches on call.method. Each branch replies through result exactly once, and unknown
      * methods get notImplemented. SDK branches reply later, from their callbacks.
      */
-    public void handle(MethodCall call, MethodChannel.MethodChannelResult result, Activity activity) {
+    public void handle(MethodCall call, MethodChannel.Result result, Activity activity) {
         if (call.method.equals("getShowDeviceConfig")) {
             // A missing argument casts to null and is passed on to the SDK as is.
             String deviceId = (String) call.argument("deviceId");

@@ -5,7 +5,7 @@ import com.tuya.smart.home.sdk.bean.HomeBean;
 /**
  * Redeclares LoadingView methods; implementers provide them either way.
  */
-public interface HomeView extends LoadingView {
+public interface HomeView extends LoadingView3 {
     /**
      * 刷新界面
      */

@@ -140,7 +140,7 @@ public class NetConfigPresenter extends BasePresenter3<AddDeviceView> implements
                     view.showLoadingDialog("设备同步中");
                     Disposable disposable = AppSdk.get()
                             .getHttpService()
-                            .deviceSync(userId, ApiConstants.syncType)
+                            .deviceSync(userId, ApiConstants.SKILL_ID)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doFinally(() -> {

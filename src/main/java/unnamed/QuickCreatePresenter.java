@@ -23,7 +23,9 @@ import com.quavador.dca.entity.device.QuickListResultV2;
 import com.quavador.xtsmart.adapter.QuickClaimAdapter;
 import com.quavador.xtsmart.adapter.QuickOperateAdapter;
 import com.quavador.xtsmart.base.bean.CommandAdapter;
+import com.quavador.xtsmart.R;
 import com.quavador.xtsmart.base.bean.QuickCategory;
+import unnamed.DialogBuilder.PhoneClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

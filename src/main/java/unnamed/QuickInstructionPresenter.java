@@ -15,11 +15,11 @@ import java.util.List;
 
 import retrofit2.Call;
 
-public class QuickInstructionPresenter extends BasePresenter3<QuickInstructionView> implements QuickInstructionContract {
+public class QuickInstructionPresenter extends BasePresenter3<InstructionView> implements InstructionPresenter {
     public Activity activity;
     public CommonDialog dialog;
 
-    public QuickInstructionPresenter(QuickInstructionView view, Activity activity) {
+    public QuickInstructionPresenter(InstructionView view, Activity activity) {
         super(view);
         this.activity = activity;
     }

@@ -14,7 +14,7 @@ import com.quavador.dca.entity.user.WeChatVerifyBean;
 import com.quavador.dui.account.api.bean.User;
 import com.quavador.dui.account.api.bean.WeChatCorrelateRequest;
 import com.quavador.xtsmart.login.AccountDialogError;
-import com.quavador.xtsmart.login.R$string;
+import com.quavador.xtsmart.login.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class RelevancePresenter
                 view.tvTime().setText("60s");
                 view.tvTime().setVisibility(View.VISIBLE);
                 view.tvVerify().setVisibility(View.GONE);
-                ToastUtil2.show((Context) view, ((Context) view).getString(R$string.str_verification_code));
+                ToastUtil2.show((Context) view, ((Context) view).getString(R.string.str_verification_code));
                 if (timerHandler != null) {
                     timerHandler.sendEmptyMessageDelayed(1, 1000); //启动倒计时
                 }

@@ -12,16 +12,17 @@ import com.tuya.smart.home.sdk.bean.scene.condition.rule.TimerRule;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.MethodChannel.Result;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 public class SceneHandler {
     public String tag = "SceneModule";
     /**
-     * call.b must be a map where "time" is a string of seconds and "repeatList" holds at least
+     * call.arguments must be a map where "time" is a string of seconds and "repeatList" holds at least
      * seven 0/1 entries, Sunday first.
      */
     public final void handleTimerScene(MethodCall call, Result result) {
-        HashMap<String,Object> repeatMap = (HashMap<String,Object>)call.b;
+        HashMap<String,Object> repeatMap = (HashMap<String,Object>)call.arguments;
         Object timeNum = repeatMap.get("time");
         Object repeatObj = repeatMap.get("repeatList");
         List<Integer> repeatList = (List<Integer>)repeatObj;
@@ -53,14 +54,14 @@ public class SceneHandler {
         SceneCondition condition = SceneCondition.createTimerCondition(repeatStr, "定时： " + DateUtils.getDateTimeString(createtime,"HH:mm"), "timer", timerRule);
         // Only these two method names act on the condition; for any other name it is built and
         // then dropped.
-        if (call.a.equals("addTimerScene")) {
+        if (call.method.equals("addTimerScene")) {
             //创建场景
             ARouter.getInstance()
                     .build("/smart/index/SceneDetailActivity")
                     .withSerializable("sceneCondition", condition)
                     .withBoolean("isCondition", true)
                     .navigation();
-        } else if(call.a.equals("backNativeScenePage")) {
+        } else if(call.method.equals("backNativeScenePage")) {
             SceneTimerEvent event = new SceneTimerEvent();
             event.setSceneCondition(condition);
             EventBus.getDefault().post(event);
@@ -71,23 +72,23 @@ public class SceneHandler {
      * notImplemented and leave the activity open.
      */
     public void handle(MethodCall call, Result result, Activity mActivity) {
-        if (call.a.equals("closeFlutterPage")) {
+        if (call.method.equals("closeFlutterPage")) {
             mActivity.finish();
             result.success(0);
-        } else if(call.a.equals("goToExecute")) {
+        } else if(call.method.equals("goToExecute")) {
                ARouter.getInstance().build("/smart/index/SceneDetailActivity").navigation();
                mActivity.finish();
                result.success(0);
-          } else if(call.a.equals("goToDeviceChange")) {
+          } else if(call.method.equals("goToDeviceChange")) {
                ARouter.getInstance().build("/smart/device/DeviceChooseActivity").withBoolean("isCondition", true).navigation();
                mActivity.finish();
                result.success(0);
-          } else if(call.a.equals("addTimerScene")) {
+          } else if(call.method.equals("addTimerScene")) {
               // If handleTimerScene throws, the activity stays open and no reply is sent.
               handleTimerScene(call,result);
               mActivity.finish();
               result.success(0);
-          } else if(call.a.equals("backNativeScenePage")) {
+          } else if(call.method.equals("backNativeScenePage")) {
               handleTimerScene(call,result);
               mActivity.finish();
               result.success(0);

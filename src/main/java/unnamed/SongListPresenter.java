@@ -11,6 +11,7 @@ import com.jaltalor.platform.sdk.XmlyRequest;
 import com.jaltalor.platform.sdk.XmlyResource;
 import com.jaltalor.platform.sdk.XmlyTrack;
 import com.jaltalor.platform.sdk.burl.GetBurl;
+import com.jaltalor.platform.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,6 +27,9 @@ import java.io.IOException;
 
 import okhttp3.Call;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,6 +42,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public String deviceId;
     public boolean changeRoom = false;
+    public List<Call> dcaCalls = new ArrayList<>();
 
     public TuyaRoomSetPresenter(HomeView view) {
         super(view);
@@ -54,6 +58,10 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
 
     @Override
     public void detach() {
+        for (Call call : dcaCalls) {
+            call.cancel();
+        }
+        dcaCalls.clear();
         super.detach();
     }
 
@@ -151,7 +159,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
         });
         // A null Call is not added to calls.
         if (call != null) {
-            this.calls.add(call);
+            this.dcaCalls.add(call);
         }
     }
 
@@ -179,7 +187,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                     String uid = TuyaHomeSdk.getUserInstance().getUser().getUid();
                     ((HomeView) TuyaRoomSetPresenter.this.view).showLoadingDialog("设备同步中");
                     // Whether the sync succeeds or not, the room change is finished afterwards
-                    Disposable d = AppSdk.get().getHttpService().deviceSync(uid, ApiConstants.deviceSyncParam).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> handleAddSuccess(roomBean)).subscribe(response -> handleSyncResponse(response), e -> handleSyncError(e));
+                    Disposable d = AppSdk.get().getHttpService().deviceSync(uid, ApiConstants.SKILL_ID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> handleAddSuccess(roomBean)).subscribe(response -> handleSyncResponse(response), e -> handleSyncError(e));
                     // Tracked with the presenter's other disposables.
                     TuyaRoomSetPresenter.this.disposables.add(d);
                 }

@@ -3,13 +3,20 @@
 // is set and a remember-me token), the verification codes sent and not yet used, and the access
 // tokens handed out with their owner and expiry. An "SMS" is a line in the log under the tag
 // "DcaSms", e.g. "verify code for 13800000000 (type 1): 123456". A successful sign-in stores the
-// session in AccountManager before the caller hears of it, as the SDK does.
+// session in AccountManager before the caller hears of it, as the SDK does. WeChat sign-in goes
+// through WeChatServer (codes, tokens, profiles); an account can be linked to one WeChat identity
+// (unionid) with an SMS code of type 4, after which that WeChat login signs in to it.
 package com.quavador.dca;
 
 import android.util.Log;
 
+import com.quavador.dca.entity.user.WeChatVerifyBean;
+import com.quavador.dca.entity.user.WeiXinTokenBean;
+import com.quavador.dca.entity.user.WeiXinUserBean;
 import com.quavador.dui.account.AccountManager;
 import com.quavador.dui.account.api.bean.User;
+import com.quavador.dui.account.api.bean.WeChatCorrelateRequest;
+import com.quavador.dui.account.api.bean.WeChatLoginBean;
 import com.quavador.dui.account.api.bean.UserForgetPassword;
 import com.quavador.dui.account.api.bean.UserLoginBean;
 import com.quavador.dui.account.api.bean.UserSetPassword;
@@ -28,13 +35,20 @@ public class AccountApiClient {
      */
     private static final int TYPE_LOGIN = 1;
     private static final int TYPE_RESET = 2;
+    private static final int TYPE_WECHAT_LINK = 4;
     private static final int ERR_BAD_REQUEST = 400;
     private static final int ERR_DENIED = 403;
     private static final int ERR_NO_ACCOUNT = 404;
+    private static final int ERR_CONFLICT = 409;
+    /**
+     * weChatLogin: no account is linked to this WeChat identity yet.
+     */
+    private static final int ERR_WECHAT_NOT_LINKED = 103658;
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accountsByName = new HashMap<>();
     private final Map<Long, Account> accountsById = new HashMap<>();
+    private final Map<String, Account> accountsByUnionId = new HashMap<>();
     /**
      * Codes sent and not yet used, by "<type>:<userName>". A new code replaces the old one.
      */
@@ -46,6 +60,7 @@ public class AccountApiClient {
         long userId;
         String password;
         String rmemAuth;
+        String unionId;
     }
 
     private static class Session {
@@ -141,6 +156,93 @@ public class AccountApiClient {
             codes.remove(key);
             signIn(account, false, callback);
         }
+    }
+
+    /**
+     * Exchanges WeChat's sign-in code for an access token (grant type "authorization_code").
+     */
+    public void getWeiXinToken(String appId, String secret, String grantType, String code,
+                               Callback<WeiXinTokenBean> callback) {
+        if (trim(secret).isEmpty() || !"authorization_code".equals(grantType)) {
+            fail(callback, ERR_BAD_REQUEST, "invalid appsecret or grant_type");
+            return;
+        }
+        WeiXinTokenBean token = WeChatServer.getInstance().exchange(trim(appId), trim(code));
+        if (token == null) {
+            fail(callback, ERR_BAD_REQUEST, "invalid code");
+        } else {
+            DcaSdk.post(() -> callback.onSuccess(token));
+        }
+    }
+
+    /**
+     * The WeChat profile that an access token opens.
+     */
+    public void getWeiXinUserInfo(String accessToken, String openid, Callback<WeiXinUserBean> callback) {
+        WeiXinUserBean user = WeChatServer.getInstance().userInfo(accessToken, trim(openid));
+        if (user == null) {
+            fail(callback, ERR_DENIED, "invalid access_token or openid");
+        } else {
+            WeiXinUserBean answer = DcaSdk.copy(user, WeiXinUserBean.class);
+            DcaSdk.post(() -> callback.onSuccess(answer));
+        }
+    }
+
+    /**
+     * Signs in to the account linked to this WeChat identity; 103658 while none is.
+     */
+    public synchronized void weChatLogin(WeChatLoginBean request, Callback<User> callback) {
+        Account account = accountsByUnionId.get(trim(request.getUnionId()));
+        if (account == null) {
+            fail(callback, ERR_WECHAT_NOT_LINKED, "该微信未绑定手机号");
+        } else {
+            signIn(account, false, callback);
+        }
+    }
+
+    /**
+     * Sends a code (type 4) to the phone number that a WeChat login is to be linked to.
+     */
+    public synchronized retrofit2.Call<Void> getWeChatVerifyCode(WeChatVerifyBean request, Callback2 callback) {
+        String userName = trim(request.getUserName());
+        if (userName.isEmpty()) {
+            return Answer.failure(callback, ERR_BAD_REQUEST, "userName must not be empty");
+        } else if (request.getType() != TYPE_WECHAT_LINK) {
+            return Answer.failure(callback, ERR_BAD_REQUEST, "unknown code type " + request.getType());
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(TYPE_WECHAT_LINK + ":" + userName, code);
+        Log.i("DcaSms", "verify code for " + userName + " (type " + TYPE_WECHAT_LINK + "): " + code);
+        return Answer.success(callback);
+    }
+
+    /**
+     * Links the WeChat identity to the phone number that the code proves (creating its account on
+     * first use) and signs in to it. A number linked to another WeChat identity is refused. Returns
+     * null: the answer comes from memory, so there is no request to cancel.
+     */
+    public synchronized retrofit2.Call<User> weChatLinkPhoneNumber(WeChatCorrelateRequest request, Callback<User> callback) {
+        String mobile = trim(request.getMobile());
+        String unionId = trim(request.getUnionId());
+        String key = TYPE_WECHAT_LINK + ":" + mobile;
+        Account account = accountsByName.get(mobile);
+        if (mobile.isEmpty() || unionId.isEmpty()) {
+            fail(callback, ERR_BAD_REQUEST, "mobile and unionId must not be empty");
+        } else if (!trim(request.getSmsCode()).equals(codes.get(key))) {
+            fail(callback, ERR_DENIED, "验证码错误或已失效");
+        } else if (account != null && account.unionId != null && !account.unionId.equals(unionId)) {
+            fail(callback, ERR_CONFLICT, "该手机号已绑定其他微信");
+        } else {
+            codes.remove(key);
+            boolean created = account == null;
+            if (created) {
+                account = createAccount(mobile);
+            }
+            account.unionId = unionId;
+            accountsByUnionId.put(unionId, account);
+            signIn(account, created, callback);
+        }
+        return null;
     }
 
     /**

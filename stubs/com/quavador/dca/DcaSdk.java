@@ -2,9 +2,11 @@
 // sets (context, base URL, product key, HiFi key, the selected device and its app credentials) and
 // hands out the managers, which keep the cloud's state in memory: AccountApiClient the accounts,
 // codes and sessions; UserManager the profiles; AppManager the about-us record; SmartHomeManager
-// the skills and linked smart-home tokens; DeviceManager the devices bound to each user. Answers
-// are computed from the inputs and that state and arrive on the main looper. Nothing leaves the
-// process: the account client's HTTP requests are answered in memory by AccountServer.
+// the skills and linked smart-home tokens; DeviceManager the devices bound to each user;
+// ResourceManager and HifiManager the content catalogue (MusicCatalogue); MediaCtrlManager the
+// commands to the selected speaker (Speaker). Answers are computed from the inputs and that state
+// and arrive on the main looper. Nothing leaves the process but the speakers' reports to the local
+// MQTT broker: the account client's HTTP requests are answered in memory by AccountServer.
 package com.quavador.dca;
 
 import android.content.Context;
@@ -31,6 +33,9 @@ public class DcaSdk {
     private static final AppManager APP_MANAGER = new AppManager();
     private static final SmartHomeManager SMART_HOME_MANAGER = new SmartHomeManager();
     private static final DeviceManager DEVICE_MANAGER = new DeviceManager();
+    private static final ResourceManager RESOURCE_MANAGER = new ResourceManager();
+    private static final HifiManager HIFI_MANAGER = new HifiManager();
+    private static final MediaCtrlManager MEDIA_CTRL_MANAGER = new MediaCtrlManager();
 
     private static volatile Context context;
     private static volatile String baseUrl;
@@ -134,6 +139,18 @@ public class DcaSdk {
 
     public static DeviceManager getDeviceManager() {
         return DEVICE_MANAGER;
+    }
+
+    public static ResourceManager getResourceManager() {
+        return RESOURCE_MANAGER;
+    }
+
+    public static HifiManager getHifiManager() {
+        return HIFI_MANAGER;
+    }
+
+    public static MediaCtrlManager getMediaCtrlManager() {
+        return MEDIA_CTRL_MANAGER;
     }
 
     static boolean isInitialized() {

@@ -3,7 +3,13 @@ package com.quavador.xtsmart.start;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -54,6 +60,20 @@ public class StartApp {
         // the manifest's normal permissions, which a device grants at install
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.WAKE_LOCK);
+        // the manifest's content providers, which a device creates as the app starts
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
+        // the manifest's services, which a device creates when the app binds them
+        for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_SERVICES).services) {
+            Service created = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class)).create().get();
+            Intent bind = new Intent().setClassName(app, service.name);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, service.name),
+                    created.onBind(bind));
+        }
         String target = System.getProperty("start", "-");
         Intent intent;
         if (target.equals("-") || target.isEmpty()) {

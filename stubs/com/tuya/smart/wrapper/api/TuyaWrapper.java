@@ -1,6 +1,7 @@
 // Stand-in for the IoT cloud SDK's TuyaWrapper (not served): the hub of the biz bundles. This plain
 // stand-in keeps in memory the services the app registers (by class), the route interceptors and
-// the two fallbacks given to init. No module serves a route here, so a route request that passes
+// the two fallbacks given to init; the panel bundle's caller service (PanelCallerService) is there
+// from the start. No module serves a route here, so a route request that passes
 // every interceptor ends at the route fallback; a service nobody registered ends at the service
 // fallback. findServiceByInterface and execute are where the MicroContext / MicroServiceManager
 // and UrlRouter stand-ins are to look things up.
@@ -18,6 +19,8 @@ import com.tuya.smart.api.service.RedirectService;
 import com.tuya.smart.api.service.RouteEventListener;
 import com.tuya.smart.api.service.ServiceEventListener;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.panelcaller.PanelCallerService;
+import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +35,11 @@ public class TuyaWrapper {
     private static final int ROUTE_NOT_FOUND = 1;
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     private static final Map<String, Object> services = new HashMap<>();
+
+    static {
+        // the panel bundle's own service
+        services.put(AbsPanelCallerService.class.getName(), new PanelCallerService());
+    }
     private static final List<RedirectService.UrlInterceptor> interceptors = new ArrayList<>();
     private static Application application;
     private static RouteEventListener routeEventListener;

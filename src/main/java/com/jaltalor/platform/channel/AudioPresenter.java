@@ -56,6 +56,12 @@ public class AudioPresenter {
         );
     }
 
+    public interface AudioView {
+        void showAudio(List<Playable> audioList);
+
+        void showError();
+    }
+
     public class PlayableConverter implements Converter<AudioResponse.AudioData, Playable> {
         @Override
         public Playable convert(AudioResponse.AudioData audioData) {

@@ -60,7 +60,7 @@ public class ChannelPresenter {
 
 
     private void requestChannelInfo(String channelId, int delayMs) {
-        Observable<ChannelTopResult> channelObservable = JaltalorApi.instance.channelApi()
+        Observable<ChannelTopResult> channelObservable = JaltalorApi.INSTANCE.channelApi()
                 .getChannelTop(channelId, 0, 2, 20);
         // Only a positive delay postpones the request; 0 or negative requests at once.
         if (delayMs > 0) {
@@ -99,7 +99,7 @@ public class ChannelPresenter {
      * Cards come only from this call; loadChannel reports the top section alone.
      */
     public void loadCardData(final String channelId) {
-        Observable<CardPageResult> cardPageObservable = JaltalorApi.instance.channelApi()
+        Observable<CardPageResult> cardPageObservable = JaltalorApi.INSTANCE.channelApi()
                 .getChannelCardPage(channelId, 1, 50, 2, 20);
         final Subscription subscription = cardPageObservable.subscribeOnMainUI(
                 new CommonObserver<CardPageResult>() {

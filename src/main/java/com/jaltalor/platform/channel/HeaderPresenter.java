@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.jaltalor.platform.component.MyFMProvider;
-import com.jaltalor.platform.dynamicpage.entity.BannerData;
+import com.jaltalor.platform.dynamicpage.model.BannerData;
 import com.jaltalor.platform.dynamicpage.entity.DividerEntity;
-import com.jaltalor.platform.dynamicpage.entity.SourceSortable;
+import com.jaltalor.platform.dynamicpage.model.SourceSortable;
 import com.jaltalor.platform.dynamicpage.entity.list.NavigationEntity;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.dynamicpage.view.DividerView;
@@ -18,12 +18,12 @@ import com.jaltalor.platform.dynamicpage.view.TitleItemView;
 import com.jaltalor.platform.dynamicpage.view.banner.BannerCard;
 import com.jaltalor.platform.dynamicpage.view.feature.FeatureCardView;
 import com.jaltalor.platform.dynamicpage.view.feature.FeatureGridView;
-import com.jaltalor.platform.dynamicpage.view.knowledge.KnowledgeCardView;
+import com.jaltalor.platform.dynamicpage.view.knowledge.KnowledgeCardHolder;
 import com.jaltalor.platform.dynamicpage.view.navigation.ScrollNavPage;
 import com.jaltalor.platform.dynamicpage.view.voice.VoiceView;
 import com.jaltalor.platform.flavor.FlavorFactory;
 import com.jaltalor.platform.http.bean.channel.ChannelInfo;
-import com.jaltalor.platform.ui.base.adapter.listener.ChildClickListener;
+import com.jaltalor.platform.ui.base.adapter.ItemClickListener.ChildClickListener;
 import com.jaltalor.platform.user.UserManager;
 import com.jaltalor.platform.user.login.LoginProvider;
 import com.jaltalor.platform.utils.ConfigManager;
@@ -341,8 +341,8 @@ public class HeaderPresenter {
             ((ScrollNavPage) v).bindData(position, new NavigationEntity(sources.getNavigations()));
         } else if (v instanceof FeatureCardView) {
             ((FeatureCardView) v).refresh();
-        } else if (v instanceof KnowledgeCardView) {
-            ((KnowledgeCardView) v).bindData(position, sources.getKnowledge());
+        } else if (v instanceof KnowledgeCardHolder) {
+            ((KnowledgeCardHolder) v).bindData(position, sources.getKnowledge());
         } else if (v instanceof ChannelActivityView) {
             ((ChannelActivityView) v).bindActivity(activity);
         } else if (v instanceof VoiceView) {
@@ -354,9 +354,9 @@ public class HeaderPresenter {
     }
 
     @NonNull
-    public static KnowledgeCardView obtainCardView(Context context) {
+    public static KnowledgeCardHolder obtainCardView(Context context) {
         View view = FlavorFactory.getInstance().createCardView(context);
-        return view != null ? (KnowledgeCardView) view : new KnowledgeCardView(context);
+        return view != null ? (KnowledgeCardHolder) view : new KnowledgeCardHolder(context);
     }
 
     /**

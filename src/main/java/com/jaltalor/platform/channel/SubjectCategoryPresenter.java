@@ -25,7 +25,7 @@ public class SubjectCategoryPresenter {
     }
 
     public void load() {
-        Subscription subscription = JaltalorApi.instance.subjectApi().getAllSubjectCategory(categoryId)
+        Subscription subscription = JaltalorApi.INSTANCE.subjectApi().getAllSubjectCategory(categoryId)
                 .subscribeOnMainUI(new Observer<SubjectCategoryResult>(){
 
                     @Override

@@ -10,7 +10,7 @@ import com.jaltalor.platform.database.download.entity.Album;
 import com.jaltalor.platform.database.download.entity.DownloadedTrack;
 import com.jaltalor.platform.download.util.DownloadConfig;
 import com.jaltalor.platform.download.util.DownloadUrlHelper;
-import com.jaltalor.platform.http.bean.resource.album.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.utils.AppContextHolder;
 import com.jaltalor.platform.utils.Converter;

@@ -1,6 +1,6 @@
 package com.jaltalor.platform.dynamicpage;
 
-import com.jaltalor.platform.dynamicpage.entity.ParamsBuilder;
+import com.jaltalor.platform.dynamicpage.model.ParamsBuilder;
 
 public class RequestParams {
 

@@ -97,9 +97,9 @@ public class QuickSampleLeftAdapter extends RecyclerView.Adapter<QuickSampleLeft
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_sample_left)
+        @BindView(R.id.tv_quick_sample_left_item)
         public TextView tvSampleLeft;
-        @BindView(R.id.rl_quick_item)
+        @BindView(R.id.quick_sample_left)
         public RelativeLayout rlQuickItem;
 
         public ViewHolder(View itemView) {

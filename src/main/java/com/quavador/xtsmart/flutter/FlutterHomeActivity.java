@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import unnamed.DeviceMethodHandler;
-import unnamed.FlutterEngine;
-import unnamed.MethodCall;
-import unnamed.MethodChannel;
 import unnamed.SceneHandler;
 
 /**
@@ -22,12 +22,12 @@ import unnamed.SceneHandler;
  */
 public class FlutterHomeActivity extends FlutterActivity {
 
-  private void onSceneMethodCall(final SceneHandler sceneHandler, final MethodCall methodCall, final MethodChannel.MethodChannelResult result) {
+  private void onSceneMethodCall(final SceneHandler sceneHandler, final MethodCall methodCall, final MethodChannel.Result result) {
     Log.d("FlutterHomeActivity", "methodCall " + methodCall.method);
     sceneHandler.handle(methodCall,result,this);
   }
 
-  private void onDeviceMethodCall(final DeviceMethodHandler handler,final MethodCall methodCall,final MethodChannel.MethodChannelResult result){
+  private void onDeviceMethodCall(final DeviceMethodHandler handler,final MethodCall methodCall,final MethodChannel.Result result){
     Log.d("FlutterHomeActivity", "methodCall " + methodCall.method);
     handler.handle(methodCall,result,this);
   }

@@ -22,7 +22,7 @@ import com.quavador.xtsmart.home.adapter.HomeContentAdapter;
 import com.quavador.xtsmart.home.conent.HomeContentFragment;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
-import com.skydoves.balloon.ArrowConstraints;
+import com.skydoves.balloon.ArrowPositionRules;
 import com.skydoves.balloon.ArrowOrientation;
 import com.skydoves.balloon.Balloon;
 import com.tuya.smart.config.mesh.R;
@@ -34,7 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppLog;
-import unnamed.BalloonClickListener;
+import com.skydoves.balloon.OnBalloonClickListener;
 import unnamed.DataPresenter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeManager;
@@ -101,13 +101,13 @@ public class HomeFragment extends BaseFragment<DataPresenter> implements HomeVie
                     .setLayout(2131559117)
                     .setArrowSize(10)
                     .setArrowOrientation(ArrowOrientation.TOP)
-                    .setArrowConstraints(ArrowConstraints.ALIGN_ANCHOR)
+                    .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                     .setArrowPosition(0.5f)
                     .setMarginRight(10)
                     .setCornerRadius(4f)
                     .setElevation(5)
                     .setBackgroundColor(ContextCompat.getColor(getActivity(), com.tuya.api.R.color.white))
-                    .setOnBalloonClickListener(new BalloonClickListener() {
+                    .setOnBalloonClickListener(new OnBalloonClickListener() {
                         @Override
                         public void onBalloonClick(View view) {
                             // The balloon is dismissed before navigating so it does not stay

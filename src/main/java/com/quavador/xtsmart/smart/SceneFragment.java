@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppLog;
 import unnamed.BasePresenter2;
-import unnamed.DisplayUtils;
+import unnamed.CommonUtils;
 import unnamed.HomeManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import org.greenrobot.eventbus.EventBus;
@@ -71,8 +71,8 @@ public class SceneFragment extends BaseFragment {
         if (itemWidth < 0) {
             // Half of the screen width minus 64dp of spacing. Example: a 1080px screen with 64dp =
             // 192px gives (1080 - 192) / 2 = 444px per card.
-            itemWidth = (DisplayUtils.getScreenWidth(getActivity().getWindow())
-                    - DisplayUtils.dip2px(64)) / 2;
+            itemWidth = (CommonUtils.getScreenWidth(getActivity())
+                    - CommonUtils.dp2px(getContext(), 64)) / 2;
         }
         adapter.setItemWidth(itemWidth);
         recyclerView.setAdapter(adapter);

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppLog;
-import unnamed.DisplayUtils;
+import unnamed.CommonUtils;
 
 public class SceneOperWindow extends PopupWindow {
 
@@ -87,7 +87,7 @@ public class SceneOperWindow extends PopupWindow {
             }
         });
         setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
-        setWidth(DisplayUtils.dip2px(300));
+        setWidth(CommonUtils.dp2px(context, 300));
     }
 
 

@@ -124,7 +124,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public final void requestAccessToken(String code) {  //请求token
-        DcaSdk.getAccountApiClient().getWeiXinToken(ApiConstants.WX_APP_ID, ApiConstants.WX_APP_SECRET, "authorization_code", code, new Callback<WeiXinTokenBean>() {
+        DcaSdk.getAccountApiClient().getWeiXinToken(ApiConstants.APP_ID_WECHAT, ApiConstants.WX_APP_SECRET, "authorization_code", code, new Callback<WeiXinTokenBean>() {
 
             @Override
             public void onSuccess(WeiXinTokenBean weiXinTokenBean) {

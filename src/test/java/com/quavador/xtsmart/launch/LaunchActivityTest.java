@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.quavador.dui.account.AccountManager;
 import com.quavador.xtsmart.AppApplication;
 import com.quavador.xtsmart.R;
 import com.quavador.xtsmart.login.web.WebViewActivity;
@@ -41,6 +42,8 @@ public class LaunchActivityTest {
     public void installed() {
         // a normal permission, granted at install on a device
         shadowOf(AppApplication.getInstance()).grantPermissions(Manifest.permission.INTERNET);
+        // nobody signed in, whatever an earlier test of this JVM left
+        AccountManager.getInstance().clearToken();
     }
 
     private LaunchActivity launch() {

@@ -1,7 +1,7 @@
 package com.jaltalor.platform.common.player;
 
 import com.jaltalor.platform.data.database.entity.PlayRecord;
-import com.jaltalor.platform.network.JaltalorApi;
+import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.network.bean.base.result.ApiResponse;
 import com.jaltalor.platform.local.LocalDataManager;
 import com.jaltalor.platform.local.RecordBatch;
@@ -66,12 +66,12 @@ public class PlayHistoryUploader {
                                     .flatMap(new Func1<String, Observable<ApiResponse>>() {
                                         @Override
                                         public Observable<ApiResponse> call(String deviceId) {
-                                            return JaltalorApi.instance.getRecordService().trackBatchRecords(json, deviceId, null);
+                                            return JaltalorApi.INSTANCE.getRecordService().trackBatchRecords(json, deviceId, null);
                                         }
                                     });
                         } else {
                             //LocalService
-                            return JaltalorApi.instance.getRecordService().trackBatchRecords(json, batch.userId, batch.deviceId);
+                            return JaltalorApi.INSTANCE.getRecordService().trackBatchRecords(json, batch.userId, batch.deviceId);
                         }
                     }
                 }).subscribeOnMainUI(new CommonObserver<ApiResponse>() {
@@ -121,7 +121,7 @@ public class PlayHistoryUploader {
                                 return request;
                             }
                         }, records);
-                        return JaltalorApi.instance.getHistoryService().playHistoryBatchUpload(
+                        return JaltalorApi.INSTANCE.getHistoryService().playHistoryBatchUpload(
                                 JsonUtils.toJson(historyRequests), batch.userId, batch.deviceId);
                     }
                 }).subscribeOnMainUI(new CommonObserver<ApiResponse>() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaltalor.platform.dynamicpage.view.SortedView;
+import com.jaltalor.platform.dynamicpage.model.SourceSortable;
 import com.jaltalor.platform.utils.Logger2;
 import com.jaltalor.platform.ui.view.RefreshHeader;
 
@@ -75,7 +75,7 @@ public class DynPageRecyclerView extends RecyclerView {
     }
 
     /**
-     * The view must implement SortedView. Its source sort is both its key and its view type, and a
+     * The view must implement SourceSortable. Its source sort is both its key and its view type, and a
      * view with the same sort replaces the previous one. If key 0 holds no refresh header, one is
      * created first.
      */
@@ -89,7 +89,7 @@ public class DynPageRecyclerView extends RecyclerView {
             Logger2.logInfo("DynPageRecyclerView", "addHeaderView() create refreshHeader.");
         }
 
-        headerViews.put(((SortedView) view).getSourceSort(), view);
+        headerViews.put(((SourceSortable) view).getSourceSort(), view);
         Logger2.logInfo("DynPageRecyclerView", "addHeaderView()   view = ", view);
     }
 
@@ -289,7 +289,7 @@ public class DynPageRecyclerView extends RecyclerView {
             if (isHeaderPosition(position)) {
                 // valueAt follows ascending keys, so headers appear sorted by source sort, with
                 // the refresh header at key 0 first.
-                return ((SortedView) headerViews.valueAt(position)).getSourceSort();
+                return ((SourceSortable) headerViews.valueAt(position)).getSourceSort();
             }
 
 

@@ -22,7 +22,7 @@ import com.jaltalor.platform.dynamicpage.view.navigation.ScrollNavPage;
 import com.jaltalor.platform.dynamicpage.view.recommend.RecommendDoubleCard;
 import com.jaltalor.platform.dynamicpage.view.recommend.RecommendSingleCard;
 import com.jaltalor.platform.dynamicpage.view.voice.VoiceCardHolder;
-import com.jaltalor.platform.ui.base.adapter.BaseListAdapter;
+import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -32,7 +32,7 @@ import java.util.List;
  * Renders PageEntity items. Each entity's type is used as the view type, and the factory below
  * turns it into a view.
  */
-public class DynamicPageAdapter extends BaseListAdapter<PageEntity> {
+public class DynamicPageAdapter extends BaseAdapter2<PageEntity> {
 
     /**
      * Orders ascending by sourceSort. Example: values 3 and 5 compare as -2, so the 3 comes first.
@@ -147,8 +147,8 @@ public class DynamicPageAdapter extends BaseListAdapter<PageEntity> {
      * blank space rather than failing. Code 2305 gets BlankView instead of that fallback.
      */
     @Override
-    public BaseListAdapter.ViewFactoryProvider createViewFactory() {
-        return new BaseListAdapter.ViewFactory() {
+    public BaseAdapter2.ViewFactory createViewFactory() {
+        return new BaseAdapter2.ViewFactory() {
 
             @Override
             public View createView(int i) {
@@ -206,11 +206,11 @@ public class DynamicPageAdapter extends BaseListAdapter<PageEntity> {
     }
 
     /**
-     * Sorts the list returned by getItems() by sourceSort. Collections.sort is stable, so items
+     * Sorts the list returned by getData() by sourceSort. Collections.sort is stable, so items
      * with equal values keep their current order.
      */
     public void sortItems() {
-        Collections.sort(getItems(), new SourceSortComparator());
+        Collections.sort(getData(), new SourceSortComparator());
     }
 
     /**

@@ -15,11 +15,11 @@ import com.jaltalor.platform.R;
 import com.jaltalor.platform.analytics.Analytics;
 import com.jaltalor.platform.analytics.ClickEvent;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.common.widget.HeaderRecyclerView;
+import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.data.bean.album.AlbumResponse;
 import com.jaltalor.platform.data.bean.album.info.Album;
-import com.jaltalor.platform.data.bean.album.track.Track;
-import com.jaltalor.platform.data.tracker.PageTracker;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
+import com.jaltalor.platform.data.stat.PageTimer;
 import com.jaltalor.platform.databinding.AlbumDetailHeaderBinding;
 import com.jaltalor.platform.databinding.FragmentBinding;
 import com.jaltalor.platform.flavor.wifi.player.PlaylistHelper;
@@ -38,12 +38,12 @@ import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
 import com.jaltalor.platform.ui.fragment.album.AlbumDetailHelper;
 import com.jaltalor.platform.ui.album.AlbumIntroFragment;
 import com.jaltalor.platform.ui.image.ImageLoader2;
-import com.jaltalor.platform.util.ConvertUtils;
-import com.jaltalor.platform.util.DensityUtil2;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.ListConverter;
-import com.jaltalor.platform.util.Logger;
-import com.jaltalor.platform.util.convert.PlayableConverter;
+import com.jaltalor.platform.utils.ConvertUtils;
+import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.ListConverter;
+import com.jaltalor.platform.utils.Logger;
+import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.platform.util.playing.AlbumRequest;
 import com.jaltalor.rxcore.functions.Action1;
 
@@ -105,7 +105,7 @@ public class AlbumDetailFragment extends BaseHeaderFragment<AlbumDetailHeaderBin
 
     @Override
     public void onNoMoreData() {
-        headerRecyclerView.noMoreLoading();
+        headerRecyclerView.loadMoreEnd();
     }
 
     public void bindScrollListener() {
@@ -157,8 +157,8 @@ public class AlbumDetailFragment extends BaseHeaderFragment<AlbumDetailHeaderBin
                 //启动专辑详情：
                 AlbumIntroFragment.AlbumIntroContent content = new AlbumIntroFragment.AlbumIntroContent(getAlbum(AlbumDetailFragment.this).getTitle(), nickname,
                         getAlbum(AlbumDetailFragment.this).getCoverUrlMiddle(), getAlbum(AlbumDetailFragment.this).getCoverUrlLarge(), getAlbum(AlbumDetailFragment.this).getIntro());//数据内容
-                FragmentNavigator.with(getActivity()).push(AlbumIntroFragment.newInstance(content));
-                Analytics.track(ClickEvent.ALBUM_DETAIL_DETAIL, null);
+                FragmentNavigator.from(getActivity()).navigateTo(AlbumIntroFragment.newInstance(content));
+                Analytics.onEvent(ClickEvent.ALBUM_DETAIL_DETAIL, null);
             }
         });
         subscribeRxBus();
@@ -182,13 +182,13 @@ public class AlbumDetailFragment extends BaseHeaderFragment<AlbumDetailHeaderBin
     public void onStart() {
         super.onStart();
         // Tracker "4" is started here and stopped in onStop, so the pair spans the visible period.
-        PageTracker.of("4").start();
+        PageTimer.get("4").start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        PageTracker.of("4").stop();
+        PageTimer.get("4").stop();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class AlbumDetailFragment extends BaseHeaderFragment<AlbumDetailHeaderBin
      */
     private void subscribeRxBus() {
         //2：下载添加事件
-        addSubscription(AnalyticsManager.getInstance().observe(2, AnalyticsEvent.class).subscribe(new Action1<AnalyticsEvent>() {
+        addSubscription(AnalyticsManager.getInstance().toObservable(2, AnalyticsEvent.class).subscribe(new Action1<AnalyticsEvent>() {
             @Override
             public void call(AnalyticsEvent event) {
                 Logger.print((Object) "AlbumDetailFragment initRxBus() DOWNLOAD_ADD ");
@@ -248,7 +248,7 @@ public class AlbumDetailFragment extends BaseHeaderFragment<AlbumDetailHeaderBin
         // the next page.
         headerRecyclerView.setPullRefreshEnabled(false);//禁用refresh功能
         headerRecyclerView.setLoadingMoreEnabled(true);
-        headerRecyclerView.setLoadingListener(new HeaderRecyclerView.LoadingListener() {
+        headerRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getPresenter(AlbumDetailFragment.this).refresh();
@@ -375,7 +375,7 @@ public class AlbumDetailFragment extends BaseHeaderFragment<AlbumDetailHeaderBin
             Logger.log("AlbumDetailFragment", "setHeadBg() is equal.", albumImg);
             return;
         }
-        ImageLoader2.loadRound(headerBinding.albumCover, albumImg, R.mipmap.jaltalor_loading_img_1_to_1, 8, 130, 130);
+        ImageLoader2.load(headerBinding.albumCover, albumImg, R.mipmap.jaltalor_loading_img_1_to_1, 8, 130, 130);
         // The blurred background loads only when no URL was stored before. Later URL changes
         // update only the round cover, which is 130×130 with radius 8.
         if (TextUtils.isEmpty(albumImageUrl)) {

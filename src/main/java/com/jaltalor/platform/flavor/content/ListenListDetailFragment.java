@@ -14,9 +14,9 @@ import com.jaltalor.imagecore.ImageLoader;
 import com.jaltalor.imagecore.transformations.RoundedCornersTransformation;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.common.widget.HeaderRecyclerView;
-import com.jaltalor.platform.data.bean.channel.listen.entity.ListenListInfo;
-import com.jaltalor.platform.data.bean.track.entity.Track;
+import com.jaltalor.platform.common.widget.XRecyclerView;
+import com.jaltalor.platform.model.bean.custom.listenlist.info.ListenListInfo;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.databinding.ListenListBinding;
 import com.jaltalor.platform.flavor.wifi.config.WifiFlavorConfig;
 import com.jaltalor.platform.flavor.wifi.content.adapter.PlayTrackHandler;
@@ -24,8 +24,8 @@ import com.jaltalor.platform.flavor.wifi.menu.ListenListMenu;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
-import com.jaltalor.platform.presenter.listen.ListenListLoader;
-import com.jaltalor.platform.presenter.listen.ListenListPresenter;
+import com.jaltalor.platform.loader.listenlist.ListenListLoader;
+import com.jaltalor.platform.loader.listenlist.ListenListPresenter;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
 import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
@@ -100,7 +100,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
             }
         });
 
-        loader.setListenListId(listenListId);
+        loader.setListId(listenListId);
         loader.loadData();
         // The adapter must exist before the track loader delivers its first page.
         initAdapter(listenListId);
@@ -132,7 +132,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
                 }
             }
         });
-        listLoader.setListenListId(listenListId);
+        listLoader.setListId(listenListId);
         listLoader.loadData();
     }
 
@@ -159,7 +159,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         headerRecyclerView.setPullRefreshEnabled(false);
         // Paging is on here. Each scroll to the end asks listLoader for the next page.
         headerRecyclerView.setLoadingMoreEnabled(true);
-        headerRecyclerView.setLoadingListener(new HeaderRecyclerView.LoadingListener() {
+        headerRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
                 listLoader.loadMore();
@@ -193,7 +193,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         if (null == listInfo)
             return false;
         dataHelper.resetTraceId();    //重置当前的传单号
-        FxPlayerManager fxPlayerManager = FxPlayerManager.getInstance(getContext());
+        FxPlayerManager fxPlayerManager = FxPlayerManager.createInstance(getContext());
         PlayerExtra playerExtra = new PlayerExtra(listInfo, listenListId, (byte) 10);
         if (playerExtra.getTag().equals(FxPlayerManager.getCurrentTag())) {
             if (fxPlayerManager.getCurrentIndex() == position)
@@ -272,8 +272,8 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
 
 
         @Override
-        public BaseAdapter2.ViewFactory createViewHolderFactory() {
-            return new BaseAdapter2.SimpleViewFactory() {
+        public BaseAdapter2.ViewFactory createViewFactory() {
+            return new BaseAdapter2.ViewFactory() {
                 @Override
                 public View createView(int viewType) {
                     // viewType is ignored, so every row uses the same view.

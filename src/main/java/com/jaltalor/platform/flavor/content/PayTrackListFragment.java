@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jaltalor.platform.R;
-import com.jaltalor.platform.account.UserSession;
+import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.analytics.Analytics;
 import com.jaltalor.platform.analytics.ClickEvent;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.data.net.bean.album.Album;
-import com.jaltalor.platform.data.net.bean.track.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.databinding.AlbumPayListBinding;
 import com.jaltalor.platform.flavor.wifi.content.adapter.AdapterCallback;
 import com.jaltalor.platform.flavor.wifi.content.adapter.TrackListAdapter;
@@ -35,10 +35,10 @@ import com.jaltalor.platform.ui.base.adapter.decoration.ItemDecoration;
 import com.jaltalor.platform.ui.listener.BaseItemClickListener;
 import com.jaltalor.platform.ui.album2.AlbumParams;
 import com.jaltalor.platform.ui.album2.AlbumPayFragment;
-import com.jaltalor.platform.util.AlbumPurchaseChecker;
-import com.jaltalor.platform.util.ConfigManager;
-import com.jaltalor.platform.util.DensityUtil2;
-import com.jaltalor.platform.util.ListConverter;
+import com.jaltalor.platform.utils.AlbumPurchaseChecker;
+import com.jaltalor.platform.utils.ConfigManager;
+import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.util.playing.PlaylistHelper;
 import com.jaltalor.platform.util.purchase.PurchaseUtil;
 
@@ -213,7 +213,7 @@ public class PayTrackListFragment extends BaseFragment2<AlbumPayListBinding> imp
                 mTrackLoader.setAscending(newOrAsc);
                 mTrackLoader.refresh();
                 sortButton.setCompoundDrawables(newOrAsc ? downDrawable : upDrawable, null, null, null);
-                Analytics.onClick(ClickEvent.ALBUM_DETAIL_LIST, null);
+                Analytics.onEvent(ClickEvent.ALBUM_DETAIL_LIST, null);
             }
         });
         TextView countView = (TextView) header.findViewById(R.id.tv_track_count);
@@ -315,7 +315,7 @@ public class PayTrackListFragment extends BaseFragment2<AlbumPayListBinding> imp
         }
 
         @Override
-        public BaseAdapter2.ViewFactoryProvider createViewFactory() {
+        public BaseAdapter2.ViewFactory createViewFactory() {
             return new BaseAdapter2.ViewFactory() {
                 @Override
                 public View createView(int viewType) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.data.net.bean.album.Album;
-import com.jaltalor.platform.data.net.bean.track.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.databinding.SearchResultFragmentBinding;
 import com.jaltalor.platform.flavor.wifi.content.adapter.AdapterCallback;
 import com.jaltalor.platform.flavor.wifi.adapter.PlayingItemAdapter;
@@ -22,7 +22,7 @@ import com.jaltalor.platform.presenter.search.AlbumSearchListener;
 import com.jaltalor.platform.presenter.search.AlbumSearchLoader;
 import com.jaltalor.platform.presenter.search.TrackSearchListener;
 import com.jaltalor.platform.presenter.search.TrackSearchLoader;
-import com.jaltalor.platform.ui.base.adapter.AdapterItem;
+import com.jaltalor.platform.ui.base.adapter.ListItem;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
 import com.jaltalor.platform.ui.list.search.item.AlbumItem;
@@ -31,10 +31,10 @@ import com.jaltalor.platform.ui.list.search.item.TrackResultItem;
 import com.jaltalor.platform.ui.page.search.BaseSearchFragment;
 import com.jaltalor.platform.ui.search.SearchAlbumFragment;
 import com.jaltalor.platform.ui.search.SearchFragment;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.ListConverter;
-import com.jaltalor.platform.util.Logger2;
-import com.jaltalor.platform.util.converter.PlayableConverter;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.ListConverter;
+import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.platform.util.playing.PlaylistHelper;
 
 import java.util.List;
@@ -200,9 +200,9 @@ public class SearchResultFragment extends BaseSearchFragment<SearchResultFragmen
         bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         bindingView.recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener<AdapterItem>() {
+        adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener<ListItem>() {
             @Override
-            public void onItemClick(int position, View view, AdapterItem clicked) {
+            public void onItemClick(int position, View view, ListItem clicked) {
                 int viewType = clicked.getType();
                 switch (viewType) {
                     case 2:
@@ -282,7 +282,7 @@ public class SearchResultFragment extends BaseSearchFragment<SearchResultFragmen
         if (getParentFragment() instanceof SearchFragment) {
             ((SearchFragment) getParentFragment()).hideKeyboard();
         }
-        FragmentNavigator.of(getActivity()).push(fragment);
+        FragmentNavigator.from(getActivity()).navigateTo(fragment);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.common.widget.XRecyclerView;
-import com.jaltalor.platform.data.bean.track.entity.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.databinding.FragmentSearchTrackBinding;
 import com.jaltalor.platform.flavor.wifi.content.adapter.PlayTrackHandler;
 import com.jaltalor.platform.flavor.wifi.content.adapter.TrackListAdapter;
@@ -22,7 +22,7 @@ import com.jaltalor.platform.presenter.search.TrackSearchLoader;
 import com.jaltalor.platform.ui.base.BaseFragment2;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
-import com.jaltalor.platform.ui.base.adapter.decoration.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.jaltalor.platform.ui.view.CommonTitleView;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.converter.PlayableConverter;
@@ -133,7 +133,7 @@ public class SearchTrackFragment extends BaseFragment2<FragmentSearchTrackBindin
     public boolean playTrack(int position) {
         // Returns the state the row's play icon should show: true means this row is now playing.
         dataHelper.resetTraceId();    //重置当前的传单号
-        FxPlayerManager fxPlayerManager = FxPlayerManager.getInstance(getContext());
+        FxPlayerManager fxPlayerManager = FxPlayerManager.createInstance(getContext());
         PlayerExtra playerExtra = new PlayerExtra(null,
                 getSessionTime() + searchKey, (byte) 2);
         // The player already holds the list started from this session and search key.
@@ -180,7 +180,7 @@ public class SearchTrackFragment extends BaseFragment2<FragmentSearchTrackBindin
 
     @Override
     public void onLoadComplete() {
-        bindingView.recyclerView.showNoMore();
+        bindingView.recyclerView.loadMoreEnd();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class SearchTrackFragment extends BaseFragment2<FragmentSearchTrackBindin
 
     @Override
     public LoadingLayout createLoadingLayout() {
-        return LoadingLayout.create(bindingView.recyclerView);
+        return LoadingLayout.wrap(bindingView.recyclerView);
     }
 
     @Override

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.data.bean.channel.subject.entity.RecordCallbackItem;
-import com.jaltalor.platform.data.bean.channel.subject.entity.SubjectAudio;
-import com.jaltalor.platform.data.stat.PageTracker;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordCallbackItem;
+import com.jaltalor.platform.data.bean.net.category.subject.SubjectAudio;
+import com.jaltalor.platform.data.stat.PageTimer;
 import com.jaltalor.platform.databinding.SubjectDetailBinding;
 import com.jaltalor.platform.flavor.wifi.content.adapter.PlayTrackHandler;
 import com.jaltalor.platform.flavor.wifi.adapter.SubjectAdapter;
@@ -215,14 +215,14 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
     public void onStart() {
         super.onStart();
         // Paired with stop() in onStop so page "3" is timed only while visible.
-        PageTracker.of("3").start();
+        PageTimer.get("3").start();
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        PageTracker.of("3").stop();
+        PageTimer.get("3").stop();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
         if (null == albumInfo)
             return false;
         dataHelper.resetTraceId();    //重置当前的传单号
-        FxPlayerManager fxPlayerManager = FxPlayerManager.getInstance(getContext());
+        FxPlayerManager fxPlayerManager = FxPlayerManager.createInstance(getContext());
         // Same categoryId and type 5 as the tracker, so its tag matches only a list started from
         // this subject.
         PlayerExtra playerExtra = new PlayerExtra(albumInfo, categoryId, (byte) 5);
@@ -296,7 +296,7 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
             coverLayoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
         }
 
-        ImageLoader2.loadRoundedImage(headerBinding.coverImage, albumInfo.getCoverUrl(),
+        ImageLoader2.load(headerBinding.coverImage, albumInfo.getCoverUrl(),
                 R.mipmap.jaltalor_loading_img_2_to_1,
                 8,
                 280, 150);

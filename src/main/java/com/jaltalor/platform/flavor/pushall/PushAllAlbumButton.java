@@ -9,8 +9,8 @@ import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.sdk.XYPushAudioToDeviceManager;
 import com.jaltalor.platform.sdk.entity.XYAlbums;
 import com.jaltalor.platform.sdk.entity.XYAudioEntity;
-import com.jaltalor.platform.util.Converter;
-import com.jaltalor.platform.util.ListConverter;
+import com.jaltalor.platform.utils.Converter;
+import com.jaltalor.platform.utils.ListConverter;
 
 import java.util.List;
 

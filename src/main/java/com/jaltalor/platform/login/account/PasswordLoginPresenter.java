@@ -1,7 +1,7 @@
 package com.jaltalor.platform.login.account;
 
 import com.jaltalor.platform.common.cache.LoginAccount;
-import com.jaltalor.platform.net.JaltalorApi;
+import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.net.bean.user.login.result.AccessTokenResult;
 import com.jaltalor.platform.net.bean.user.login.result.LoginResult;
 import com.jaltalor.platform.sdk.exception.ServerException;

@@ -3,7 +3,7 @@ package com.jaltalor.platform.login.account;
 import android.text.TextUtils;
 
 import com.jaltalor.platform.common.cache.LoginAccount;
-import com.jaltalor.platform.net.JaltalorApi;
+import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.net.bean.user.BabyInfoResult;
 import com.jaltalor.platform.net.bean.user.login.result.AccessTokenResult;
 import com.jaltalor.platform.net.bean.user.login.result.LoginResult;
@@ -14,8 +14,8 @@ import com.jaltalor.platform.sdk.exception.ServerException;
 import com.jaltalor.platform.user.LoginUser;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.user.VipProfile;
-import com.jaltalor.platform.util.AppContextHolder;
-import com.jaltalor.platform.util.ConfigManager;
+import com.jaltalor.platform.utils.AppContextHolder;
+import com.jaltalor.platform.utils.ConfigManager;
 import com.jaltalor.rxcore.Observable;
 import com.jaltalor.rxcore.Observer;
 import com.jaltalor.rxcore.Subscription;
@@ -51,9 +51,9 @@ public class VerifyCodeLoginPresenter {
                 VipProfile vipProfile = result.getData().getVipProfile();
                 if (vipProfile != null && !TextUtils.isEmpty(vipProfile.getId())) {
                     UserSession.getInstance().setVipProfile(vipProfile);
-                    AnalyticsManager.getInstance().dispatch(4, new AnalyticsEvent(0, null));
+                    AnalyticsManager.getInstance().post(4, new AnalyticsEvent(0, null));
                 } else {
-                    AnalyticsManager.getInstance().dispatch(6, new AnalyticsEvent(0, null));
+                    AnalyticsManager.getInstance().post(6, new AnalyticsEvent(0, null));
 
                 }
             }

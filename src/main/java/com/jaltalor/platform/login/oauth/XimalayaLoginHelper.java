@@ -8,10 +8,10 @@ import android.text.TextUtils;
 
 import com.jaltalor.platform.common.cache.LoginAccount;
 import com.jaltalor.platform.login.account.VerifyCodeLoginPresenter;
-import com.jaltalor.platform.net.JaltalorApi;
+import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.net.bean.user.login.result.QuickLoginParams;
 import com.jaltalor.platform.user.LoginUser;
-import com.jaltalor.platform.util.DensityUtil;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.rxcore.Subscription;
 import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;

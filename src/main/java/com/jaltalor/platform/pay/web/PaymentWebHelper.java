@@ -12,7 +12,7 @@ import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.user.token.TokenProvider;
 import com.jaltalor.platform.utils.Logger2;
 import com.jaltalor.platform.utils.ToastUtils;
-import com.jaltalor.platform.sdk.analytics.AnalyticsManager;
+import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.ui.activity.WebViewActivity;
 import com.jaltalor.rxcore.Observable;
 import com.jaltalor.rxcore.RxMessage;
@@ -36,7 +36,7 @@ public class PaymentWebHelper extends WebViewActivity.Delegate {
     private Runnable onPaySuccess = new Runnable() {
         @Override
         public void run() {
-            AnalyticsManager.getInstance().send(7, new RxMessage(0,payParams.payType + payParams.title));
+            AnalyticsManager.getInstance().post(7, new RxMessage(0,payParams.payType + payParams.title));
             ToastUtils.show("购买成功！");
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
@@ -280,7 +280,7 @@ public class PaymentWebHelper extends WebViewActivity.Delegate {
                     .flatMap(new Func1<String, Observable<LoginUser>>() {
                         @Override
                         public Observable<LoginUser> call(String s) {
-                            return JaltalorApi.instance.userApi().queryProfile(s);
+                            return JaltalorApi.INSTANCE.userApi().queryProfile(s);
                         }
                     })
                     .subscribeOnMainUI(new CommonObserver<LoginUser>() {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.http.bean.content.vip.VipInfoResult;
+import com.jaltalor.platform.http.bean.net.vip.product.VipProduct;
 import com.jaltalor.platform.utils.AppConfig;
 import com.jaltalor.platform.utils.AppContextHolder;
 import com.jaltalor.platform.utils.DeviceUtils;
@@ -17,7 +18,7 @@ import java.util.List;
  * Loads the VIP info list once per process and keeps it in a static cache.
  */
 public class VipInfoLoader {
-    private static List<VipInfoResult.VipInfo> vipInfoCache;
+    private static List<VipProduct> vipInfoCache;
 
     public static void loadVipInfo(SubscriptionEnable subscriptions,final VipInfoCallback callback) {
         // A cached list is answered synchronously, with no request and nothing added to
@@ -28,7 +29,7 @@ public class VipInfoLoader {
         }
         Application app = AppContextHolder.getApplication();
         AppConfig config = AppConfig.getInstance(app);
-        Subscription subscription = JaltalorApi.instance.vipApi()
+        Subscription subscription = JaltalorApi.INSTANCE.vipApi()
                 .getVipInfoList(config.getAppKey(), DeviceUtils.getDeviceId(app), config.getSn())
                 .subscribeOnMainUI(new CommonObserver<VipInfoResult>() {
                     @Override
@@ -67,7 +68,7 @@ public class VipInfoLoader {
         }
     }
     public interface VipInfoCallback{
-        void onLoaded(List<VipInfoResult.VipInfo> beans);
+        void onLoaded(List<VipProduct> beans);
         void onError2(String msg);
     }
     /**

@@ -16,8 +16,8 @@ import com.jaltalor.platform.model.bean.custom.column.detail.ColumnPage;
 import com.jaltalor.platform.model.bean.custom.column.detail.ColumnTrack;
 import com.jaltalor.platform.model.bean.custom.listenlist.info.ListenListInfo;
 import com.jaltalor.platform.model.bean.custom.pay.track.page.PaidTrackPage;
-import com.jaltalor.platform.model.bean.custom.subject.record.RecordCallbackItem;
-import com.jaltalor.platform.model.bean.custom.subject.record.SubjectAudio;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordCallbackItem;
+import com.jaltalor.platform.data.bean.net.category.subject.SubjectAudio;
 import com.jaltalor.platform.model.bean.xmly.FreeAlbumDetail;
 import com.jaltalor.platform.model.bean.xmly.album.Album;
 import com.jaltalor.platform.model.bean.xmly.album.AlbumPrice;
@@ -126,7 +126,7 @@ public class AlbumDetailRequest implements XmlyRequest {
     private static void loadTrackList(final String albumId, final AlbumDetailRequest albumRequest) {
         AlbumRequest albumRequester = new AlbumRequest(albumRequest.subscription, new AlbumCallback() {
             @Override
-            public boolean onRecordLoaded(RecordCallbackItem recordCallbackItem) {
+            public boolean onSubjectLoaded(RecordCallbackItem recordCallbackItem) {
                 // Keeps the requested AlbumCore rather than building a new one, so the album stays
                 // tagged with the type it was requested as.
                 XmlyAlbum albumBean = new AlbumCoreMapper(getAlbumCore(albumRequest)).convert(recordCallbackItem);
@@ -145,11 +145,11 @@ public class AlbumDetailRequest implements XmlyRequest {
 
             // Plain record lists are not forwarded to the page.
             @Override
-            public void onRecordList(List records) {
+            public void onAlbumsLoaded(List records) {
             }
 
             @Override
-            public void onRecordFailure(String errorMsg) {
+            public void onLoadFailed(String errorMsg) {
                 AlbumDetailRequest.getAlbumDetailPage(albumRequest).onPageFailure(new JaltalorException(errorMsg));
             }
         });

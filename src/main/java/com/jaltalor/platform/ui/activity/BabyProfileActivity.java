@@ -25,23 +25,23 @@ import com.jaltalor.imagecore.ImageLoader;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.dynamicpage.entity.ParamsBuilder;
-import com.jaltalor.platform.dynamicpage.entity.SpaceItem;
+import com.jaltalor.platform.dynamicpage.model.ParamsBuilder;
+import com.jaltalor.platform.dynamicpage.model.SpaceItem;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
-import com.jaltalor.platform.dynamicpage.view.SpacerView;
+import com.jaltalor.platform.dynamicpage.view.SpaceItemView;
 import com.jaltalor.platform.http.bean.upload.UploadResult;
-import com.jaltalor.platform.statistics.Analytics;
-import com.jaltalor.platform.statistics.ClickEvent;
-import com.jaltalor.platform.statistics.PageEvent;
+import com.jaltalor.platform.analytics.Analytics;
+import com.jaltalor.platform.analytics.ClickEvent;
+import com.jaltalor.platform.analytics.PageEvent;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.user.VipProfile;
 import com.jaltalor.platform.util.AreaData;
-import com.jaltalor.platform.util.DensityUtil;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.util.ImagePicker;
 import com.jaltalor.platform.util.MaxLengthFilter;
-import com.jaltalor.platform.util.ToastUtils;
-import com.jaltalor.platform.util.permission.PermissionException;
-import com.jaltalor.platform.util.permission.PermissionHandler;
+import com.jaltalor.platform.utils.ToastUtils;
+import com.jaltalor.platform.utils.permission.PermissionException;
+import com.jaltalor.platform.utils.permission.PermissionHandler;
 import com.jaltalor.platform.task.Uploader;
 import com.jaltalor.platform.task.UploadCallback;
 import com.jaltalor.platform.task.profile.ProfileSaver;
@@ -49,10 +49,9 @@ import com.jaltalor.platform.task.profile.SaveCallback;
 import com.jaltalor.platform.sdk.event.AnalyticsEvent;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
-import com.jaltalor.platform.ui.base.adapter.ItemAdapter;
+import com.jaltalor.platform.ui.base.adapter.ListItem;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
-import com.jaltalor.platform.ui.base.adapter.ListItem;
 import com.jaltalor.platform.ui.base.swipe.SwipeBackActivity;
 import com.jaltalor.platform.ui.view.CommonTitleView;
 import com.jaltalor.platform.ui.view.PlayerCircleImageView;
@@ -149,7 +148,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
 
         initTitleBar();
         initList();
-        profile = UserSession.getInstance().getProfile();
+        profile = UserSession.getInstance().getBabyProfile();
         // Without a session profile there is nothing to edit. The list has already been built but
         // is never bound.
         if (profile == null) {
@@ -162,13 +161,13 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPageLeave(PageEvent.USER_PROFILE_PAGE_BABY);
+        Analytics.onPageEnd(PageEvent.USER_PROFILE_PAGE_BABY);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onPageEnter(PageEvent.USER_PROFILE_PAGE_BABY);
+        Analytics.onPageStart(PageEvent.USER_PROFILE_PAGE_BABY);
     }
 
     @Override
@@ -304,7 +303,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
                     switch (item.type) {
                         case 5:
                             showAreaPicker(item);
-                            Analytics.trackClick(ClickEvent.USER_PROFILE_BTN_AREA, null);
+                            Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_AREA, null);
                             break;
                         case 4:
                             showParentPicker(item);
@@ -314,7 +313,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
                             break;
                         case 2:
                             showDatePicker(item);
-                            Analytics.trackClick(ClickEvent.USER_PROFILE_BTN_BIRTHDAY, null);
+                            Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_BIRTHDAY, null);
                             break;
                     }
                 } else if (anyItem instanceof ButtonItem) {
@@ -330,7 +329,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
                         UserSession.getInstance().logout();
                         AnalyticsManager.getInstance().post(1, new AnalyticsEvent(4, null));
                         finish();
-                        Analytics.trackClick(ClickEvent.USER_PROFILE_BTN_EXIT, null);
+                        Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_EXIT, null);
                     }
                 }
             }
@@ -344,22 +343,22 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
                     // These targets match the ParamsBuilder targets sent by the head holders'
                     // onClick: 3074/3075/3076 open jump pages 3/4/5, and 1 opens the avatar
                     // chooser.
-                    switch (params.getTarget()) {
+                    switch (params.getType()) {
                         case 3074:
                             openJumpPage(3);//订阅
-                            Analytics.trackAction(ClickEvent.USER_PROFILE_BTN_SUBSCRIBE, null);
+                            Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_SUBSCRIBE, null);
                             break;
                         case 3075:
                             openJumpPage(4);//已购
-                            Analytics.trackAction(ClickEvent.USER_PROFILE_BTN_BUY, null);
+                            Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_BUY, null);
                             break;
                         case 3076:
                             openJumpPage(5);//足迹
-                            Analytics.trackAction(ClickEvent.USER_PROFILE_BTN_RECENT_PLAY, null);
+                            Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_RECENT_PLAY, null);
                             break;
                         case 1://选择头像
                             showActionSheet();
-                            Analytics.trackClick(ClickEvent.USER_PROFILE_BTN_LOGO, null);
+                            Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_LOGO, null);
                             break;
                         default:
                             break;
@@ -389,9 +388,9 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
                 // records "2".
                 OptionItem option = options.get(options1);
                 if ("1".equals(option.value)) {
-                    Analytics.trackClick(ClickEvent.USER_PROFILE_BTN_PARENT, "dad");
+                    Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_PARENT, "dad");
                 } else {
-                    Analytics.trackClick(ClickEvent.USER_PROFILE_BTN_PARENT, "mom");
+                    Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_PARENT, "mom");
                 }
                 // A change is recorded only when the label differs, so confirming the current
                 // choice leaves changes empty and keeps swipe-back on.
@@ -487,10 +486,10 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
         titleView.setActivity(this);
         CommonTitleView.Config config;
         if (profileEditOnly) {
-            config = CommonTitleView.createSubConfig("宝贝档案");
+            config = CommonTitleView.createConfig("宝贝档案");
             config.menuVisibility = 0;
         } else {
-            config = CommonTitleView.createMainConfig("我的");
+            config = CommonTitleView.createConfig("我的");
             config.menuVisibility = 0;
             config.listVisibility = 0;
             config.likeVisibility = 0;
@@ -544,9 +543,9 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
                 // code, not the label.
                 OptionItem selected = options.get(options1);
                 if ("1".equals(selected.value)) {
-                    Analytics.trackClick(ClickEvent.USER_PROFILE_BTN_GENDER, "boy");
+                    Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_GENDER, "boy");
                 } else {
-                    Analytics.trackClick(ClickEvent.USER_PROFILE_BTN_GENDER, "girl");
+                    Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_GENDER, "girl");
                 }
                 if (!selected.label.equals(item.value)) {
                     item.value = selected.label;
@@ -712,7 +711,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
         }
     }
 
-    public class ProfileAdapter extends ItemAdapter {
+    public class ProfileAdapter extends BaseAdapter2<ListItem> {
 
         public ProfileAdapter(Context context) {
             super(context);
@@ -723,7 +722,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
          * ProfileEditHeadItem, 3 ButtonItem. An unknown type gets an empty View.
          */
         @Override
-        public BaseAdapter2.ViewTypeFactory createViewFactory() {
+        public BaseAdapter2.ViewFactory createViewFactory() {
             return new BaseAdapter2.ViewFactory() {
                 @Override
                 public View createView(int viewType) {
@@ -741,7 +740,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
                         case 3:
                             return new ButtonHolder(context);
                         case 1538:
-                            return new SpacerView(context);
+                            return new SpaceItemView(context);
                         default:
                             return new View(context);
                     }
@@ -772,7 +771,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public void bindViews() {
+        public void findViews() {
             avatarView = findViewById(R.id.iv_logo);
             avatarView.setBorder(0, DensityUtil.dp2px(6), 0x22FFFFFF);
             avatarView.setOnClickListener(this);
@@ -782,7 +781,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public void bind(int position, HeadItem item) {
+        public void bindData(int position, HeadItem item) {
             if (TextUtils.isEmpty(item.avatarUrl)) {
                 avatarView.setImageResource(R.mipmap.jaltalor_bg_default_load_head_a);
             } else {
@@ -803,18 +802,18 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
             super.onClick(v);
             int id = v.getId();
             if (id == R.id.iv_logo) {
-                reportClick(v, new ParamsBuilder(1, null, null));
+                onItemClick(v, new ParamsBuilder(1, null, null));
             } else if (id == R.id.layout_like) {
-                reportClick(v, new ParamsBuilder(3074, null, null));
+                onItemClick(v, new ParamsBuilder(3074, null, null));
             } else if (id == R.id.layout_bought) {
-                reportClick(v, new ParamsBuilder(3075, null, null));
+                onItemClick(v, new ParamsBuilder(3075, null, null));
             } else if (id == R.id.layout_recent_play) {
-                reportClick(v, new ParamsBuilder(3076, null, null));
+                onItemClick(v, new ParamsBuilder(3076, null, null));
             }
         }
 
         @Override
-        public void unbind() {
+        public void release() {
         }
     }
 
@@ -873,19 +872,19 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public void bindViews() {
+        public void findViews() {
             titleView = findViewById(R.id.tv_title);
             valueView = findViewById(R.id.tv_value);
         }
 
         @Override
-        public void bind(int position, PreferenceItem item) {
+        public void bindData(int position, PreferenceItem item) {
             titleView.setText(item.title);
             valueView.setText(item.value);
         }
 
         @Override
-        public void unbind() {
+        public void release() {
 
         }
     }
@@ -907,7 +906,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public void bindViews() {
+        public void findViews() {
             titleView = findViewById(R.id.tv_title);
             valueEdit = findViewById(R.id.tv_value);
             // The nickname length is capped through MaxLengthFilter.
@@ -946,7 +945,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public void bind(int position, PreferenceEditItem item) {
+        public void bindData(int position, PreferenceEditItem item) {
             // This must come before setText. In the other order the watcher would write the new
             // text into the previously bound item.
             this.item = item;
@@ -955,7 +954,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public void unbind() {
+        public void release() {
 
         }
     }
@@ -978,19 +977,19 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
             // Only the whole head row reports a click, with target 1, which opens the avatar
             // chooser.
             if (v.getId() == R.id.layout_item_baby_head) {
-                reportClick(v, new ParamsBuilder(1, null, null));
+                onItemClick(v, new ParamsBuilder(1, null, null));
             }
         }
 
         @Override
-        public void bindViews() {
+        public void findViews() {
             avatarView = findViewById(R.id.iv_logo);
             avatarView.setBorder(0, 0, 0x22FFFFFF);
             findViewById(R.id.layout_item_baby_head).setOnClickListener(this);
         }
 
         @Override
-        public void bind(int position, final ProfileEditHeadItem item) {
+        public void bindData(int position, final ProfileEditHeadItem item) {
             if (TextUtils.isEmpty(item.avatarUrl)) {
                 avatarView.setImageResource(R.mipmap.jaltalor_bg_default_load_head_a);
             } else {
@@ -1007,7 +1006,7 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public void unbind() {
+        public void release() {
 
         }
     }
@@ -1036,17 +1035,17 @@ public class BabyProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public void bindViews() {
+        public void findViews() {
             label = findViewById(R.id.tv_button);
         }
 
         @Override
-        public void bind(int position, ButtonItem item) {
+        public void bindData(int position, ButtonItem item) {
             label.setText(item.text);
         }
 
         @Override
-        public void unbind() {
+        public void release() {
 
         }
     }

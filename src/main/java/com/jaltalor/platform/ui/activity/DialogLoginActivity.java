@@ -20,7 +20,7 @@ import com.jaltalor.platform.ui.page.login.LoginCallback;
 import com.jaltalor.platform.ui.login.LoginContainer;
 import com.jaltalor.platform.ui.login.LoginEnterFragment;
 import com.jaltalor.platform.user.LoginUser;
-import com.jaltalor.platform.util.ToastUtils;
+import com.jaltalor.platform.utils.ToastUtils;
 
 /**
  * 登录
@@ -78,13 +78,13 @@ public class DialogLoginActivity extends FragmentActivity implements LoginCallba
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.pageEnd(PageEvent.LOGIN_PAGE_DIALOG);
+        Analytics.onPageEnd(PageEvent.LOGIN_PAGE_DIALOG);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.pageStart(PageEvent.LOGIN_PAGE_DIALOG);
+        Analytics.onPageStart(PageEvent.LOGIN_PAGE_DIALOG);
     }
 
     @Override

@@ -31,9 +31,9 @@ import com.jaltalor.platform.ui.page.subject.SubjectHeaderFragment;
 import com.jaltalor.platform.ui.subject2.SubjectLoadingFragment;
 import com.jaltalor.platform.ui.subject2.SubjectTrackFragment;
 import com.jaltalor.platform.ui.vipbuy.VipBuyFragment;
-import com.jaltalor.platform.util.HotWordView;
-import com.jaltalor.platform.util.Logger2;
-import com.jaltalor.platform.util.fragment.FragmentFactory;
+import com.jaltalor.platform.utils.HotWordView;
+import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.factory.FragmentFactory;
 import com.jaltalor.reflect.ClassFactory;
 
 import java.util.HashMap;
@@ -154,13 +154,13 @@ public class JumpProxyActivity extends SwipeBackActivity implements JaltalorActi
                 fragment = SubjectDetailFragment.newInstance(jumpParams.albumId);
                 break;
             case 13:
-                fragment = SearchFragment.newInstance(jumpParams.albumId, jumpParams.categoryId, jumpParams.title);
+                fragment = SearchFragment.newInstance(jumpParams.albumId, jumpParams.categoryId, jumpParams.getId());
                 break;
             case 15:
                 fragment = DownloadedAlbumDetailFragment.newInstance(jumpParams.albumId);
                 break;
             case 16:
-                fragment = FragmentFactory.getInstance().create(this, jumpParams.title, jumpParams.categoryId, jumpParams.option);
+                fragment = FragmentFactory.getInstance().create(this, jumpParams.getId(), jumpParams.categoryId, jumpParams.option);
                 break;
             case 17:
                 fragment = AlbumSortFragment.newInstance(jumpParams.getId(), jumpParams.getExtra());

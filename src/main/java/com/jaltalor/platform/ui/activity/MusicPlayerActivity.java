@@ -22,17 +22,17 @@ import com.jaltalor.platform.common.cache.AlbumJumpParams;
 import com.jaltalor.platform.common.utils.StatusBarCompat;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
 import com.jaltalor.platform.data.bean.album.detail.Album;
-import com.jaltalor.platform.data.stats.PageStatsTracker;
-import com.jaltalor.platform.logic.user.LoginManager;
+import com.jaltalor.platform.data.stat.PageTimer;
+import com.jaltalor.platform.module.login.LoginManager;
 import com.jaltalor.platform.logic.user.SubscribeHelper;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlaybackMode;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.sdk.exception.ApiException;
-import com.jaltalor.platform.statistics.Analytics;
-import com.jaltalor.platform.statistics.ClickEvent;
-import com.jaltalor.platform.statistics.PageEvent;
+import com.jaltalor.platform.analytics.Analytics;
+import com.jaltalor.platform.analytics.ClickEvent;
+import com.jaltalor.platform.analytics.PageEvent;
 import com.jaltalor.platform.ui.base.swipe.SwipeBackActivity;
 import com.jaltalor.platform.ui.helper.album.SubscribeCallbacks;
 import com.jaltalor.platform.ui.view.CommonTitleView;
@@ -359,19 +359,19 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         int id = v.getId();
         if (id == R.id.iv_play_state) {
             togglePlay();
-            Analytics.trackClick(ClickEvent.PLAY_PAGE_BTN_TOGGLE, null);
+            Analytics.onEvent(ClickEvent.PLAY_PAGE_BTN_TOGGLE, null);
         } else if (id == R.id.iv_next) {
             playNext();
-            Analytics.trackClick(ClickEvent.PLAY_PAGE_BTN_NEXT, null);
+            Analytics.onEvent(ClickEvent.PLAY_PAGE_BTN_NEXT, null);
         } else if (id == R.id.iv_pre) {
             playPrevious();
-            Analytics.trackClick(ClickEvent.PLAY_PAGE_BTN_PREV, null);
+            Analytics.onEvent(ClickEvent.PLAY_PAGE_BTN_PREV, null);
         } else if (id == R.id.iv_play_mode) {
             switchPlayMode();
-            Analytics.trackClick(ClickEvent.PLAY_PAGE_BTN_MODE, null);
+            Analytics.onEvent(ClickEvent.PLAY_PAGE_BTN_MODE, null);
         } else if (id == R.id.iv_playlist) {
             showPlaylist();
-            Analytics.trackClick(ClickEvent.PLAY_PAGE_BTN_LIST, null);
+            Analytics.onEvent(ClickEvent.PLAY_PAGE_BTN_LIST, null);
         }
     }
 
@@ -392,15 +392,15 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
     @Override
     public void onStart() {
         super.onStart();
-        PageStatsTracker.forPage("5").start();
-        Analytics.pageStart(PageEvent.MUSIC_PLAY_PAGE);
+        PageTimer.get("5").start();
+        Analytics.onPageStart(PageEvent.MUSIC_PLAY_PAGE);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        PageStatsTracker.forPage("5").stop();
-        Analytics.pageStop(PageEvent.MUSIC_PLAY_PAGE);
+        PageTimer.get("5").stop();
+        Analytics.onPageEnd(PageEvent.MUSIC_PLAY_PAGE);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
      * 注册通知
      */
     private void subscribeToMessages() {
-        addSubscription(AnalyticsManager.getInstance().observe(257, RxMessage.class).subscribe(new Action1<RxMessage>() {
+        addSubscription(AnalyticsManager.getInstance().toObservable(257, RxMessage.class).subscribe(new Action1<RxMessage>() {
             @Override
             public void call(RxMessage rxMessage) {
                 Playable playable = playerManager.getCurrentPlayable();
@@ -479,7 +479,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         bindSubscribe(albumId, subscribeButton, this, subscribeCallback);
         final SubscriptionEnable subscriptionEnable = this;
         final Activity activity = this;
-        addSubscription(AnalyticsManager.getInstance().observe(1, RxMessage.class).subscribe(new Action1<RxMessage>() {
+        addSubscription(AnalyticsManager.getInstance().toObservable(1, RxMessage.class).subscribe(new Action1<RxMessage>() {
             @Override
             public void call(RxMessage rxMessage) {
                 // Only code 1 on this channel re-queries the subscription state for the same album
@@ -489,7 +489,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
                 }
             }
         }));
-        addSubscription(AnalyticsManager.getInstance().observe(5, RxMessage.class).subscribe(new Action1<RxMessage>() {
+        addSubscription(AnalyticsManager.getInstance().toObservable(5, RxMessage.class).subscribe(new Action1<RxMessage>() {
             @Override
             public void call(RxMessage rxMessage) {
                 // Only broadcasts for this album are applied. Code 1 marks it subscribed, and any
@@ -510,7 +510,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
                 LoginManager.checkLogin(new LoginManager.LoginCallback() {
                     @Override
                     public void onLoginFailure() {
-                        Analytics.trackClick(ClickEvent.ALBUM_DETAIL_SUBSCRIBE, "login");
+                        Analytics.onEvent(ClickEvent.ALBUM_DETAIL_SUBSCRIBE, "login");
                         LoginLauncher.with(activity).startLogin();
                     }
 
@@ -518,7 +518,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
                     public void onLoginSuccess(String info) {
                         Object tag = getSubscribeButton(MusicPlayerActivity.this).getTag();
                         boolean subscribed = tag != null && (Boolean) tag;
-                        Analytics.trackClickEvent(ClickEvent.PLAY_PAGE_BTN_SUBSCRIBE, subscribed ? "unsubscribe" : "subscribe");
+                        Analytics.onEvent(ClickEvent.PLAY_PAGE_BTN_SUBSCRIBE, subscribed ? "unsubscribe" : "subscribe");
                         if (subscribed) {
                             // The label flips at once, but the tag changes only in the callback. A
                             // second tap before the reply still sees the old tag.
@@ -631,7 +631,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
                         intent.putExtra("jumpProxy", albumJumpParams);
                         startActivity(intent);
                     }
-                    Analytics.trackClick(ClickEvent.PLAY_PAGE_BTN_ALBUM, playable.getAlbumTitle());
+                    Analytics.onEvent(ClickEvent.PLAY_PAGE_BTN_ALBUM, playable.getAlbumTitle());
                 }
             }
         });

@@ -18,19 +18,19 @@ import com.jaltalor.platform.analytics.Analytics;
 import com.jaltalor.platform.analytics.ClickEvent;
 import com.jaltalor.platform.analytics.PageEvent;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.logic.login.LoginManager;
+import com.jaltalor.platform.module.login.LoginManager;
 import com.jaltalor.platform.pay.web.PayHelper;
 import com.jaltalor.platform.pay.web.VipInfoLoader;
 import com.jaltalor.platform.network.bean.album.detail.Album;
 import com.jaltalor.platform.network.bean.pay.vip.product.VipProduct;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
-import com.jaltalor.platform.sdk.bus.AnalyticsManager;
+import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.ui.image.ImageLoader2;
-import com.jaltalor.platform.util.AlbumPurchaseChecker;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.Logger2;
-import com.jaltalor.platform.util.ToastUtils;
+import com.jaltalor.platform.utils.AlbumPurchaseChecker;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.rxcore.RxMessage;
 import com.jaltalor.rxcore.Subscription;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
@@ -98,19 +98,19 @@ public class PayDialogActivity extends Activity implements SubscriptionEnable {
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.pageEnd(PageEvent.USER_BUY_VIP);
+        Analytics.onPageEnd(PageEvent.USER_BUY_VIP);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.pageStart(PageEvent.USER_BUY_VIP);
+        Analytics.onPageStart(PageEvent.USER_BUY_VIP);
     }
 
     private void subscribeToEvents() {
         // On every event of this code, the dialog reloads the player data and checks again, so it
         // may close once nothing is left to pay.
-        addSubscription(AnalyticsManager.getInstance().observe(257, RxMessage.class).subscribe(new Action1<RxMessage>() {
+        addSubscription(AnalyticsManager.getInstance().toObservable(257, RxMessage.class).subscribe(new Action1<RxMessage>() {
             @Override
             public void call(RxMessage rxMessage) {
                 loadCurrentData();
@@ -201,7 +201,7 @@ public class PayDialogActivity extends Activity implements SubscriptionEnable {
     }
 
     private void payVip() {
-        Analytics.trackClick(ClickEvent.PLAYER_PAY_BTN_VIP, String.valueOf(currentData.getAlbumId()));
+        Analytics.onEvent(ClickEvent.PLAYER_PAY_BTN_VIP, String.valueOf(currentData.getAlbumId()));
         LoginManager.requireLogin(new LoginManager.LoginCallback() {
             @Override
             public void onLoginSuccess(String uid) {
@@ -211,13 +211,13 @@ public class PayDialogActivity extends Activity implements SubscriptionEnable {
 
             @Override
             public void onLoginFailure() {
-                FragmentNavigator.forActivity(PayDialogActivity.this).openLogin();
+                FragmentNavigator.from(PayDialogActivity.this).showLoginDialog();
             }
         });
     }
 
     private void buyAlbum() {
-        Analytics.trackClick(ClickEvent.PLAYER_PAY_BTN_BUY, String.valueOf(currentData.getAlbumId()));
+        Analytics.onEvent(ClickEvent.PLAYER_PAY_BTN_BUY, String.valueOf(currentData.getAlbumId()));
         LoginManager.requireLogin(new LoginManager.LoginCallback() {
             @Override
             public void onLoginSuccess(String uid) {
@@ -246,7 +246,7 @@ public class PayDialogActivity extends Activity implements SubscriptionEnable {
 
             @Override
             public void onLoginFailure() {
-                FragmentNavigator.forActivity(PayDialogActivity.this).openLogin();
+                FragmentNavigator.from(PayDialogActivity.this).showLoginDialog();
             }
         });
     }

@@ -16,27 +16,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaltalor.imagecore.ImageLoader;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
-import com.jaltalor.platform.common.player.PlayerHelper;
+import com.jaltalor.platform.common.player.PlayerInitializer;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
 import com.jaltalor.platform.dynamicpage.model.ParamsBuilder;
 import com.jaltalor.platform.dynamicpage.model.SpaceItem;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.dynamicpage.view.SpaceItemView;
-import com.jaltalor.platform.statistics.Analytics;
-import com.jaltalor.platform.statistics.ClickEvent;
-import com.jaltalor.platform.statistics.PageEvent;
+import com.jaltalor.platform.analytics.Analytics;
+import com.jaltalor.platform.analytics.ClickEvent;
+import com.jaltalor.platform.analytics.PageEvent;
 import com.jaltalor.platform.user.LoginUser;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.user.VipProfile;
-import com.jaltalor.platform.util.AppContextHolder;
-import com.jaltalor.platform.util.ConfigManager;
-import com.jaltalor.platform.util.DensityUtil2;
+import com.jaltalor.platform.utils.AppContextHolder;
+import com.jaltalor.platform.utils.ConfigManager;
+import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.sdk.event.AnalyticsEvent;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
-import com.jaltalor.platform.ui.base.adapter.ListAdapter;
 import com.jaltalor.platform.ui.base.adapter.ListItem;
 import com.jaltalor.platform.ui.base.swipe.SwipeBackActivity;
 import com.jaltalor.platform.ui.view.CommonTitleView;
@@ -96,14 +95,14 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
         // with a 150 spacer. Either way the header stays at position 0, which bindProfile relies
         // on.
         if (getIntent().getBooleanExtra("supportVipShow", false)) {
-            adapter.addItem(new VipHeadItem());
-            adapter.addItem(new SpaceItem(100));
+            adapter.add(new VipHeadItem());
+            adapter.add(new SpaceItem(100));
         } else {
-            adapter.addItem(new ProfileHeadItem());
-            adapter.addItem(new SpaceItem(150));
+            adapter.add(new ProfileHeadItem());
+            adapter.add(new SpaceItem(150));
         }
-        adapter.addItem(new LogoutItem("退出登录"));
-        adapter.addItem(new SpaceItem(30));
+        adapter.add(new LogoutItem("退出登录"));
+        adapter.add(new SpaceItem(30));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -128,7 +127,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
                     //事件通知
                     AnalyticsManager.getInstance().post(1, new AnalyticsEvent(4, null));
                     finish();
-                    Analytics.reportEvent(ClickEvent.USER_PROFILE_BTN_EXIT, null);
+                    Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_EXIT, null);
                 }
             }
         });
@@ -142,19 +141,19 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
                     switch (((ParamsBuilder) view.getTag(R.id.jaltalor_dynpage_click_item)).getType()) {
                         case 3077:
                             startJumpProxy(23);
-                            Analytics.reportClick(ClickEvent.USER_PROFILE_BTN_BUY_VIP,null);
+                            Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_BUY_VIP,null);
                             break;
                         case 3074:
                             startJumpProxy(3);
-                            Analytics.reportClick(ClickEvent.USER_PROFILE_BTN_SUBSCRIBE,null);
+                            Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_SUBSCRIBE,null);
                             break;
                         case 3075:
                             startJumpProxy(4);
-                            Analytics.reportClick(ClickEvent.USER_PROFILE_BTN_BUY,null);
+                            Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_BUY,null);
                             break;
                         case 3076:
                             startJumpProxy(5);
-                            Analytics.reportClick(ClickEvent.USER_PROFILE_BTN_RECENT_PLAY,null);
+                            Analytics.onEvent(ClickEvent.USER_PROFILE_BTN_RECENT_PLAY,null);
                             break;
                         case 1:
                             // Profile editing opens only when the plugin is enabled; otherwise
@@ -199,7 +198,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
             return;
         }
         subscribeEvents();
-        PlayerHelper.init();
+        PlayerInitializer.init();
         bindProfile(loginUser);
     }
 
@@ -273,13 +272,13 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
     public void initTitleView() {
         titleView = (CommonTitleView) findViewById(R.id.music_title_view);
         titleView.setActivity(this);
-        CommonTitleView.Params param = CommonTitleView.createParams("我的");
+        CommonTitleView.Config param = CommonTitleView.createConfig("我的");
         param.leftIconRes = 0;
         param.titleColor = 0;
         param.rightIconRes = 0;
         param.showRightButton = false;
         param.backgroundColor = 0;
-        titleView.setParams(param);
+        titleView.applyConfig(param);
         // The back button goes through onBackPressed, so it behaves like the system back key.
         titleView.setBackBtnClickListener(new View.OnClickListener() {
             @Override
@@ -289,7 +288,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
         });
     }
 
-    public class ProfileAdapter extends ListAdapter {
+    public class ProfileAdapter extends BaseAdapter2<ListItem> {
 
         public ProfileAdapter(Context context) {
             super(context);
@@ -300,11 +299,11 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public BaseAdapter2.ViewFactoryBase createViewFactory() {
+        public BaseAdapter2.ViewFactory createViewFactory() {
             return new BaseAdapter2.ViewFactory() {
                 @Override
                 public View createView(int viewType) {
-                    // These view types must match getViewType of the items: 1 ProfileHeadItem, 2
+                    // These view types must match getItemType of the items: 1 ProfileHeadItem, 2
                     // VipHeadItem, 3 LogoutItem (drawn by BabyProfileButtonView), 4 MoreItem. 1538
                     // is the type served by SpaceItemView. An unknown type gets a bare View.
                     switch (viewType) {
@@ -339,7 +338,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
 
 
         @Override
-        public void onRecycled() {
+        public void release() {
         }
 
         @Override
@@ -352,16 +351,16 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
             super.onClick(v);
             int id = v.getId();
             if (id == R.id.layout_like) {
-                dispatchClick(v, new ParamsBuilder(3074, null, null));
+                onItemClick(v, new ParamsBuilder(3074, null, null));
             } else if (id == R.id.layout_bought) {
-                dispatchClick(v, new ParamsBuilder(3075, null, null));
+                onItemClick(v, new ParamsBuilder(3075, null, null));
             } else if (id == R.id.layout_recent_play) {
-                dispatchClick(v, new ParamsBuilder(3076, null, null));
+                onItemClick(v, new ParamsBuilder(3076, null, null));
             }
         }
 
         @Override
-        public void initView() {
+        public void findViews() {
             avatarView = (PlayerCircleImageView) findViewById(R.id.iv_logo);
             avatarView.setBorder(0, DensityUtil2.dp2px(6f), 0x22ffffff);
             avatarView.setOnClickListener(this);
@@ -414,20 +413,20 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
             // type 1.
             super.onClick(v);
             if (v.getId() == R.id.iv_logo) {
-                dispatchClick(v, new ParamsBuilder(1, null, null));
+                onItemClick(v, new ParamsBuilder(1, null, null));
             }
         }
 
         @Override
-        public void initView() {
-            super.initView();
+        public void findViews() {
+            super.findViews();
             statusText = (TextView) findViewById(R.id.tv_vip_status);
             actionButton = (TextView) findViewById(R.id.btn_vip);
             statusIcon = (ImageView) findViewById(R.id.iv_vip_status);
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dispatchClick(v, new ParamsBuilder(3077, null, null));
+                    onItemClick(v, new ParamsBuilder(3077, null, null));
                 }
             });
         }
@@ -470,7 +469,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
     public class VipHeadItem extends ProfileHeadItem {
 
         @Override
-        public int getViewType() {
+        public int getItemType() {
             return 2;
         }
 
@@ -482,7 +481,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
         public LoginUser profile;
 
         @Override
-        public int getViewType() {
+        public int getItemType() {
             return 1;
         }
     }
@@ -496,7 +495,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public void onRecycled() {
+        public void release() {
         }
 
         @Override
@@ -505,7 +504,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public void initView() {
+        public void findViews() {
             buttonView = (TextView) findViewById(R.id.tv_button);
         }
 
@@ -521,7 +520,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
         public String title;
 
         @Override
-        public int getViewType() {
+        public int getItemType() {
             return 4;
         }
     }
@@ -536,7 +535,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public void onRecycled() {
+        public void release() {
         }
 
         @Override
@@ -545,7 +544,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public void initView() {
+        public void findViews() {
             iconView = (ImageView) findViewById(R.id.iv_icon);
             titleView = (TextView) findViewById(R.id.tv_title);
         }
@@ -567,7 +566,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
         }
 
         @Override
-        public int getViewType() {
+        public int getItemType() {
             return 3;
         }
     }

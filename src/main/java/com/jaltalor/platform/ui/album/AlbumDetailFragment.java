@@ -17,11 +17,11 @@ import com.jaltalor.platform.analytics.Analytics;
 import com.jaltalor.platform.analytics.ClickEvent;
 import com.jaltalor.platform.analytics.PageEvent;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.common.widget.HeaderRecyclerView;
+import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.data.bean.album.AlbumResponse;
 import com.jaltalor.platform.data.bean.album.model.Album;
 import com.jaltalor.platform.data.bean.album.model.AlbumSpeaker;
-import com.jaltalor.platform.data.bean.album.track.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.data.stat.PageTimer;
 import com.jaltalor.platform.databinding.AlbumDetailBinding;
 import com.jaltalor.platform.databinding.FragmentBinding;
@@ -30,7 +30,7 @@ import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.jaltalor.platform.player.audio.entity.PlaylistPage;
-import com.jaltalor.platform.presenter.account.LoginManager;
+import com.jaltalor.platform.module.login.LoginManager;
 import com.jaltalor.platform.presenter.account.SubscriptionManager;
 import com.jaltalor.platform.presenter.album.AlbumDetailPresenter;
 import com.jaltalor.platform.presenter.album.AlbumDetailView;
@@ -50,7 +50,7 @@ import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.Logger2;
 import com.jaltalor.platform.utils.ToastUtils;
-import com.jaltalor.platform.utils.convert.PlayableConverter;
+import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.platform.utils.playlist.AlbumRequest;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
 import com.jaltalor.rxcore.functions.Action1;
@@ -106,8 +106,8 @@ public class AlbumDetailFragment
                 AlbumIntroFragment.AlbumIntroContent content = new AlbumIntroFragment.AlbumIntroContent(
                         album.getAlbumTitle(), speaker, album.getCoverUrlMiddle(), album.getCoverUrlLarge(),
                         album.getAlbumIntro());
-                FragmentNavigator.with(getActivity()).open(AlbumIntroFragment.newInstance(content));
-                Analytics.trackClick(ClickEvent.ALBUM_DETAIL_DETAIL, null);
+                FragmentNavigator.from(getActivity()).navigateTo(AlbumIntroFragment.newInstance(content));
+                Analytics.onEvent(ClickEvent.ALBUM_DETAIL_DETAIL, null);
             }
         });
 
@@ -127,15 +127,15 @@ public class AlbumDetailFragment
         super.onStart();
         // Start and stop are paired across onStart/onStop, so each visible stretch is timed
         // separately.
-        PageTimer.of("4").start();
-        Analytics.trackPageStart(PageEvent.ALBUM_DETAIL_PAGE);
+        PageTimer.get("4").start();
+        Analytics.onPageStart(PageEvent.ALBUM_DETAIL_PAGE);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        PageTimer.of("4").stop();
-        Analytics.trackPageStop(PageEvent.ALBUM_DETAIL_PAGE);
+        PageTimer.get("4").stop();
+        Analytics.onPageEnd(PageEvent.ALBUM_DETAIL_PAGE);
     }
 
     private void bindSortToggle(final TextView sortButton) {
@@ -150,7 +150,7 @@ public class AlbumDetailFragment
                 getPresenter(AlbumDetailFragment.this).setAscending(isAscending);
                 getPresenter(AlbumDetailFragment.this).refresh();
                 sortButton.setCompoundDrawables(isAscending ? descDrawable : ascDrawable, null, null, null);
-                Analytics.trackClick(ClickEvent.ALBUM_DETAIL_LIST, null);
+                Analytics.onEvent(ClickEvent.ALBUM_DETAIL_LIST, null);
             }
         });
         //Default
@@ -160,7 +160,7 @@ public class AlbumDetailFragment
     private void initRxBus() {
         // Any event on channel 2 re-reads download state for every row. The null check covers
         // events that arrive before initTrackList has run.
-        addSubscription(AnalyticsManager.getInstance().observe(2, AnalyticsEvent.class)
+        addSubscription(AnalyticsManager.getInstance().toObservable(2, AnalyticsEvent.class)
                 .subscribe(new Action1<AnalyticsEvent>() {
             @Override
             public void call(AnalyticsEvent data) {
@@ -215,7 +215,7 @@ public class AlbumDetailFragment
         headerRecyclerView.setAdapter(adapter);
         headerRecyclerView.setPullRefreshEnabled(false);
         headerRecyclerView.setLoadingMoreEnabled(true);
-        headerRecyclerView.setLoadingListener(new HeaderRecyclerView.LoadingListener() {
+        headerRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 presenter.refresh();
@@ -250,7 +250,7 @@ public class AlbumDetailFragment
                 // position indexes getTracks(), which keeps the adapter's data in the same order.
                 fxPlayerManager.playAt(position);//指定播放哪一条
                 FragmentNavigator.openPlayer(getActivity());
-                Analytics.trackClick(ClickEvent.ALBUM_DETAIL_ITEM_AUDIO, "index_" + position);
+                Analytics.onEvent(ClickEvent.ALBUM_DETAIL_ITEM_AUDIO, "index_" + position);
             }
         });
 
@@ -286,13 +286,13 @@ public class AlbumDetailFragment
             Logger2.info("AlbumDetailFragment", "setHeadBg() is equal.", imageUrl);
             return;
         }
-        ImageLoader2.display(headerBinding.ivCover, imageUrl, R.mipmap.jaltalor_loading_img_1_to_1, 8, 130, 130);
+        ImageLoader2.load(headerBinding.ivCover, imageUrl, R.mipmap.jaltalor_loading_img_1_to_1, 8, 130, 130);
         // The blurred backdrop is loaded only while no URL has been recorded. Later cover changes
         // update the thumbnail only.
         if (TextUtils.isEmpty(headerImageUrl)) {//第一次
             ImageLoader.with(getActivity())
                     .load(imageUrl)
-                    .bitmapTransform(ImageLoader2.getBlurTransform())
+                    .bitmapTransform(ImageLoader2.blurTransformation())
                     .into(new ImageLoader.Target(){
                         @Override
                         public void onResourceReady(Drawable drawable) {
@@ -450,10 +450,10 @@ public class AlbumDetailFragment
                 LoginManager.requestLogin(new LoginManager.LoginCallback() {
                     @Override
                     public void onLoginFailure() {
-                        Analytics.trackClick(ClickEvent.ALBUM_DETAIL_SUBSCRIBE, "login");
+                        Analytics.onEvent(ClickEvent.ALBUM_DETAIL_SUBSCRIBE, "login");
                         // When the login request fails, the user is sent to the login page and the
                         // subscription is left unchanged.
-                        FragmentNavigator.with(activity).openLoginPage();
+                        FragmentNavigator.from(activity).showLoginDialog();
                     }
 
                     @Override
@@ -461,7 +461,7 @@ public class AlbumDetailFragment
                         final Object tag = subscribeButton.getTag();
                         // A missing tag counts as not subscribed.
                         boolean subscribed = tag != null && (Boolean) tag;
-                        Analytics.trackClick(ClickEvent.ALBUM_DETAIL_SUBSCRIBE, subscribed ? "unsubscribe" : "subscribe");
+                        Analytics.onEvent(ClickEvent.ALBUM_DETAIL_SUBSCRIBE, subscribed ? "unsubscribe" : "subscribe");
                         if (subscribed) {
                             // The button flips before the request returns. The delegate below then
                             // sets the final state from the result.
@@ -527,7 +527,7 @@ public class AlbumDetailFragment
         final TextView subscribeButton = titleBarSubscribeLayout.findViewById(R.id.btn_subscription);
         titleView.addRightView(titleBarSubscribeLayout);
         bindSubscribeState(albumId, subscribeButton, owner, activity);
-        owner.addSubscription(AnalyticsManager.getInstance().observe(1, AnalyticsEvent.class)
+        owner.addSubscription(AnalyticsManager.getInstance().toObservable(1, AnalyticsEvent.class)
                 .subscribe(new Action1<AnalyticsEvent>() {
                     @Override
                     public void call(AnalyticsEvent data) {
@@ -558,7 +558,7 @@ public class AlbumDetailFragment
         };
         // Channel 5 carries subscription changes made elsewhere. Events for other albums, or with
         // no object, are ignored by the equals check.
-        owner.addSubscription(AnalyticsManager.getInstance().observe(5, AnalyticsEvent.class)
+        owner.addSubscription(AnalyticsManager.getInstance().toObservable(5, AnalyticsEvent.class)
                 .subscribe(new Action1<AnalyticsEvent>() {
                     @Override
                     public void call(AnalyticsEvent data) {

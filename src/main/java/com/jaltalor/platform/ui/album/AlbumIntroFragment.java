@@ -65,12 +65,12 @@ public class AlbumIntroFragment extends BaseFragment2<AlbumIntroBinding>
     }
 
     private void loadCover(String cover, String backgroundUrl) {
-        ImageLoader2.display(bindingView.ivCover, cover, R.mipmap.jaltalor_loading_img_1_to_1, 8, 180, 180);
+        ImageLoader2.load(bindingView.ivCover, cover, R.mipmap.jaltalor_loading_img_1_to_1, 8, 180, 180);
         // The background is a blurred copy of backgroundUrl. AlbumDetailFragment passes the large
         // cover for this and the middle cover for the thumbnail.
         ImageLoader.with(getActivity())
                 .load(backgroundUrl)
-                .bitmapTransform(ImageLoader2.getBlurTransform())
+                .bitmapTransform(ImageLoader2.blurTransformation())
                 .into(new ImageLoader.Target(){
                     @Override
                     public void onResourceReady(Drawable drawable) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.common.widget.XRecyclerView;
-import com.jaltalor.platform.data.net.album.bean.Album;
+import com.jaltalor.platform.data.api.album.entity.Album;
 import com.jaltalor.platform.databinding.JaltalorFragmentAlbumCategoryBinding;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.presenter.album.page.AlbumCategoryPresenter;
@@ -47,10 +47,10 @@ public class AlbumCategoryFragment extends BaseFragment2<JaltalorFragmentAlbumCa
     }
 
     private void initTitle() {
-        CommonTitleView.Params titleParams = CommonTitleView.createParams(getArguments().getString("title"));
+        CommonTitleView.Config titleParams = CommonTitleView.createConfig(getArguments().getString("title"));
         // 0 equals View.VISIBLE, so the title bar is always shown.
         titleParams.visibility = 0;
-        bindingView.titleView.setParams(titleParams);
+        bindingView.titleView.applyConfig(titleParams);
         bindingView.titleView.setActivity(getActivity());
     }
 
@@ -79,7 +79,7 @@ public class AlbumCategoryFragment extends BaseFragment2<JaltalorFragmentAlbumCa
                 // The factory takes the album id as a string, so the numeric id is converted here.
                 Fragment fragment = FragmentFactory.getInstance().createAlbumFragment(getActivity(),
                         String.valueOf(item.getId()), item.getCoverUrl(), item.getTitle());
-                FragmentNavigator.from(getActivity()).startFragment(fragment);
+                FragmentNavigator.from(getActivity()).navigateTo(fragment);
             }
         });
     }
@@ -157,7 +157,7 @@ public class AlbumCategoryFragment extends BaseFragment2<JaltalorFragmentAlbumCa
 
     @Override
     public void showNoMoreData() {
-        bindingView.recyclerView.noMoreLoading();
+        bindingView.recyclerView.loadMoreEnd();
     }
 
     public class AlbumCategoryAdapter extends BaseAdapter2<Album> {
@@ -167,8 +167,8 @@ public class AlbumCategoryFragment extends BaseFragment2<JaltalorFragmentAlbumCa
         }
 
         @Override
-        public HolderFactory createHolderFactory() {
-            return new ViewFactory() {
+        public BaseAdapter2.ViewFactory createViewFactory() {
+            return new BaseAdapter2.ViewFactory() {
                 @Override
                 public View createView(int index) {
                     return new AlbumItemHolder(context);

@@ -20,33 +20,33 @@ import com.jaltalor.platform.common.utils.StatusBarUtils;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.databinding.AlbumPayBinding;
 import com.jaltalor.platform.databinding.AlbumPayDetailBinding;
-import com.jaltalor.platform.dynamicpage.card.style.CardInfo;
+import com.jaltalor.platform.dynamicpage.card.label.CardInfo;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.net.bean.album.info.Album;
-import com.jaltalor.platform.net.bean.album.track.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.net.bean.pay.vip.product.VipProduct;
-import com.jaltalor.platform.service.login.LoginManager;
+import com.jaltalor.platform.module.login.LoginManager;
 import com.jaltalor.platform.pay.web.VipInfoLoader;
-import com.jaltalor.platform.statistics.Analytics;
-import com.jaltalor.platform.statistics.ClickEvent;
+import com.jaltalor.platform.analytics.Analytics;
+import com.jaltalor.platform.analytics.ClickEvent;
 import com.jaltalor.platform.ui.base.BaseFragment2;
 import com.jaltalor.platform.ui.base.adapter.TabPagerAdapter;
 import com.jaltalor.platform.ui.graphics.ColorUtils;
-import com.jaltalor.platform.ui.graphics.ImageLoader2;
+import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.ui.album.AlbumDetailFragment;
 import com.jaltalor.platform.ui.album.AlbumIntroFragment;
 import com.jaltalor.platform.ui.vipbuy.VipBuyFragment;
 import com.jaltalor.platform.ui.view.CommonTitleView;
-import com.jaltalor.platform.ui.view.util.ScreenUtils;
+import com.jaltalor.platform.ui.view.utils.ScreenUtils;
 import com.jaltalor.platform.ui.widget.dialog.AlbumPayDialog;
 import com.jaltalor.platform.ui.widget.palette.Palette;
-import com.jaltalor.platform.util.AlbumPurchaseChecker;
-import com.jaltalor.platform.util.ConvertUtils;
-import com.jaltalor.platform.util.DensityUtil2;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.JsonUtils;
-import com.jaltalor.platform.util.OnViewClickListener;
-import com.jaltalor.platform.util.ToastUtils;
+import com.jaltalor.platform.utils.AlbumPurchaseChecker;
+import com.jaltalor.platform.utils.ConvertUtils;
+import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.JsonUtils;
+import com.jaltalor.platform.utils.OnViewClickListener;
+import com.jaltalor.platform.utils.ToastUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.annotations.SerializedName;
 
@@ -90,7 +90,7 @@ public class AlbumPayFragment extends BaseFragment2<AlbumPayBinding> implements 
 
         AlbumDetailFragment.bindSubscribeButton(String.valueOf(album.getId()), bindingView.titleView, getActivity(), this);
 
-        CommonTitleView.TitleConfig titleInfo = CommonTitleView.newConfig(album.getTitle());
+        CommonTitleView.Config titleInfo = CommonTitleView.createConfig(album.getTitle());
         titleInfo.menuType = 0;
         titleInfo.showMenu = false;
         bindingView.titleView.applyConfig(titleInfo);
@@ -148,7 +148,7 @@ public class AlbumPayFragment extends BaseFragment2<AlbumPayBinding> implements 
 
                 String speaker = album.getAnnouncer() == null ? null : album.getAnnouncer().getNickname();
                 AlbumIntroFragment.AlbumIntroContent content = new AlbumIntroFragment.AlbumIntroContent(album.getTitle(), speaker, album.getCoverUrl(), album.getSummary(), album.getDescription());
-                FragmentNavigator.with(getActivity()).push(AlbumIntroFragment.newInstance(content));
+                FragmentNavigator.from(getActivity()).navigateTo(AlbumIntroFragment.newInstance(content));
                 Analytics.onEvent(ClickEvent.ALBUM_DETAIL_DETAIL, null);
             }
         });
@@ -232,13 +232,13 @@ public class AlbumPayFragment extends BaseFragment2<AlbumPayBinding> implements 
         LoginManager.requireLogin(new LoginManager.LoginCallback() {
             @Override
             public void onLoginFailure() {
-                FragmentNavigator.with(getActivity()).pop();
+                FragmentNavigator.from(getActivity()).back();
             }
 
             @Override
             public void onLoginSuccess(String userId) {
                 Analytics.onEvent(ClickEvent.ALBUM_DETAIL_VIP, null);
-                FragmentNavigator.with(getActivity()).push(new VipBuyFragment());
+                FragmentNavigator.from(getActivity()).navigateTo(new VipBuyFragment());
             }
         });
     }
@@ -336,7 +336,7 @@ public class AlbumPayFragment extends BaseFragment2<AlbumPayBinding> implements 
             LoginManager.requireLogin(new LoginManager.LoginCallback() {
                 @Override
                 public void onLoginFailure() {
-                    FragmentNavigator.with(getActivity()).pop();
+                    FragmentNavigator.from(getActivity()).back();
                 }
 
                 @Override

@@ -17,7 +17,7 @@ import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.databinding.AlbumPayListBinding;
 import com.jaltalor.platform.net.bean.album.info.Album;
-import com.jaltalor.platform.net.bean.album.track.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
@@ -161,7 +161,7 @@ public class AlbumPayListFragment extends BaseFragment2<AlbumPayListBinding> {
             adapter.addAll(data);
             adapter.notifyDataSetChanged();
 
-            bindingView.recyclerView.finishLoading();
+            bindingView.recyclerView.loadMoreComplete();
         }
 
         @Override
@@ -169,7 +169,7 @@ public class AlbumPayListFragment extends BaseFragment2<AlbumPayListBinding> {
             adapter.addAll(data);
             adapter.notifyDataSetChanged();
 
-            bindingView.recyclerView.finishLoading();
+            bindingView.recyclerView.loadMoreComplete();
         }
 
         @Override
@@ -215,7 +215,7 @@ public class AlbumPayListFragment extends BaseFragment2<AlbumPayListBinding> {
                 // buildPlaylist converts adapter.getData() in list order, so the clicked position
                 // indexes the same track in the playlist.
                 playerCore.playAt(position);
-                FragmentNavigator.startPlayer(getActivity());
+                FragmentNavigator.openPlayer(getActivity());
 
                 Analytics.onEvent(ClickEvent.ALBUM_DETAIL_ITEM_AUDIO, "index_" + position);
             }
@@ -271,7 +271,7 @@ public class AlbumPayListFragment extends BaseFragment2<AlbumPayListBinding> {
         }
 
         @Override
-        public BaseAdapter2.ViewCreator createViewCreator() {
+        public BaseAdapter2.ViewFactory createViewFactory() {
             return new BaseAdapter2.ViewFactory() {
                 @Override
                 public View createView(int viewType) {

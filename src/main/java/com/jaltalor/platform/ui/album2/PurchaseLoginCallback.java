@@ -3,13 +3,13 @@ package com.jaltalor.platform.ui.album2;
 import android.widget.TextView;
 
 import com.jaltalor.platform.net.bean.album.info.Album;
-import com.jaltalor.platform.service.login.LoginManager;
+import com.jaltalor.platform.module.login.LoginManager;
 import com.jaltalor.platform.pay.web.PayHelper;
-import com.jaltalor.platform.statistics.Analytics;
-import com.jaltalor.platform.statistics.ClickEvent;
-import com.jaltalor.platform.util.AlbumPurchaseChecker;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.ToastUtils;
+import com.jaltalor.platform.analytics.Analytics;
+import com.jaltalor.platform.analytics.ClickEvent;
+import com.jaltalor.platform.utils.AlbumPurchaseChecker;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.ToastUtils;
 
 public class PurchaseLoginCallback implements LoginManager.LoginCallback {
     public final AlbumPayFragment fragment;
@@ -33,7 +33,7 @@ public class PurchaseLoginCallback implements LoginManager.LoginCallback {
     public void onLoginFailure() {
         // A failed login is logged under the buy event with "login" in place of an album id.
         Analytics.onEvent(ClickEvent.ALBUM_DETAIL_BUY, "login");
-        FragmentNavigator.with(fragment.getActivity()).pop();
+        FragmentNavigator.from(fragment.getActivity()).back();
     }
 
     @Override

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaltalor.imagecore.ImageLoader;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.binding.BindingInflater;
-import com.jaltalor.platform.binding.FragmentBinding;
+import com.jaltalor.platform.databinding.FragmentBinding;
 import com.jaltalor.platform.binding.HeaderTitleBarBinding;
 import com.jaltalor.platform.common.utils.StatusBarCompat;
-import com.jaltalor.platform.common.widget.HeaderRecyclerView;
+import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.utils.Logger2;
 import com.jaltalor.platform.utils.MessageUtils;
@@ -46,7 +46,7 @@ import com.jaltalor.rxcore.subscriptions.CompositeSubscription;
 public abstract class BaseHeaderFragment<HV extends FragmentBinding> extends SwipeBaseFragment
         implements View.OnTouchListener, StatusBarCompat.StatusFontIcon, SubscriptionEnable {
 
-    public HeaderRecyclerView headerRecyclerView;
+    public XRecyclerView headerRecyclerView;
     public HV headerBinding;
     public HeaderTitleBarBinding titleBar;
     private CompositeSubscription compositeSubscription;
@@ -183,7 +183,7 @@ public abstract class BaseHeaderFragment<HV extends FragmentBinding> extends Swi
         // The layout is created lazily from loadingSpaceView, so it can only be used after
         // onCreateView has run.
         if (loadingLayout == null) {
-            loadingLayout = LoadingLayout.from(loadingSpaceView);
+            loadingLayout = LoadingLayout.wrap(loadingSpaceView);
         }
 
         return loadingLayout;
@@ -266,7 +266,7 @@ public abstract class BaseHeaderFragment<HV extends FragmentBinding> extends Swi
         }
 
         CommonTitleView commonTitleView = titleBar.titleView;
-        CommonTitleView.Config builder = CommonTitleView.newConfig("");
+        CommonTitleView.Config builder = CommonTitleView.createConfig("");
         // A transparent background lets the header image behind the title bar show through.
         builder.backgroundColor = 0;
         builder.showDivider = false;

@@ -15,47 +15,45 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 
 import com.jaltalor.platform.R;
-import com.jaltalor.platform.account.UserSession;
-import com.jaltalor.platform.account.VipProfile;
+import com.jaltalor.platform.user.UserSession;
+import com.jaltalor.platform.user.VipProfile;
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
 import com.jaltalor.platform.common.cache.BabyProfileParams;
 import com.jaltalor.platform.common.widget.LoadingLayout;
-import com.jaltalor.platform.data.model.channel.Channel;
+import com.jaltalor.platform.http.bean.channel.Channel;
 import com.jaltalor.platform.databinding.ChannelFragmentBinding;
 import com.jaltalor.platform.dynamicpage.PageItem;
 import com.jaltalor.platform.dynamicpage.model.ParamsBuilder;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
-import com.jaltalor.platform.presenter.channel.AudioLoadCallback;
 import com.jaltalor.platform.channel.AudioPresenter;
-import com.jaltalor.platform.presenter.search.SearchState;
+import com.jaltalor.platform.module.search.SearchState;
 import com.jaltalor.platform.presenter.user.BabyCreateCallback;
 import com.jaltalor.platform.presenter.user.BabyCreator;
-import com.jaltalor.platform.presenter.user.LoginManager;
+import com.jaltalor.platform.module.login.LoginManager;
 import com.jaltalor.platform.sdk.JaltalorActivity;
 import com.jaltalor.platform.sdk.event.AnalyticsEvent;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.sdk.fragment.JaltalorMusicFragment;
 import com.jaltalor.platform.sdk.impl.DeviceConfig;
 import com.jaltalor.platform.sdk.xiaoyaos.XiaoyaOS;
-import com.jaltalor.platform.statistics.Analytics;
-import com.jaltalor.platform.statistics.ClickEvent;
+import com.jaltalor.platform.analytics.Analytics;
+import com.jaltalor.platform.analytics.ClickEvent;
 import com.jaltalor.platform.ui.activity.BabyProfileActivity;
 import com.jaltalor.platform.ui.activity.JumpProxyActivity;
 import com.jaltalor.platform.ui.activity.UserProfileActivity;
 import com.jaltalor.platform.ui.activity.WebViewActivity;
-import com.jaltalor.platform.ui.channel.album.AlbumHomeFragment;
-import com.jaltalor.platform.ui.channel.album.AlbumListFragment;
-import com.jaltalor.platform.ui.channel.album.AlbumVipFragment;
+import com.jaltalor.platform.ui.page.album.AlbumHomeFragment;
+import com.jaltalor.platform.ui.page.album.AlbumListFragment;
 import com.jaltalor.platform.ui.album2.AlbumCategoryFragment;
-import com.jaltalor.platform.ui.channel.album.category.AlbumCategoryListFragment;
+import com.jaltalor.platform.ui.page.album.category.AlbumPageFragment;
 import com.jaltalor.platform.ui.listendetail.ListenListFragment;
 import com.jaltalor.platform.ui.search.SearchFragment;
 import com.jaltalor.platform.ui.subject2.AlbumClassifyFragment;
 import com.jaltalor.platform.ui.subject2.SubjectAlbumFragment;
-import com.jaltalor.platform.ui.channel.subject.SubjectCategoryFragment;
-import com.jaltalor.platform.ui.channel.subject.SubjectListFragment;
+import com.jaltalor.platform.ui.page.subject.SubjectDetailFragment;
+import com.jaltalor.platform.ui.page.subject.SubjectHeaderFragment;
 import com.jaltalor.platform.ui.subject2.SubjectLoadingFragment;
 import com.jaltalor.platform.ui.subject2.SubjectTrackFragment;
 import com.jaltalor.platform.ui.vipbuy.VipBuyFragment;
@@ -75,7 +73,7 @@ import com.jaltalor.platform.utils.permission.Permission;
 import com.jaltalor.platform.utils.permission.PermissionException;
 import com.jaltalor.platform.utils.permission.PermissionHandler;
 import com.jaltalor.platform.utils.permission.PermissionUtils;
-import com.jaltalor.platform.utils.router.FragmentFactory;
+import com.jaltalor.platform.utils.factory.FragmentFactory;
 import com.jaltalor.rxcore.functions.Action1;
 
 import java.text.SimpleDateFormat;
@@ -100,7 +98,7 @@ public class ChannelContentFragment extends BaseChannelFragment {
 
     @Override
     public LoadingLayout createLoadingLayout() {
-        return LoadingLayout.attach(((ChannelFragmentBinding) bindingView).root);
+        return LoadingLayout.wrap(((ChannelFragmentBinding) bindingView).root);
     }
 
     @Override
@@ -111,7 +109,7 @@ public class ChannelContentFragment extends BaseChannelFragment {
 
     private void initRxBus() {
         //监听登录变化
-        addSubscription(AnalyticsManager.getInstance().observe(1, AnalyticsEvent.class).subscribe(new Action1<AnalyticsEvent>() {
+        addSubscription(AnalyticsManager.getInstance().toObservable(1, AnalyticsEvent.class).subscribe(new Action1<AnalyticsEvent>() {
             @Override
             public void call(AnalyticsEvent rxMessage) {
                 Logger.i("ChannelMusic initRxBus() LOGIN_STATE_CHANGE rxMessage = ", rxMessage.getCode());
@@ -124,7 +122,7 @@ public class ChannelContentFragment extends BaseChannelFragment {
             }
         }));
         //监听宝贝信息变化
-        addSubscription(AnalyticsManager.getInstance().observe(4, AnalyticsEvent.class).subscribe(new Action1<AnalyticsEvent>() {
+        addSubscription(AnalyticsManager.getInstance().toObservable(4, AnalyticsEvent.class).subscribe(new Action1<AnalyticsEvent>() {
             @Override
             public void call(AnalyticsEvent rxMessage) {
                 Logger.i("ChannelMusic initRxBus() BABY_PROFILE_CHANGE rxMessage = ", rxMessage.getCode());
@@ -144,7 +142,7 @@ public class ChannelContentFragment extends BaseChannelFragment {
         headerPresenter.setVipMode(vipState.isVip());
         // A refresh also reruns the channel-info check, so when the header reports
         // "allSubjectCategory" each refresh navigates to the subject category page.
-        handleChannelInfo(headerPresenter.getChannelInfo());
+        handleChannelInfo(headerPresenter.getChannelInfo().getInfo());
         refreshFmView();
         refreshVipView();
         adapter.notifyDataSetChanged();
@@ -266,7 +264,7 @@ public class ChannelContentFragment extends BaseChannelFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        fragmentNavigator = FragmentNavigator.getInstance(getActivity());
+        fragmentNavigator = FragmentNavigator.from(getActivity());
         if (getActivity() instanceof JaltalorActivity
                 && !((JaltalorActivity) getActivity()).getJaltalorActivityHelper().isChildPageFullScreen()) {
             // The fragment-based navigator is used only when the host is a JaltalorActivity that does
@@ -323,10 +321,10 @@ public class ChannelContentFragment extends BaseChannelFragment {
     }
 
     private void openAudioPage(String id) {
-        AudioPresenter audioPresenter = new AudioPresenter(this, new AudioLoadCallback() {
+        AudioPresenter audioPresenter = new AudioPresenter(this, new AudioPresenter.AudioView() {
             @Override
-            public void onLoaded(List<Playable> audioList) {
-                FxPlayerManager playerManager = FxPlayerManager.getInstance(getContext());
+            public void showAudio(List<Playable> audioList) {
+                FxPlayerManager playerManager = FxPlayerManager.createInstance(getContext());
                 // The loaded list replaces the playlist and playback starts from its first entry
                 // before the player page opens.
                 playerManager.loadPlaylistWithExtra(audioList, new PlayerExtra(null, "", (byte) 8));
@@ -335,7 +333,7 @@ public class ChannelContentFragment extends BaseChannelFragment {
             }
 
             @Override
-            public void onFailed() {
+            public void showError() {
                 // Loading failures only show a toast, so no navigation happens.
                 ToastUtils.show("音频加载失败");
             }
@@ -402,43 +400,43 @@ public class ChannelContentFragment extends BaseChannelFragment {
         // "channelItem", and any other type is only logged.
         switch (item.getType()) {
             case 1:
-                Analytics.track(ClickEvent.HOME_MODULE_BANNER, item.getCoverUrl());
+                Analytics.onEvent(ClickEvent.HOME_MODULE_BANNER, item.getCoverUrl());
                 break;
             case 2:
-                Analytics.track(ClickEvent.HOME_MODULE_NAV, item.getCoverUrl());
+                Analytics.onEvent(ClickEvent.HOME_MODULE_NAV, item.getCoverUrl());
                 break;
             case 3:
-                Analytics.track(ClickEvent.HOME_MODULE_CARD, item.getCoverUrl());
+                Analytics.onEvent(ClickEvent.HOME_MODULE_CARD, item.getCoverUrl());
                 break;
             case 4:
-                Analytics.track(ClickEvent.HOME_MODULE_RECOMMEND, item.getCoverUrl());
+                Analytics.onEvent(ClickEvent.HOME_MODULE_RECOMMEND, item.getCoverUrl());
                 break;
             case 5:
-                Analytics.track(ClickEvent.HOME_MODULE_MY_FM, item.getCoverUrl());
+                Analytics.onEvent(ClickEvent.HOME_MODULE_MY_FM, item.getCoverUrl());
                 break;
             case 6:
-                Analytics.track(ClickEvent.HOME_MODULE_USER_SUBSCRIBE, item.getCoverUrl());
+                Analytics.onEvent(ClickEvent.HOME_MODULE_USER_SUBSCRIBE, item.getCoverUrl());
                 break;
             case 7:
-                Analytics.track(ClickEvent.HOME_MODULE_USER_BOUGHT, item.getCoverUrl());
+                Analytics.onEvent(ClickEvent.HOME_MODULE_USER_BOUGHT, item.getCoverUrl());
                 break;
             case 8:
-                Analytics.track(ClickEvent.HOME_MODULE_USER_HISTORY, item.getCoverUrl());
+                Analytics.onEvent(ClickEvent.HOME_MODULE_USER_HISTORY, item.getCoverUrl());
                 break;
             case 9:
-                Analytics.track(ClickEvent.HOME_MODULE_GUESS_LIKE, item.getCoverUrl());
+                Analytics.onEvent(ClickEvent.HOME_MODULE_GUESS_LIKE, item.getCoverUrl());
                 break;
             case 10:
-                Analytics.track(ClickEvent.HOME_MODULE_ALL_CATEGORY, item.getCoverUrl());
+                Analytics.onEvent(ClickEvent.HOME_MODULE_ALL_CATEGORY, item.getCoverUrl());
                 break;
             case 11:
-                Analytics.track(ClickEvent.HOME_MODULE_MORE, item.getCoverUrl());
+                Analytics.onEvent(ClickEvent.HOME_MODULE_MORE, item.getCoverUrl());
                 break;
             case 12:
-                Analytics.trackLabel(ClickEvent.HOME_BTN_SEARCH, "channelItem");
+                Analytics.onEvent(ClickEvent.HOME_BTN_SEARCH, "channelItem");
                 break;
             case 13:
-                Analytics.trackLabel(ClickEvent.HOME_BTN_OS, "channelItem");
+                Analytics.onEvent(ClickEvent.HOME_BTN_OS, "channelItem");
                 break;
             default:
                 Logger.w("ChannelFragment", "collectClickEvent() default " + item);
@@ -659,7 +657,7 @@ public class ChannelContentFragment extends BaseChannelFragment {
                 break;
             case 3329:
                 // Tracked before the login attempt, so the click is counted even when login fails.
-                Analytics.track(ClickEvent.HOME_MODULE_EDIT_AGE, null);
+                Analytics.onEvent(ClickEvent.HOME_MODULE_EDIT_AGE, null);
                 LoginManager.login(new LoginManager.LoginCallback() {
                     @Override
                     public void onLoginSuccess(String status) {
@@ -692,12 +690,12 @@ public class ChannelContentFragment extends BaseChannelFragment {
 
         @Override
         public void openJumpPage(ParamsBuilder item) {
-            // The content id goes into the name field, and it is null when the item's data is not
-            // a ContentExtra.
+            // The content id goes into the categoryId field, and it is null when the item's data
+            // is not a ContentExtra.
             String contentId = item.getData() instanceof ContentExtra ? ((ContentExtra) item.getData()).getContentId() : null;
             AlbumJumpParams jumpParams = new AlbumJumpParams(18);
             jumpParams.target = item.getTarget();
-            jumpParams.name = contentId;
+            jumpParams.categoryId = contentId;
             jumpParams.extra = item.getExtra();
             launch(jumpParams);
         }
@@ -708,7 +706,7 @@ public class ChannelContentFragment extends BaseChannelFragment {
             AlbumJumpParams jumpParams = new AlbumJumpParams(1);
             jumpParams.target = item.getTarget();
             jumpParams.extra = item.getExtra();
-            jumpParams.name = contentId;
+            jumpParams.categoryId = contentId;
             launch(jumpParams);
         }
 
@@ -750,15 +748,15 @@ public class ChannelContentFragment extends BaseChannelFragment {
         @Override
         public void openSubjectById(int subjectGroupId) {
             AlbumJumpParams jumpParams = new AlbumJumpParams(12);
-            // The id travels in the numeric type field of the params, not in target.
-            jumpParams.type = subjectGroupId;
+            // The id travels in the numeric albumId field of the params, not in target.
+            jumpParams.albumId = subjectGroupId;
             launch(jumpParams);
         }
 
         @Override
         public void openSearch(int subjectGroupId, String keyword) {
             AlbumJumpParams jumpParams = new AlbumJumpParams(13);
-            jumpParams.type = subjectGroupId;
+            jumpParams.albumId = subjectGroupId;
             jumpParams.target = keyword;
             launch(jumpParams);
         }
@@ -782,7 +780,7 @@ public class ChannelContentFragment extends BaseChannelFragment {
         public void openSubjectTrack(String subjectId, String subjectTitle, String currentPlayingId) {
             AlbumJumpParams jumpParams = new AlbumJumpParams(6);
             jumpParams.target = subjectId;
-            jumpParams.name = subjectTitle;
+            jumpParams.categoryId = subjectTitle;
             jumpParams.extra = currentPlayingId;
             launch(jumpParams);
         }
@@ -903,7 +901,7 @@ public class ChannelContentFragment extends BaseChannelFragment {
 
         @Override
         public void openSubjectById(int subjectGroupId) {
-            fragmentNavigator.navigateTo(SubjectCategoryFragment.newInstance(subjectGroupId));
+            fragmentNavigator.navigateTo(SubjectDetailFragment.newInstance(subjectGroupId));
         }
 
         @Override
@@ -913,17 +911,17 @@ public class ChannelContentFragment extends BaseChannelFragment {
 
         @Override
         public void openAllCategories() {
-            fragmentNavigator.navigateTo(new AlbumVipFragment());
+            fragmentNavigator.navigateTo(new AlbumHomeFragment());
         }
 
         @Override
         public void openSubjectList() {
-            fragmentNavigator.navigateTo(new SubjectListFragment());
+            fragmentNavigator.navigateTo(new SubjectHeaderFragment());
         }
 
         @Override
         public void openAlbumList() {
-            fragmentNavigator.navigateTo(new AlbumCategoryListFragment());
+            fragmentNavigator.navigateTo(new AlbumPageFragment());
         }
 
         @Override

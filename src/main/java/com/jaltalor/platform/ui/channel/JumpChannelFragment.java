@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.databinding.JaltalorFragmentJumpChannelBinding;
-import com.jaltalor.platform.net.bean.channel.Channel;
+import com.jaltalor.platform.http.bean.channel.Channel;
 import com.jaltalor.platform.ui.base.BaseFragment2;
 import com.jaltalor.platform.ui.view.CommonTitleView;
 
@@ -29,11 +29,11 @@ public class JumpChannelFragment extends BaseFragment2<JaltalorFragmentJumpChann
     }
 
     private void setTitle(String title){
-        CommonTitleView.Params param = CommonTitleView.createParams(title);
+        CommonTitleView.Config param = CommonTitleView.createConfig(title);
         // 0 is View.VISIBLE, so the back and right controls are shown.
         param.backVisibility = 0;
         param.rightVisibility = 0;
-        bindingView.titleView.setParams(param);
+        bindingView.titleView.applyConfig(param);
         bindingView.titleView.setActivity(getActivity());
     }
 

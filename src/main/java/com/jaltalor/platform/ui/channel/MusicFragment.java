@@ -15,8 +15,8 @@ import com.jaltalor.platform.databinding.JaltalorFragmentMusicBinding;
 import com.jaltalor.platform.flavor.FlavorFragmentFactory;
 import com.jaltalor.platform.channel.ChannelListPresenter;
 import com.jaltalor.platform.module.search.SearchState;
-import com.jaltalor.platform.net.bean.channel.Channel;
-import com.jaltalor.platform.net.stat.PageTimer;
+import com.jaltalor.platform.http.bean.channel.Channel;
+import com.jaltalor.platform.data.stat.PageTimer;
 import com.jaltalor.platform.sdk.JaltalorActivity;
 import com.jaltalor.platform.sdk.fragment.JaltalorMusicFragment;
 import com.jaltalor.platform.ui.base.BaseFragment2;
@@ -120,7 +120,7 @@ public class MusicFragment extends BaseFragment2<JaltalorFragmentMusicBinding> i
                 viewModel.refresh(true);
             }
         });
-        viewModel.loadChannels();
+        viewModel.refresh();
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaltalor.platform.R;
-import com.jaltalor.platform.download.db.entity.DownloadedTrack;
+import com.jaltalor.platform.database.download.entity.DownloadedTrack;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
-import com.jaltalor.platform.ui.base.adapter.view.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.utils.DensityUtil2;
-import com.jaltalor.platform.utils.item.PlayingItem;
+import com.jaltalor.platform.utils.playing.PlayingItem;
 
 /**
  * Downloaded track row. The playing animation is shown or hidden by resizing its view, not by
@@ -56,7 +56,7 @@ public class DownloadedTrackHolder extends BaseItemView implements ItemClickList
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         // The delete button is the only child that reports clicks.
         deleteButton.setOnClickListener(this);
     }
@@ -85,7 +85,7 @@ public class DownloadedTrackHolder extends BaseItemView implements ItemClickList
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         playingAnim = (ImageView) findViewById(R.id.iv_playing_anim);
         title = (TextView) findViewById(R.id.tv_title);
         artist = (TextView) findViewById(R.id.tv_artist);
@@ -105,7 +105,7 @@ public class DownloadedTrackHolder extends BaseItemView implements ItemClickList
      */
     public void updatePlayingState(int position, String viewTrackId) {
         if (playingItem != null) {
-            String playingTrackId = playingItem.getPlayingTrackId();
+            String playingTrackId = playingItem.getPlayingId();
             if (playingTrackId != null&&playingTrackId.equals(viewTrackId)) {
                 setRelativeLayoutVisible(playingAnim);
                 AnimationDrawable ad = (AnimationDrawable) playingAnim.getDrawable();
@@ -124,7 +124,7 @@ public class DownloadedTrackHolder extends BaseItemView implements ItemClickList
     }
 
     @Override
-    public void setClickListener(ChildClickListener listener, int position) {
+    public void setItemClickListener(ChildClickListener listener, int position) {
         clickListener = listener;
         this.position = position;
     }

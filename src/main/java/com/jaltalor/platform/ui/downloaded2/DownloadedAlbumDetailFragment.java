@@ -18,14 +18,14 @@ import com.jaltalor.platform.download.DownloadManager;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
-import com.jaltalor.platform.sdk.analytics.AnalyticsEvent;
-import com.jaltalor.platform.sdk.analytics.AnalyticsManager;
+import com.jaltalor.platform.sdk.event.AnalyticsEvent;
+import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.ui.adapter.DownloadedAlbumAdapter;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
 import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
 import com.jaltalor.platform.ui.util.AsyncTaskRunner;
-import com.jaltalor.platform.ui.util.ImageLoader2;
+import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.Logger2;
@@ -33,7 +33,7 @@ import com.jaltalor.platform.utils.OnViewClickListener;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.platform.utils.convert.DownloadedTrackConverter;
 import com.jaltalor.platform.utils.playlist.AlbumRequest;
-import com.jaltalor.platform.utils.vip.FragmentFactory;
+import com.jaltalor.platform.utils.factory.FragmentFactory;
 import com.jaltalor.rxcore.functions.Action1;
 import com.jaltalor.rxcore.functions.Func1;
 
@@ -57,7 +57,7 @@ public class DownloadedAlbumDetailFragment extends BaseHeaderFragment<Downloaded
     private long loadStartTime;
     private DownloadedAlbumAdapter adapter;
 
-    public DownloadManager.DownloadListener2 dataListener = new DownloadManager.DownloadListener2() {
+    public DownloadManager.DownloadListener dataListener = new DownloadManager.DownloadListener() {
 
 
     };
@@ -140,7 +140,7 @@ public class DownloadedAlbumDetailFragment extends BaseHeaderFragment<Downloaded
                 } else {
                     albumFragment = FragmentFactory.getInstance().createAlbumFragment(getActivity(), album.getAlbumId(), album.getCoverUrl());
                 }
-                FragmentNavigator.with(getActivity()).push(albumFragment);
+                FragmentNavigator.from(getActivity()).navigateTo(albumFragment);
             }
         });
 
@@ -156,7 +156,7 @@ public class DownloadedAlbumDetailFragment extends BaseHeaderFragment<Downloaded
 
     private void computeSlideDistance() {
         adapter = new DownloadedAlbumAdapter(getContext());
-        albumRequest.attachAdapter(adapter);
+        albumRequest.attach(adapter);
         headerRecyclerView.setAdapter(adapter);
         headerRecyclerView.setPullRefreshEnabled(false);
         headerRecyclerView.setLoadingMoreEnabled(false);
@@ -187,19 +187,19 @@ public class DownloadedAlbumDetailFragment extends BaseHeaderFragment<Downloaded
                     DownloadManager.getInstance().getDbController().deleteTrack(track.getId());
                     // The album's stored count drops by one along with the deleted row.
                     DownloadManager.getInstance().getDbController().updateTrackCount(track.getAlbumId(), -1);
-                    DownloadManager.getInstance().deleteAlbum2(track);
+                    DownloadManager.getInstance().deleteAlbum(track);
                     adapter.getData().remove(position);
                     adapter.notifyDataSetChanged();
                     int size = adapter.getData().size();
                     // Deleting the last track leaves the page; otherwise the header count shows
                     // the new size.
                     if (size == 0) {
-                        FragmentNavigator.with(getActivity()).back();
+                        FragmentNavigator.from(getActivity()).back();
                     } else {
                         showDownloadedCount(size);
                     }
                     // Reports the number of tracks left after the delete.
-                    AnalyticsManager.getInstance().send(3, new AnalyticsEvent(size, "DownloadedAlbumDetailFragment"));
+                    AnalyticsManager.getInstance().post(3, new AnalyticsEvent(size, "DownloadedAlbumDetailFragment"));
                     // Removing a row shifts later positions, so the playing URL is looked up again
                     // in the new list and playback restarts at its new index.
                     if (albumRequest.isPlaying()) {
@@ -258,7 +258,7 @@ public class DownloadedAlbumDetailFragment extends BaseHeaderFragment<Downloaded
     private void loadHeaderImage(String url) {
         // A rounded 130x130 cover in front, with a blurred copy of the same image set as the
         // header background.
-        ImageLoader2.loadRoundImage(headerBinding.ivCover, url, R.mipmap.jaltalor_loading_img_1_to_1, 8, 130, 130);
+        ImageLoader2.load(headerBinding.ivCover, url, R.mipmap.jaltalor_loading_img_1_to_1, 8, 130, 130);
         ImageLoader.with(getActivity()).load(url).bitmapTransform(ImageLoader2.blurTransformation()).into(new ImageLoader.Target() {
             @Override
             public void onResourceReady(Drawable drawable) {
@@ -281,8 +281,8 @@ public class DownloadedAlbumDetailFragment extends BaseHeaderFragment<Downloaded
      */
     public void updateTitleAlpha(int position) {
         FxPlayerManager fxPlayerManager = FxPlayerManager.createInstance(getContext());
-        fxPlayerManager.setPlaylist(createPlaylist(), new PlayerExtra(album, String.valueOf(albumId), (byte) 3));
-        fxPlayerManager.play(position);
+        fxPlayerManager.loadPlaylistWithExtra(createPlaylist(), new PlayerExtra(album, String.valueOf(albumId), (byte) 3));
+        fxPlayerManager.playAt(position);
     }
 
 }

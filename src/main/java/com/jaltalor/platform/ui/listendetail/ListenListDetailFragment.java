@@ -18,28 +18,28 @@ import com.jaltalor.imagecore.transformations.RoundedCornersTransformation;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.databinding.ListenListBinding;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.common.widget.HeaderRecyclerView;
-import com.jaltalor.platform.data.bean.listen.response.info.ListenListInfo;
-import com.jaltalor.platform.data.bean.common.track.Track;
-import com.jaltalor.platform.util.ConvertUtils;
-import com.jaltalor.platform.util.DensityUtil2;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.ListConverter;
-import com.jaltalor.platform.util.playlist.AlbumRequest;
+import com.jaltalor.platform.common.widget.XRecyclerView;
+import com.jaltalor.platform.model.bean.custom.listenlist.info.ListenListInfo;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
+import com.jaltalor.platform.utils.ConvertUtils;
+import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.ListConverter;
+import com.jaltalor.platform.utils.playlist.AlbumRequest;
 import com.jaltalor.platform.util.playlist.DownloadedItem;
 import com.jaltalor.platform.util.playlist.OrderItem;
-import com.jaltalor.platform.util.playlist.PlayingItem;
+import com.jaltalor.platform.utils.playing.PlayingItem;
 import com.jaltalor.platform.util.playlist.PlayingItemHolder;
-import com.jaltalor.platform.util.converter.PlayableConverter;
-import com.jaltalor.platform.presenter.listen.ListenListLoader;
-import com.jaltalor.platform.presenter.listen.ListenListPresenter;
+import com.jaltalor.platform.utils.converter.PlayableConverter;
+import com.jaltalor.platform.loader.listenlist.ListenListLoader;
+import com.jaltalor.platform.loader.listenlist.ListenListPresenter;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
-import com.jaltalor.platform.ui.base.adapter.item.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
 import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.ui.view.CommonTitleView;
@@ -88,7 +88,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
                 showLoadError(err);
             }
         });
-        listLoader.setListenListId(listenListId);
+        listLoader.setListId(listenListId);
         listLoader.load();
 
         // The adapter must exist before the first page callback, which calls into it. The
@@ -124,7 +124,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
                     showLoadError(err);
             }
         });
-        detailLoader.setListenListId(listenListId);
+        detailLoader.setListId(listenListId);
         detailLoader.load();
     }
 
@@ -153,7 +153,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         headerRecyclerView.setAdapter(adapter);
         headerRecyclerView.setPullRefreshEnabled(false);
         headerRecyclerView.setLoadingMoreEnabled(true);
-        headerRecyclerView.setLoadingListener(new HeaderRecyclerView.LoadingListener() {
+        headerRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
                 detailLoader.loadNextPage();
@@ -173,7 +173,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
                 // player can move on to the next row.
                 manager.setPlaylist(getPlayables(), new PlayerExtra(null, listenListId, (byte) 10));
                 manager.playAt(position);
-                FragmentNavigator.startPlayerPage(getActivity());
+                FragmentNavigator.openPlayer(getActivity());
             }
 
         });
@@ -193,7 +193,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         }
         // The title bar can be absent, so the title is applied only when it exists.
         if(titleBar != null){
-            CommonTitleView.TitleConfig title = CommonTitleView.createConfig(info.getTitle());
+            CommonTitleView.Config title = CommonTitleView.createConfig(info.getTitle());
             title.immersive = true;
             titleBar.titleView.applyConfig(title);
             titleBar.titleView.setActivity(getActivity());
@@ -269,8 +269,8 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         }
 
         @Override
-        public ItemViewProvider getViewFactory() {
-            return new ViewFactory() {
+        public BaseAdapter2.ViewFactory createViewFactory() {
+            return new BaseAdapter2.ViewFactory() {
                 @Override
                 public View createView(int viewType) {
                     return new AudioItemView(context);
@@ -334,7 +334,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         }
 
         @Override
-        public void initView() {
+        public void findViews() {
             playingAnimView = (ImageView) findViewById(R.id.iv_playing_anim);
             iconView = (ImageView) findViewById(R.id.iv_img_icon);
             titleView = (TextView) findViewById(R.id.tv_title);
@@ -343,10 +343,10 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         }
 
         @Override
-        public void bind(int position, Track audio) {
+        public void bindData(int position, Track audio) {
             track = audio;
             updatePlayingState(position, String.valueOf(audio.getId()));
-            ImageLoader2.loadRoundedImage(iconView, audio.getCoverUrl(),R.mipmap.jaltalor_loading_img_1_to_1, 4, 52,52);
+            ImageLoader2.load(iconView, audio.getCoverUrl(),R.mipmap.jaltalor_loading_img_1_to_1, 4, 52,52);
             titleView.setText(audio.getTitle());
             playCountView.setText(ConvertUtils.formatPlayCount(audio.getPlayCount()));
             durationView.setText(ConvertUtils.formatDuration(audio.getDuration()));

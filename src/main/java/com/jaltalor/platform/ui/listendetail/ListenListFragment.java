@@ -14,19 +14,19 @@ import com.jaltalor.imagecore.ImageLoader;
 import com.jaltalor.imagecore.transformations.RoundedCornersTransformation;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.common.widget.HeaderRecyclerView;
+import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.data.api.album.entity.Album;
-import com.jaltalor.platform.data.api.result.listen.entity.ListenListInfo;
+import com.jaltalor.platform.model.bean.custom.listenlist.info.ListenListInfo;
 import com.jaltalor.platform.databinding.ListenListBinding;
-import com.jaltalor.platform.presenter.listenlist.ListenListLoader;
-import com.jaltalor.platform.presenter.listenlist.ListenListPresenter;
+import com.jaltalor.platform.loader.listenlist.ListenListLoader;
+import com.jaltalor.platform.loader.listenlist.ListenListPresenter;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
 import com.jaltalor.platform.ui.track.ListenItemView;
 import com.jaltalor.platform.ui.view.CommonTitleView;
-import com.jaltalor.platform.util.DensityUtil2;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.VipDataLoader;
+import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.factory.FragmentFactory;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class ListenListFragment extends BaseHeaderFragment<ListenListBinding>
         String listenListId = getArguments().getString("listenListId");
 
         presenter = new ListenListPresenter(this, this);
-        presenter.setListenListId(listenListId);
+        presenter.setListId(listenListId);
         presenter.load();
 
         // Creates the adapter, which the loader callbacks below use, so it must run before
@@ -81,7 +81,7 @@ public class ListenListFragment extends BaseHeaderFragment<ListenListBinding>
 
         loader = new ListenListLoader(this, new ListenListLoader.ListenListLoaderCallback<Album>() {
             @Override
-            public void onDataLoaded(List<Album> result, int pageNo, int totalPage,
+            public void onTracksLoaded(List<Album> result, int pageNo, int totalPage,
                                      int totalSize) {
                 // Clears the footer's loading state for every response, including a last or empty
                 // page.
@@ -90,15 +90,15 @@ public class ListenListFragment extends BaseHeaderFragment<ListenListBinding>
                 // clears, pages 2 and 3 add, and page 3 ends loading. totalPage 0 also ends it on
                 // page 1.
                 if (pageNo == 1)
-                    adapter.clearData();
+                    adapter.clear();
                 if (pageNo >= totalPage)
                     headerRecyclerView.loadMoreEnd();
-                adapter.addData(result);
+                adapter.addAll(result);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onLoadError(String msg) {//load fail
+            public void onTracksFailure(String msg) {//load fail
                 headerRecyclerView.loadMoreComplete();
                 // A failed later page keeps the albums already shown; the error page appears only
                 // when the list is empty.
@@ -106,7 +106,7 @@ public class ListenListFragment extends BaseHeaderFragment<ListenListBinding>
                     showLoadError(msg);
             }
         });
-        loader.setListenListId(listenListId);
+        loader.setListId(listenListId);
         loader.load();
     }
 
@@ -114,8 +114,8 @@ public class ListenListFragment extends BaseHeaderFragment<ListenListBinding>
         Context context = headerRecyclerView.getContext();
         adapter = new BaseAdapter2<Album>(context) {
             @Override
-            public ViewFactoryProvider createViewFactory() {
-                return new ViewFactory() {
+            public BaseAdapter2.ViewFactory createViewFactory() {
+                return new BaseAdapter2.ViewFactory() {
                     @Override
                     public View createView(int viewType) {
                         return new ListenItemView(context);
@@ -127,14 +127,14 @@ public class ListenListFragment extends BaseHeaderFragment<ListenListBinding>
         headerRecyclerView.setPullRefreshEnabled(false);
         // Paging is driven by scrolling to the end; pull-to-refresh stays off.
         headerRecyclerView.setLoadingMoreEnabled(true);
-        headerRecyclerView.setLoadingListener(new HeaderRecyclerView.LoadingListener() {
+        headerRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
             }
 
             @Override
             public void onLoadMore() {
-                loader.loadMore();
+                loader.loadNextPage();
             }
         });
         adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener<Album>() {
@@ -143,16 +143,16 @@ public class ListenListFragment extends BaseHeaderFragment<ListenListBinding>
                 // Paid albums open the paid page with the pay extra; others open the album page by
                 // id and title.
                 Fragment fragment = data.isPaid() ?
-                        VipDataLoader.FragmentFactory.getInstance().createPaidAlbumFragment(getActivity(),
-                                String.valueOf(data.getAlbumId()), data.getAlbumTitle(), data.getPayExtra()) : VipDataLoader.FragmentFactory.getInstance().createAlbumFragment(getActivity(),
+                        FragmentFactory.getInstance().createPaidAlbumFragment(getActivity(),
+                                String.valueOf(data.getAlbumId()), data.getAlbumTitle(), data.getPayExtra()) : FragmentFactory.getInstance().createAlbumFragment(getActivity(),
                         String.valueOf(data.getAlbumId()), data.getAlbumTitle());
-                FragmentNavigator.with(getActivity()).navigate(fragment);
+                FragmentNavigator.from(getActivity()).navigateTo(fragment);
             }
         });
     }
 
     @Override
-    public void showInfo(ListenListInfo info) {
+    public void onListenListLoaded(ListenListInfo info) {
         // Header info arrives separately from the list; hiding the loading view here shows
         // whatever the list has so far.
         hideLoading();
@@ -166,7 +166,7 @@ public class ListenListFragment extends BaseHeaderFragment<ListenListBinding>
             headerBinding.tvDesc.setVisibility(View.GONE);
         }
         if (titleBar != null) {
-            CommonTitleView.Config config = CommonTitleView.buildConfig(itemFull.getTitle());
+            CommonTitleView.Config config = CommonTitleView.createConfig(itemFull.getTitle());
             config.darkMode = true;
             titleBar.titleView.applyConfig(config);
             titleBar.titleView.setActivity(getActivity());
@@ -197,7 +197,7 @@ public class ListenListFragment extends BaseHeaderFragment<ListenListBinding>
     }
 
     @Override
-    public void showError(String msg) {
+    public void onListenListFailure(String msg) {
         // A header failure shows the error page even when albums have already loaded.
         showLoadError(msg);
     }

@@ -74,7 +74,7 @@ public class LoginAccountFragment extends Fragment implements SubscriptionEnable
                 // so both already see a logged-in user.
                 UserSession.getInstance().setLoginAccount(info);
                 UserSession.getInstance().setLoginUser(user);
-                AnalyticsManager.getInstance().dispatch(1, new AnalyticsEvent(1, null));
+                AnalyticsManager.getInstance().post(1, new AnalyticsEvent(1, null));
                 // An activity implementing LoginCallback decides what happens next. Otherwise this
                 // fragment toasts and closes the activity.
                 if (getActivity() instanceof LoginCallback) {

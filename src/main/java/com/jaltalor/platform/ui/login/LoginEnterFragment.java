@@ -100,7 +100,7 @@ public class LoginEnterFragment extends Fragment implements SubscriptionEnable {
                     UserSession.getInstance().setLoginUser(user);
                     // The session is stored before analytics and before the activity callback, as
                     // in LoginAccountFragment.
-                    AnalyticsManager.getInstance().dispatch(1, new AnalyticsEvent(1, null));
+                    AnalyticsManager.getInstance().post(1, new AnalyticsEvent(1, null));
                     LoginEnterFragment.this.onLoginSuccess(info, user);
                 }
 

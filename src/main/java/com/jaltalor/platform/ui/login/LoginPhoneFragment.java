@@ -22,10 +22,10 @@ import com.jaltalor.platform.utils.MessageUtils;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.platform.login.widget.SimpleTextWatcher;
 import com.jaltalor.platform.login.account.VerifyCodeLoginPresenter;
-import com.jaltalor.platform.statistics.Analytics;
-import com.jaltalor.platform.statistics.ClickEvent;
-import com.jaltalor.platform.sdk.analytics.AnalyticsEvent;
-import com.jaltalor.platform.sdk.analytics.AnalyticsManager;
+import com.jaltalor.platform.analytics.Analytics;
+import com.jaltalor.platform.analytics.ClickEvent;
+import com.jaltalor.platform.sdk.event.AnalyticsEvent;
+import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.rxcore.Observable;
 import com.jaltalor.rxcore.Subscription;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
@@ -110,7 +110,7 @@ public class LoginPhoneFragment extends Fragment implements SubscriptionEnable {
                 // callback and the finish path leave the session saved.
                 UserSession.getInstance().saveAccount(loginAccount);
                 UserSession.getInstance().saveUser(loginUser);
-                AnalyticsManager.getInstance().send(1, new AnalyticsEvent(1, null));
+                AnalyticsManager.getInstance().post(1, new AnalyticsEvent(1, null));
                 // A host implementing LoginCallback decides what follows a login; otherwise this
                 // screen shows a toast and closes its activity.
                 if (getActivity() instanceof LoginCallback) {
@@ -285,7 +285,7 @@ public class LoginPhoneFragment extends Fragment implements SubscriptionEnable {
                 }
                 // Tracked on every click, even when the host is not a LoginContainer and no switch
                 // happens.
-                Analytics.track(ClickEvent.LOGIN_PAGE_BTN_PASSWORD, null);
+                Analytics.onEvent(ClickEvent.LOGIN_PAGE_BTN_PASSWORD, null);
             }
 
         });

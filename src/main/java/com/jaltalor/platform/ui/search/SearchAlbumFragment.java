@@ -11,9 +11,9 @@ import com.jaltalor.platform.R;
 import com.jaltalor.platform.databinding.SearchAlbumBinding;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.common.widget.XRecyclerView;
-import com.jaltalor.platform.data.bean.common.album.Album;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.page.FragmentFactory;
+import com.jaltalor.platform.data.api.album.entity.Album;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.factory.FragmentFactory;
 import com.jaltalor.platform.presenter.search.AlbumSearchListener;
 import com.jaltalor.platform.presenter.search.AlbumSearchLoader;
 import com.jaltalor.platform.ui.base.BaseFragment2;
@@ -51,7 +51,7 @@ public class SearchAlbumFragment extends BaseFragment2<SearchAlbumBinding> imple
     }
 
     private void setupTitle() {
-        CommonTitleView.TitleConfig info = CommonTitleView.createConfig("专辑搜索结果");
+        CommonTitleView.Config info = CommonTitleView.createConfig("专辑搜索结果");
         bindingView.titleView.applyConfig(info);
         bindingView.titleView.setActivity(getActivity());
     }
@@ -59,8 +59,8 @@ public class SearchAlbumFragment extends BaseFragment2<SearchAlbumBinding> imple
     private void setupRecyclerView(){
         adapter = new BaseAdapter2<Album>(getContext()) {
             @Override
-            public ItemViewProvider getViewFactory() {
-                return new ViewFactory() {
+            public BaseAdapter2.ViewFactory createViewFactory() {
+                return new BaseAdapter2.ViewFactory() {
                     @Override
                     public View createView(int viewType) {
                         return new ListenItemView(context);
@@ -96,7 +96,7 @@ public class SearchAlbumFragment extends BaseFragment2<SearchAlbumBinding> imple
                 }else{
                     fragment = FragmentFactory.getInstance().createPaidAlbumFragment(SearchAlbumFragment.this.getActivity(), String.valueOf(item.getId()), item.getTitle(),item.getPayType());
                 }
-                FragmentNavigator.with(SearchAlbumFragment.this.getActivity()).startFragment(fragment);
+                FragmentNavigator.from(SearchAlbumFragment.this.getActivity()).navigateTo(fragment);
             }
         });
     }
@@ -114,7 +114,7 @@ public class SearchAlbumFragment extends BaseFragment2<SearchAlbumBinding> imple
 
     @Override
     public void onMoreData(List<Album> list) {
-        bindingView.recyclerView.loadComplete();
+        bindingView.recyclerView.loadMoreComplete();
         // Later pages are appended to the rows already shown.
         adapter.addAll(list);
         adapter.notifyDataSetChanged();
@@ -131,17 +131,17 @@ public class SearchAlbumFragment extends BaseFragment2<SearchAlbumBinding> imple
         adapter.clear();
         adapter.addAll(list);
         adapter.notifyDataSetChanged();
-        bindingView.recyclerView.loadComplete();
+        bindingView.recyclerView.loadMoreComplete();
     }
 
     @Override
     public void onNoMoreData() {
-        bindingView.recyclerView.setNoMore();
+        bindingView.recyclerView.loadMoreEnd();
     }
 
     @Override
     public void onLoadFailure(String message) {
-        bindingView.recyclerView.loadComplete();
+        bindingView.recyclerView.loadMoreComplete();
         // The error screen appears only when nothing has loaded yet; otherwise the list already
         // shown stays.
         if (adapter.getData().isEmpty())

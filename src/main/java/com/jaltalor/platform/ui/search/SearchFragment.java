@@ -26,7 +26,7 @@ import com.jaltalor.platform.databinding.FragmentSearchBinding;
 import com.jaltalor.platform.http.bean.res.search.hotword.HotWord;
 import com.jaltalor.platform.presenter.search.HotWordCallback;
 import com.jaltalor.platform.presenter.search.SearchPresenter;
-import com.jaltalor.platform.presenter.search.SearchState;
+import com.jaltalor.platform.module.search.SearchState;
 import com.jaltalor.platform.sdk.xiaoyaos.XiaoyaOS;
 import com.jaltalor.platform.ui.adapter.SearchHistoryAdapter;
 import com.jaltalor.platform.ui.base.BaseFragment2;
@@ -162,7 +162,7 @@ public class SearchFragment extends BaseFragment2<FragmentSearchBinding> impleme
                 if (handleBackPress()) {
                     return;
                 }
-                FragmentNavigator.from(getActivity()).pop();
+                FragmentNavigator.from(getActivity()).back();
             }
         });
         ConfigManager configManager = ConfigManager.getInstance(getContext());
@@ -232,7 +232,7 @@ public class SearchFragment extends BaseFragment2<FragmentSearchBinding> impleme
     /**
      * 使用小雅接口，直接触发小雅的语音搜索
      */
-    private void setupVoiceSearch() {
+    private void setupVoiceSearch() throws PermissionException {
         // Checked again at tap time, because the listeners are installed only once.
         if (!XiaoyaOS.Manager.isEnabled()) {
             return;

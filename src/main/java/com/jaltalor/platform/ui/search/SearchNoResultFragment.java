@@ -16,8 +16,8 @@ import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.databinding.FragmentSearchNoResultBinding;
 import com.jaltalor.platform.download.DownloadManager;
-import com.jaltalor.platform.http.bean.media.album.Album;
-import com.jaltalor.platform.http.bean.media.track.Track;
+import com.jaltalor.platform.data.api.album.entity.Album;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.presenter.search.DataCallback;
 import com.jaltalor.platform.presenter.search.SearchDataLoader;
@@ -25,13 +25,13 @@ import com.jaltalor.platform.ui.adapter.RecommendAdapter;
 import com.jaltalor.platform.ui.adapter.item.search.AlbumItem;
 import com.jaltalor.platform.ui.adapter.item.search.MoreItem;
 import com.jaltalor.platform.ui.adapter.item.search.TrackItem;
-import com.jaltalor.platform.ui.base.adapter.AdapterItem;
+import com.jaltalor.platform.ui.base.adapter.ListItem;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.Logger2;
 import com.jaltalor.platform.utils.ToastUtils;
-import com.jaltalor.platform.utils.convert.PlayableConverter;
+import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.platform.utils.factory.FragmentFactory;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class SearchNoResultFragment extends SearchBaseFragment<FragmentSearchNoR
 
     @Override
     public LoadingLayout createLoadingLayout() {
-        return LoadingLayout.create(bindingView.recyclerView);
+        return LoadingLayout.wrap(bindingView.recyclerView);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class SearchNoResultFragment extends SearchBaseFragment<FragmentSearchNoR
         bindingView.recyclerView.setAdapter(recommendAdapter);
         bindingView.recyclerView.setPullRefreshEnabled(false);//下拉刷新不可用
         //设置点击区域
-        recommendAdapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener<AdapterItem>() {
+        recommendAdapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener<ListItem>() {
             @Override
-            public void onItemClick(int position, View view, AdapterItem data) {
+            public void onItemClick(int position, View view, ListItem data) {
                 // Items of type 3 are cast to AlbumItem. Other types do nothing on tap.
                 if (data.getItemType() == 3) {
                     openAlbum(((AlbumItem) data).album);
@@ -141,7 +141,7 @@ public class SearchNoResultFragment extends SearchBaseFragment<FragmentSearchNoR
                     }
                     // The track is marked and announced only when the download manager accepted
                     // it.
-                    if (DownloadManager.getInstance().download(playable, track.getDownloadUrl())) {
+                    if (DownloadManager.getInstance().download(playable, track)) {
                         recommendAdapter.markDownloaded(playable.getId());
                         recommendAdapter.notifyDataSetChanged();
                         ToastUtils.showRes(R.string.jaltalor_tip_download_list_added);
@@ -173,7 +173,7 @@ public class SearchNoResultFragment extends SearchBaseFragment<FragmentSearchNoR
         if (getParentFragment() instanceof SearchFragment) {
             ((SearchFragment) getParentFragment()).hideKeyboard();
         }
-        FragmentNavigator.from(getActivity()).push(fragment);
+        FragmentNavigator.from(getActivity()).navigateTo(fragment);
     }
 
     private void setupHeader() {
@@ -250,7 +250,7 @@ public class SearchNoResultFragment extends SearchBaseFragment<FragmentSearchNoR
         public void onNoMore() {
             loading = false;
             Logger2.d("SearchNoResultFragment", "showListNoMoreLoading");
-            bindingView.recyclerView.noMoreLoading();
+            bindingView.recyclerView.loadMoreEnd();
         }
 
         @Override

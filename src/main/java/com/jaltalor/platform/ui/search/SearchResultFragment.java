@@ -12,7 +12,7 @@ import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.databinding.FragmentSearchResultBinding;
 import com.jaltalor.platform.download.DownloadManager;
 import com.jaltalor.platform.http.bean.search.album.Album;
-import com.jaltalor.platform.http.bean.search.track.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
@@ -26,14 +26,14 @@ import com.jaltalor.platform.ui.adapter.item.search.MoreItem;
 import com.jaltalor.platform.ui.adapter.item.search.TrackItem;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.BaseItem;
-import com.jaltalor.platform.ui.base.adapter.listener.OnChildClickListener;
+import com.jaltalor.platform.ui.base.adapter.ItemClickListener.ChildClickListener;
 import com.jaltalor.platform.ui.album.AlbumDetailFragment;
 import com.jaltalor.platform.ui.album2.BoughtAlbumFragment;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.ListConverter;
-import com.jaltalor.platform.util.Logger2;
-import com.jaltalor.platform.util.ToastUtils;
-import com.jaltalor.platform.util.convert.PlayableConverter;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.ListConverter;
+import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.ToastUtils;
+import com.jaltalor.platform.utils.converter.PlayableConverter;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
                 // Tracks always go above albums, whichever callback arrives first. If albums came
                 // first (header plus 3 rows at 0..3), the track header goes to 0 and tracks to
                 // 1..3, pushing the albums to 4..7.
-                if (adapter.getDataList().isEmpty()) {
+                if (adapter.getData().isEmpty()) {
                     adapter.add(new MoreItem("声音", 1));
                     for (int i = 0; i < showTrack; i++) {
                         adapter.add(new TrackItem(tracks.get(i)));
@@ -112,7 +112,7 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
             }
             // The empty view is shown only when both loads are marked done and neither added any
             // rows.
-            if (albumDone && trackDone && adapter.getDataList().isEmpty()) {
+            if (albumDone && trackDone && adapter.getData().isEmpty()) {
                 Logger2.log("searchTrackNavigator showAdapterView Track", showTrack);
                 showEmptyResult(keyword);
             }
@@ -153,7 +153,7 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
                 }
                 adapter.notifyDataSetChanged();
             }
-            if (albumDone && trackDone && adapter.getDataList().isEmpty()) {
+            if (albumDone && trackDone && adapter.getData().isEmpty()) {
                 Logger2.log("searchTrackNavigator showAdapterView Album", albumCount);
                 showEmptyResult(keyword);
             }
@@ -203,7 +203,7 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
                 }
             }
         });
-        adapter.setOnChildClickListener(new OnChildClickListener() {
+        adapter.setOnChildClickListener(new ChildClickListener() {
             @Override
             public void onChildClick(View view, int position) {
                 if (view.getId() == R.id.tv_more) {
@@ -255,12 +255,12 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
         if (getParentFragment() instanceof SearchFragment) {
             ((SearchFragment) getParentFragment()).hideKeyboard();
         }
-        FragmentNavigator.from(getActivity()).push(fragment);
+        FragmentNavigator.from(getActivity()).navigateTo(fragment);
     }
 
     private void playTrack(int index) {
         if (null == tracks) return;
-        FxPlayerManager managerCompat = FxPlayerManager.getInstance(getContext());
+        FxPlayerManager managerCompat = FxPlayerManager.createInstance(getContext());
         managerCompat.setPlayList(ListConverter.convert(new PlayableConverter(null) {
             // Each call builds a new converter, so order numbers restart at 0 and match list
             // positions 0,1,2….

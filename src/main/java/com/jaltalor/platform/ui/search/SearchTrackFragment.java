@@ -11,7 +11,7 @@ import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.databinding.FragmentSearchTrackBinding;
 import com.jaltalor.platform.download.DownloadManager;
-import com.jaltalor.platform.http.bean.search.track.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
@@ -20,14 +20,14 @@ import com.jaltalor.platform.presenter.search.TrackSearchLoader;
 import com.jaltalor.platform.ui.adapter.TrackListAdapter;
 import com.jaltalor.platform.ui.base.BaseFragment2;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
-import com.jaltalor.platform.ui.base.adapter.decoration.DividerItemDecoration;
-import com.jaltalor.platform.ui.base.adapter.listener.OnChildClickListener;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import com.jaltalor.platform.ui.base.adapter.ItemClickListener.ChildClickListener;
 import com.jaltalor.platform.ui.view.CommonTitleView;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.ListConverter;
-import com.jaltalor.platform.util.ToastUtils;
-import com.jaltalor.platform.util.convert.PlayableConverter;
-import com.jaltalor.platform.util.playlist.AlbumRequest;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.ListConverter;
+import com.jaltalor.platform.utils.ToastUtils;
+import com.jaltalor.platform.utils.converter.PlayableConverter;
+import com.jaltalor.platform.utils.playlist.AlbumRequest;
 
 import java.util.List;
 
@@ -76,8 +76,8 @@ public class SearchTrackFragment extends BaseFragment2<FragmentSearchTrackBindin
                 // The playlist is built from every loaded row, so the adapter position is also the
                 // play index.
                 playCache.onPlayListChanged();
-                FxPlayerManager managerCompat = FxPlayerManager.getInstance(getContext());
-                managerCompat.setPlayList(buildPlayables(), new PlayerExtra(null, getStartTime() + keyword, (byte) 2));
+                FxPlayerManager managerCompat = FxPlayerManager.createInstance(getContext());
+                managerCompat.loadPlaylistWithExtra(buildPlayables(), new PlayerExtra(null, getStartTime() + keyword, (byte) 2));
                 managerCompat.playAt(position);
                 FragmentNavigator.openPlayer(getActivity());
             }
@@ -100,7 +100,7 @@ public class SearchTrackFragment extends BaseFragment2<FragmentSearchTrackBindin
                 playable.setOrderNum(orderIndex++);
                 return playable;
             }
-        }, adapter.getDataList());
+        }, adapter.getData());
     }
 
     private AdapterFactory createAdapterFactory() {
@@ -112,7 +112,7 @@ public class SearchTrackFragment extends BaseFragment2<FragmentSearchTrackBindin
 
             @Override
             public void bindAdapter(TrackListAdapter adapter) {
-                adapter.setOnChildClickListener(new OnChildClickListener() {
+                adapter.setOnChildClickListener(new ChildClickListener() {
                     @Override
                     public void onChildClick(View view, int position) {
                         if (view.getId() == R.id.iv_download) {
@@ -126,10 +126,10 @@ public class SearchTrackFragment extends BaseFragment2<FragmentSearchTrackBindin
                             if (adapter.isDownloaded(playable.getAlbumId(), playable.getId())) {
                                 return;
                             }
-                            if (DownloadManager.getInstance().addTask(playable, track.getAlbum())) {
+                            if (DownloadManager.getInstance().download(playable, track)) {
                                 adapter.addDownloadId(playable.getId());
                                 adapter.notifyDataSetChanged();
-                                ToastUtils.show(R.string.jaltalor_tip_download_list_added);
+                                ToastUtils.showRes(R.string.jaltalor_tip_download_list_added);
                             }
                         }
                     }
@@ -185,7 +185,7 @@ public class SearchTrackFragment extends BaseFragment2<FragmentSearchTrackBindin
 
     @Override
     public void onNextPageLoaded(List<Track> tracks) {
-        bindingView.recyclerView.finishLoading();
+        bindingView.recyclerView.loadMoreComplete();
         adapter.addAll(tracks);
         adapter.notifyDataSetChanged();
     }
@@ -196,12 +196,12 @@ public class SearchTrackFragment extends BaseFragment2<FragmentSearchTrackBindin
         adapter.clear();
         adapter.addAll(tracks);
         adapter.notifyDataSetChanged();
-        bindingView.recyclerView.finishLoading();
+        bindingView.recyclerView.loadMoreComplete();
     }
 
     @Override
     public void onNoMoreData() {
-        bindingView.recyclerView.showNoMore();
+        bindingView.recyclerView.loadMoreEnd();
     }
 
     public static SearchTrackFragment newInstance(String key) {
@@ -215,10 +215,10 @@ public class SearchTrackFragment extends BaseFragment2<FragmentSearchTrackBindin
 
     @Override
     public void onLoadFailed(String msg) {
-        bindingView.recyclerView.finishLoading();
+        bindingView.recyclerView.loadMoreComplete();
         // The error view only replaces an empty list; a failed later page keeps the rows already
         // shown.
-        if (adapter.getDataList().isEmpty()) {
+        if (adapter.getData().isEmpty()) {
             showError(msg);
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaltalor.platform.R;
-import com.jaltalor.platform.ui.base.adapter.view.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 
 /**
  * Album row whose public views are filled by subclasses. Any layout a subclass returns must
@@ -20,7 +20,7 @@ public class AlbumHolder extends BaseItemView {
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         coverView = (ImageView) findViewById(R.id.iv_img);
         titleView = (TextView) findViewById(R.id.tv_title);
         descView = (TextView) findViewById(R.id.tv_desc);
@@ -34,7 +34,7 @@ public class AlbumHolder extends BaseItemView {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
     }
 
     @Override

@@ -7,15 +7,15 @@ import android.widget.TextView;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.dynamicpage.card.label.CardInfo;
 import com.jaltalor.platform.dynamicpage.view.LabelImageLoader;
-import com.jaltalor.platform.model.bean.subject.detail.item.SubjectAlbum;
+import com.jaltalor.platform.data.bean.net.category.subject.AlbumItem;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
-import com.jaltalor.platform.ui.base.adapter.view.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 
 /**
  * Large-cover album row showing a labelled cover, title and intro. It uses the same layout as
  * VipAlbumBigHolder, but the label is chosen from the album's label type.
  */
-public class SubjectAlbumBigHolder extends BaseItemView implements ItemBindable<SubjectAlbum> {
+public class SubjectAlbumBigHolder extends BaseItemView implements ItemBindable<AlbumItem> {
     public ImageView coverView;
     public TextView titleView, descView;
 
@@ -29,14 +29,14 @@ public class SubjectAlbumBigHolder extends BaseItemView implements ItemBindable<
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         coverView = (ImageView) findViewById(R.id.iv_img);
         titleView = (TextView) findViewById(R.id.tv_title);
         descView = (TextView) findViewById(R.id.tv_desc);
     }
 
     @Override
-    public void bindData(int position, SubjectAlbum data) {
+    public void bindData(int position, AlbumItem data) {
         // The label drawable is taken from the album's label type and drawn on the cover by
         // LabelImageLoader.
         int labelColorResId = CardInfo.getLabelResId(CardInfo.getLabelType(data));
@@ -47,7 +47,7 @@ public class SubjectAlbumBigHolder extends BaseItemView implements ItemBindable<
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
 
     }
 

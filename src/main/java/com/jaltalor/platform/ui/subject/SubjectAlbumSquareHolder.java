@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.dynamicpage.card.label.CardInfo;
 import com.jaltalor.platform.dynamicpage.view.LabelImageLoader;
-import com.jaltalor.platform.model.bean.subject.detail.item.SubjectAlbum;
+import com.jaltalor.platform.data.bean.net.category.subject.AlbumItem;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
-import com.jaltalor.platform.ui.base.adapter.view.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 
 /**
  * Square grid cell for an album. Only the cover reports clicks.
  */
-public class SubjectAlbumSquareHolder extends BaseItemView implements ItemClickListener, ItemBindable<SubjectAlbum> {
+public class SubjectAlbumSquareHolder extends BaseItemView implements ItemClickListener, ItemBindable<AlbumItem> {
     public ImageView coverView;
     public TextView titleView;
     private ChildClickListener clickListener;
@@ -27,7 +27,7 @@ public class SubjectAlbumSquareHolder extends BaseItemView implements ItemClickL
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         // Taps on the title never reach onClick.
         coverView.setOnClickListener(this);
     }
@@ -47,13 +47,13 @@ public class SubjectAlbumSquareHolder extends BaseItemView implements ItemClickL
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         coverView = (ImageView) findViewById(R.id.iv_img);
         titleView = (TextView) findViewById(R.id.tv_title);
     }
 
     @Override
-    public void bindData(int position, SubjectAlbum data) {
+    public void bindData(int position, AlbumItem data) {
         int labelColorResId = CardInfo.getLabelResId(CardInfo.getLabelType(data));
         LabelImageLoader.load(coverView, data.getCoverUrl(), labelColorResId,
                 8, 150, 150, R.mipmap.jaltalor_loading_img_1_to_1);
@@ -64,7 +64,7 @@ public class SubjectAlbumSquareHolder extends BaseItemView implements ItemClickL
      * onClick reports this position, not the one passed to bindData.
      */
     @Override
-    public void setClickListener(ChildClickListener listener, int position) {
+    public void setItemClickListener(ChildClickListener listener, int position) {
         clickListener = listener;
         this.position = position;
     }

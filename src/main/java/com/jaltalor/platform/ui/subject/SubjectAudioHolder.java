@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaltalor.platform.R;
-import com.jaltalor.platform.model.bean.subject.detail.item.SubjectAudio;
+import com.jaltalor.platform.data.bean.net.category.subject.SubjectAudio;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
-import com.jaltalor.platform.ui.base.adapter.view.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.utils.ConvertUtils;
 import com.jaltalor.platform.utils.item.DownloadedItem;
 import com.jaltalor.platform.utils.item.OrderItem;
-import com.jaltalor.platform.utils.item.PlayingItem;
+import com.jaltalor.platform.utils.playing.PlayingItem;
 
 /**
  * Audio row in a subject list. Extra behaviour is plugged in through the ItemPresenter returned by
@@ -43,7 +43,7 @@ public class SubjectAudioHolder extends BaseItemView implements ItemClickListene
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SubjectAudioHolder extends BaseItemView implements ItemClickListene
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         playingAnim = (ImageView) findViewById(R.id.iv_playing_anim);
         coverView = (ImageView) findViewById(R.id.iv_img_icon);
         title = (TextView) findViewById(R.id.tv_title);
@@ -102,7 +102,7 @@ public class SubjectAudioHolder extends BaseItemView implements ItemClickListene
             }
 
             @Override
-            public void bind(int position, SubjectAudio data) {
+            public void bindData(int position, SubjectAudio data) {
 
             }
         };
@@ -149,7 +149,7 @@ public class SubjectAudioHolder extends BaseItemView implements ItemClickListene
     }
 
     @Override
-    public void setClickListener(ChildClickListener listener, int position) {
+    public void setItemClickListener(ChildClickListener listener, int position) {
         clickListener = listener;
         this.position = position;
     }

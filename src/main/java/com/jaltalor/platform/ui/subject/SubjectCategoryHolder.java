@@ -17,7 +17,7 @@ import com.jaltalor.platform.model.bean.category.subject.CategoryItem;
 import com.jaltalor.platform.model.bean.category.subject.SubjectCategory;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
-import com.jaltalor.platform.ui.base.adapter.view.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.utils.DensityUtil2;
 
@@ -61,7 +61,7 @@ public class SubjectCategoryHolder extends BaseItemView implements ItemClickList
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         iconView = (ImageView) findViewById(R.id.iv_icon);
         nameView = (TextView) findViewById(R.id.tv_name);
         cardList = (LinearLayout) findViewById(R.id.layout_card_list);
@@ -136,7 +136,7 @@ public class SubjectCategoryHolder extends BaseItemView implements ItemClickList
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
 
     }
 
@@ -146,7 +146,7 @@ public class SubjectCategoryHolder extends BaseItemView implements ItemClickList
     }
 
     @Override
-    public void setClickListener(ChildClickListener listener, int position) {
+    public void setItemClickListener(ChildClickListener listener, int position) {
         this.clickListener = listener;
         this.position = position;
     }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.dynamicpage.view.LabelImageLoader;
-import com.jaltalor.platform.model.bean.subject.detail.item.RecordItem;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordItem;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
-import com.jaltalor.platform.ui.base.adapter.view.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.utils.ConfigManager;
 
 public class VipAlbumBigHolder extends BaseItemView implements ItemBindable<RecordItem> {
@@ -26,7 +26,7 @@ public class VipAlbumBigHolder extends BaseItemView implements ItemBindable<Reco
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         coverView = (ImageView) findViewById(R.id.iv_img);
         titleView = (TextView) findViewById(R.id.tv_title);
         descView = (TextView) findViewById(R.id.tv_desc);
@@ -47,7 +47,7 @@ public class VipAlbumBigHolder extends BaseItemView implements ItemBindable<Reco
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
 
     }
 

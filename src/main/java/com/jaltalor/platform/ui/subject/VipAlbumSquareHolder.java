@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.dynamicpage.view.LabelImageLoader;
-import com.jaltalor.platform.model.bean.subject.detail.item.RecordItem;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordItem;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
-import com.jaltalor.platform.ui.base.adapter.view.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.utils.ConfigManager;
 
 /**
@@ -29,7 +29,7 @@ public class VipAlbumSquareHolder extends BaseItemView implements ItemBindable<R
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         coverView = (ImageView) findViewById(R.id.iv_img);
         titleView = (TextView) findViewById(R.id.tv_title);
         // Read once per holder, so later config changes are not seen here.
@@ -46,7 +46,7 @@ public class VipAlbumSquareHolder extends BaseItemView implements ItemBindable<R
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.dynamicpage.view.LabelImageLoader;
-import com.jaltalor.platform.model.bean.subject.detail.item.RecordItem;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordItem;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.utils.ConfigManager;
 
@@ -16,8 +16,8 @@ public class VipAlbumStyleHolder extends AlbumHolder implements ItemBindable<Rec
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
         // INVISIBLE keeps the space of these views. RecordItem binding never fills them.
         episodeCountView.setVisibility(INVISIBLE);
         playCountView.setVisibility(INVISIBLE);

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.data.bean.net.category.tab.TabItem;
-import com.jaltalor.platform.data.stat.PageStat;
-import com.jaltalor.platform.databinding.FragmentBinding;
+import com.jaltalor.platform.data.stat.PageTimer;
+import com.jaltalor.platform.databinding.JaltalorFragmentAlbumClassifyBinding;
 import com.jaltalor.platform.channel.VipCardCallback;
 import com.jaltalor.platform.channel.VipCardRequest;
 import com.jaltalor.platform.sdk.impl.SdkMode;
@@ -22,7 +22,7 @@ import com.jaltalor.platform.ui.widget.listener.OnCloseListener;
 import com.jaltalor.platform.ui.widget.listener.OnItemSelectListener;
 import com.jaltalor.platform.ui.widget.popup.ListSelectPopup;
 import com.jaltalor.platform.utils.HotWordView;
-import com.jaltalor.platform.utils.VipDataLoader;
+import com.jaltalor.platform.utils.factory.FragmentFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 专辑分类 Fragment
  */
-public class AlbumClassifyFragment extends BaseFragment2<FragmentBinding> implements HotWordView, VipCardCallback {
+public class AlbumClassifyFragment extends BaseFragment2<JaltalorFragmentAlbumClassifyBinding> implements HotWordView, VipCardCallback {
 
     /**
      * Built on first open and then reused, so its item list is the categoryNames present at that
@@ -76,13 +76,13 @@ public class AlbumClassifyFragment extends BaseFragment2<FragmentBinding> implem
     public void onStart() {
         super.onStart();
         // Paired with end() in onStop so each visible period is recorded once.
-        PageStat.get("2").start();
+        PageTimer.get("2").start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        PageStat.get("2").end();
+        PageTimer.get("2").stop();
     }
 
     @Override
@@ -94,9 +94,9 @@ public class AlbumClassifyFragment extends BaseFragment2<FragmentBinding> implem
      * 初始标题
      */
     private void initTitle() {
-        CommonTitleView.TitleInfo info = CommonTitleView.createTitleInfo(title);
+        CommonTitleView.Config info = CommonTitleView.createConfig(title);
         info.visibility = 0;
-        bindingView.titleView.setTitleInfo(info);
+        bindingView.titleView.applyConfig(info);
         bindingView.titleView.setActivity(getActivity());
     }
 
@@ -104,7 +104,7 @@ public class AlbumClassifyFragment extends BaseFragment2<FragmentBinding> implem
      * 初始TAB相关
      */
     private void initTabs() {
-        bindingView.tabLayout.setTabColors(0xFF333333, getResources().getColor(R.color.jaltalor_lineTabSelected));
+        bindingView.tabLayout.setTabTextColors(0xFF333333, getResources().getColor(R.color.jaltalor_lineTabSelected));
         bindingView.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.jaltalor_lineTabSelected));
 
         bindingView.tabLayout.setupWithViewPager(bindingView.viewPager);
@@ -184,16 +184,16 @@ public class AlbumClassifyFragment extends BaseFragment2<FragmentBinding> implem
             switch (tabItem.getType()) {
                 case 0:
                     if (!SdkMode.isSimple())
-                        fragment = VipDataLoader.FragmentFactory.getInstance().createCategoryFragment(getActivity(), tabItem.getId(), tabItem.getTitle(), true);
+                        fragment = FragmentFactory.getInstance().createCategoryFragment(getActivity(), tabItem.getId(), tabItem.getTitle(), true);
                     break;
                 case 1:
-                    fragment = CategoryAlbumFragment.newInstance(tabItem.getId(), tabItem.getTitle(), tabItem.getStyleId(), "", true);
+                    fragment = com.jaltalor.platform.ui.channel.subject.SubjectAlbumFragment.newInstance(tabItem.getId(), tabItem.getTitle(), tabItem.getStyleId(), "", true);
                     break;
                 case 2:
                     fragment = AlbumListFragment.newInstance(tabItem.getId(), tabItem.getTitle(), tabItem.getStyleId(), "", true);
                     break;
                 case 6:
-                    fragment = CategoryAlbumFragment.newInstance(tabItem.getId(), tabItem.getTitle(), tabItem.getStyleId(), "", true);
+                    fragment = com.jaltalor.platform.ui.channel.subject.SubjectAlbumFragment.newInstance(tabItem.getId(), tabItem.getTitle(), tabItem.getStyleId(), "", true);
                     break;
             }
             if (fragment == null)
@@ -237,7 +237,7 @@ public class AlbumClassifyFragment extends BaseFragment2<FragmentBinding> implem
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean handleBackPress() {
         // Back closes the popup and is consumed; otherwise the default handling runs.
         if (categoryPopup != null && categoryPopup.isPopupShowing()) {
             categoryPopup.dismissPopup();

@@ -17,13 +17,13 @@ import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.data.bean.net.category.subject.LabelItem;
 import com.jaltalor.platform.data.bean.net.category.subject.RecordCallbackItem;
 import com.jaltalor.platform.data.bean.net.category.subject.RecordItem;
-import com.jaltalor.platform.data.stat.PageStat;
+import com.jaltalor.platform.data.stat.PageTimer;
 import com.jaltalor.platform.databinding.JaltalorFragmentAlbumListBinding;
 import com.jaltalor.platform.channel.AlbumCallback;
 import com.jaltalor.platform.channel.AlbumRequest;
 import com.jaltalor.platform.ui.base.BaseFragment2;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
-import com.jaltalor.platform.ui.base.adapter.decoration.LinearDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.jaltalor.platform.ui.subject.VipAlbumBigHolder;
 import com.jaltalor.platform.ui.subject.VipAlbumSquareHolder;
 import com.jaltalor.platform.ui.subject.VipAlbumStyleHolder;
@@ -32,7 +32,7 @@ import com.jaltalor.platform.ui.view.TagFilterView;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.Logger2;
-import com.jaltalor.platform.utils.VipDataLoader;
+import com.jaltalor.platform.utils.factory.FragmentFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,13 +95,13 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
     @Override
     public void onStart() {
         super.onStart();
-        PageStat.get("3").start();
+        PageTimer.get("3").start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        PageStat.get("3").end();
+        PageTimer.get("3").stop();
     }
 
     @Override
@@ -117,8 +117,8 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
             bindingView.titleView.setVisibility(View.GONE);
             return;
         }
-        CommonTitleView.TitleInfo info = CommonTitleView.createTitleInfo(getArguments().getString("title"));
-        bindingView.titleView.setTitleInfo(info);
+        CommonTitleView.Config info = CommonTitleView.createConfig(getArguments().getString("title"));
+        bindingView.titleView.applyConfig(info);
         bindingView.titleView.setActivity(getActivity());
     }
 
@@ -158,7 +158,7 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
         adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener<RecordItem>() {
             @Override
             public void onItemClick(int position, View view, RecordItem entity) {
-                FragmentNavigator.from(getActivity()).navigate(VipDataLoader.FragmentFactory.getInstance().createAlbumFragment(getActivity(), entity.getId(), entity.getTitle(), entity.getImgUrl()));
+                FragmentNavigator.from(getActivity()).navigateTo(FragmentFactory.getInstance().createAlbumFragment(getActivity(), entity.getId(), entity.getTitle(), entity.getImgUrl()));
             }
         });
     }
@@ -233,7 +233,7 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
         bindingView.recyclerView.refreshComplete();
         // Keeps already shown albums on a failed reload; the error view appears only when the list
         // is empty.
-        if (adapter.getDataList().isEmpty()) {
+        if (adapter.getData().isEmpty()) {
             showError(msg);
         }
     }
@@ -256,8 +256,8 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
             Context context = recyclerView.getContext();
             BaseAdapter2<RecordItem> adapter = new BaseAdapter2<RecordItem>(context) {
                 @Override
-                public ItemViewCreator createViewCreator() {
-                    return new ViewFactory() {
+                public BaseAdapter2.ViewFactory createViewFactory() {
+                    return new BaseAdapter2.ViewFactory() {
                         @Override
                         public View createView(int viewType) {
                             return new VipAlbumBigHolder(context);
@@ -277,8 +277,8 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
             Context context = recyclerView.getContext();
             BaseAdapter2<RecordItem> adapter = new BaseAdapter2<RecordItem>(context) {
                 @Override
-                public ItemViewCreator createViewCreator() {
-                    return new ViewFactory() {
+                public BaseAdapter2.ViewFactory createViewFactory() {
+                    return new BaseAdapter2.ViewFactory() {
                         @Override
                         public View createView(int viewType) {
                             return new VipAlbumStyleHolder(context);
@@ -287,7 +287,7 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
                 }
             };
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            recyclerView.addItemDecoration(new LinearDividerDecoration(context, LinearLayoutManager.VERTICAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
             recyclerView.setAdapter(adapter);
             return adapter;
         }
@@ -299,8 +299,8 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
             final Context context = recyclerView.getContext();
             BaseAdapter2<RecordItem> adapter = new BaseAdapter2<RecordItem>(context) {
                 @Override
-                public ItemViewCreator createViewCreator() {
-                    return new ViewFactory() {
+                public BaseAdapter2.ViewFactory createViewFactory() {
+                    return new BaseAdapter2.ViewFactory() {
                         @Override
                         public View createView(int viewType) {
                             return new VipAlbumSquareHolder(context);

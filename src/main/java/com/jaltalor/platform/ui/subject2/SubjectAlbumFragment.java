@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.data.api.result.subject.entity.AlbumItem;
-import com.jaltalor.platform.data.api.result.subject.entity.RecordCallbackItem;
+import com.jaltalor.platform.data.bean.net.category.subject.AlbumItem;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordCallbackItem;
 import com.jaltalor.platform.databinding.SubjectDetailBinding;
 import com.jaltalor.platform.channel.AlbumCallback;
 import com.jaltalor.platform.channel.AlbumRequest;
@@ -22,8 +22,8 @@ import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
 import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.ui.subject.SubjectAlbumStyleHolder;
 import com.jaltalor.platform.ui.view.CommonTitleView;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.VipDataLoader;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.factory.FragmentFactory;
 
 import java.util.List;
 
@@ -44,10 +44,10 @@ public class SubjectAlbumFragment extends BaseHeaderFragment<SubjectDetailBindin
      * returns true.
      */
     @Override
-    public boolean onHeaderLoaded(RecordCallbackItem info) {
+    public boolean onSubjectLoaded(RecordCallbackItem info) {
         bindHeader(info);
         hideLoading();
-        showAlbums(info.getAlbumList());
+        onAlbumsLoaded(info.getAlbumList());
         return true;
     }
 
@@ -88,17 +88,17 @@ public class SubjectAlbumFragment extends BaseHeaderFragment<SubjectDetailBindin
             presenter.setSubjectId(subjectId);
         }
 
-        // Must run before load and onHeaderLoaded, because showAlbums reads adapter and would hit
+        // Must run before load and onSubjectLoaded, because onAlbumsLoaded reads adapter and would hit
         // null otherwise.
         setupAdapter(subjectId);
 
         if (!fromLoading) {
             presenter.load();
         }else{
-            onHeaderLoaded(((SubjectLoadingFragment)getParentFragment()).subjectEntity);
-            // showAlbums clears before adding, so showing the same list again leaves it unchanged
+            onSubjectLoaded(((SubjectLoadingFragment)getParentFragment()).subjectEntity);
+            // onAlbumsLoaded clears before adding, so showing the same list again leaves it unchanged
             // rather than doubled.
-            showAlbums(((SubjectLoadingFragment)getParentFragment()).subjectEntity.getAlbumList());
+            onAlbumsLoaded(((SubjectLoadingFragment)getParentFragment()).subjectEntity.getAlbumList());
         }
 
         if(getArguments().getBoolean("isCategoryItem")){
@@ -114,21 +114,21 @@ public class SubjectAlbumFragment extends BaseHeaderFragment<SubjectDetailBindin
         super.onStart();
         // Paired with onPageStop in onStop under the same key, so each visible period is reported
         // once.
-        com.jaltalor.platform.data.track.PageTracker.get("3").onPageStart();
+        com.jaltalor.platform.data.stat.PageTimer.get("3").start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.jaltalor.platform.data.track.PageTracker.get("3").onPageStop();
+        com.jaltalor.platform.data.stat.PageTimer.get("3").stop();
     }
 
     private void setupAdapter(String subjectId) {
         Context context = headerRecyclerView.getContext();
         adapter = new BaseAdapter2<AlbumItem>(context) {
             @Override
-            public ViewFactoryProvider createViewFactory() {
-                return new ViewFactory() {
+            public BaseAdapter2.ViewFactory createViewFactory() {
+                return new BaseAdapter2.ViewFactory() {
                     @Override
                     public View createView(int position) {
                         return new SubjectAlbumStyleHolder(context);
@@ -147,25 +147,25 @@ public class SubjectAlbumFragment extends BaseHeaderFragment<SubjectDetailBindin
                 // Paid albums open the paid page with the pay extra; free ones open the detail
                 // page with cover and intro. The numeric album id is passed as a string.
                 Fragment fragment = data.isPaid() ?
-                        VipDataLoader.FragmentFactory.getInstance().createPaidAlbumFragment(getActivity(),
-                                String.valueOf(data.getAlbumId()), data.getAlbumTitle(), data.getPayExtra()) : VipDataLoader.FragmentFactory.getInstance().createAlbumDetailFragment(getActivity(),
+                        FragmentFactory.getInstance().createPaidAlbumFragment(getActivity(),
+                                String.valueOf(data.getAlbumId()), data.getAlbumTitle(), data.getPayExtra()) : FragmentFactory.getInstance().createAlbumDetailFragment(getActivity(),
                         String.valueOf(data.getAlbumId()), data.getCoverUrl(), data.getIntro(), data.getAlbumTitle());
-                FragmentNavigator.with(getActivity()).navigate(fragment);
+                FragmentNavigator.from(getActivity()).navigateTo(fragment);
             }
         });
     }
 
     @Override
-    public void showAlbums(List<AlbumItem> items) {
+    public void onAlbumsLoaded(List<AlbumItem> items) {
         // Replaces the whole list rather than appending.
         hideLoading();
-        adapter.clearData();
-        adapter.addData(items);
+        adapter.clear();
+        adapter.addAll(items);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showError(String error) {
+    public void onLoadFailed(String error) {
         // Resets the footer state, then shows the error page only when nothing is listed; a list
         // already shown is kept.
         headerRecyclerView.loadMoreComplete();
@@ -181,14 +181,14 @@ public class SubjectAlbumFragment extends BaseHeaderFragment<SubjectDetailBindin
             headerBinding.tvDesc.setVisibility(View.GONE);
         }
         if (titleBar != null) {
-            CommonTitleView.Config config = CommonTitleView.buildConfig(itemFull.getTitle());
+            CommonTitleView.Config config = CommonTitleView.createConfig(itemFull.getTitle());
             config.darkMode = true;
             titleBar.titleView.applyConfig(config);
             titleBar.titleView.setActivity(getActivity());
         }
         ((ViewGroup.MarginLayoutParams) headerBinding.ivCover.getLayoutParams())
                 .setMargins(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
-        ImageLoader2.displayRounded(headerBinding.ivCover, itemFull.getCoverUrl(), R.mipmap.jaltalor_loading_img_2_to_1, 8
+        ImageLoader2.load(headerBinding.ivCover, itemFull.getCoverUrl(), R.mipmap.jaltalor_loading_img_2_to_1, 8
                 , 280, 150);
     }
 

@@ -14,7 +14,7 @@ import com.jaltalor.platform.channel.AlbumCallback;
 import com.jaltalor.platform.channel.AlbumRequest;
 import com.jaltalor.platform.ui.base.BaseFragment2;
 import com.jaltalor.platform.ui.view.CommonTitleView;
-import com.jaltalor.platform.utils.VipDataLoader;
+import com.jaltalor.platform.utils.factory.FragmentFactory;
 
 import java.util.List;
 
@@ -46,8 +46,8 @@ public class SubjectLoadingFragment extends BaseFragment2<JaltalorFragmentSubjec
         presenter = new AlbumRequest(this, this);
         presenter.setCategoryId(categoryId);
         presenter.load();
-        CommonTitleView.TitleInfo info = CommonTitleView.createTitleInfo(title);
-        bindingView.titleView.setTitleInfo(info);
+        CommonTitleView.Config info = CommonTitleView.createConfig(title);
+        bindingView.titleView.applyConfig(info);
         bindingView.titleView.setActivity(getActivity());
         // Hidden while loading. It is shown only on error, and the child page draws its own title.
         bindingView.titleView.setVisibility(View.INVISIBLE);
@@ -91,12 +91,12 @@ public class SubjectLoadingFragment extends BaseFragment2<JaltalorFragmentSubjec
 
         switch (entity.getType()) {
             case 0:
-                replaceContent(VipDataLoader.FragmentFactory.getInstance().createCategoryFragment(getActivity(), categoryId, title, false));
+                replaceContent(FragmentFactory.getInstance().createCategoryFragment(getActivity(), categoryId, title, false));
                 break;
             case 1:
             // Types 1 and 6 share the same page.
             case 6:
-                replaceContent(CategoryAlbumFragment.newInstance(categoryId, title, entity.getStyleId(), showTag, false));
+                replaceContent(com.jaltalor.platform.ui.channel.subject.SubjectAlbumFragment.newInstance(categoryId, title, entity.getStyleId(), showTag, false));
                 break;
             case 2:
                 replaceContent(AlbumListFragment.newInstance(categoryId, title, entity.getStyleId(), showTag, false));

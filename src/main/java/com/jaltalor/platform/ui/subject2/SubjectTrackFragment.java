@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.data.api.result.subject.entity.RecordCallbackItem;
-import com.jaltalor.platform.data.api.result.subject.entity.RecordItem;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordCallbackItem;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordItem;
 import com.jaltalor.platform.databinding.SubjectDetailBinding;
 import com.jaltalor.platform.channel.AlbumCallback;
 import com.jaltalor.platform.channel.AlbumRequest;
@@ -21,8 +21,8 @@ import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
 import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.ui.subject.VipAlbumStyleHolder;
 import com.jaltalor.platform.ui.view.CommonTitleView;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.VipDataLoader;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.factory.FragmentFactory;
 
 import java.util.List;
 
@@ -40,10 +40,10 @@ public class SubjectTrackFragment extends BaseHeaderFragment<SubjectDetailBindin
      * true.
      */
     @Override
-    public boolean onHeaderLoaded(RecordCallbackItem info) {
+    public boolean onSubjectLoaded(RecordCallbackItem info) {
         bindHeader(info);
         hideLoading();
-        showAlbums(info.getTrackList());
+        onAlbumsLoaded(info.getTrackList());
         return true;
     }
 
@@ -78,15 +78,15 @@ public class SubjectTrackFragment extends BaseHeaderFragment<SubjectDetailBindin
             presenter.setSubjectId(subjectId);
         }
 
-        // Must precede load and onHeaderLoaded, since showAlbums dereferences adapter.
+        // Must precede load and onSubjectLoaded, since onAlbumsLoaded dereferences adapter.
         setupAdapter(subjectId);
 
         if (!fromLoading) {
             presenter.load();
         }else{
-            onHeaderLoaded(((SubjectLoadingFragment)getParentFragment()).subjectEntity);
-            // showAlbums clears first, so repeating the same track list leaves it unchanged.
-            showAlbums(((SubjectLoadingFragment)getParentFragment()).subjectEntity.getTrackList());
+            onSubjectLoaded(((SubjectLoadingFragment)getParentFragment()).subjectEntity);
+            // onAlbumsLoaded clears first, so repeating the same track list leaves it unchanged.
+            onAlbumsLoaded(((SubjectLoadingFragment)getParentFragment()).subjectEntity.getTrackList());
         }
         // Embedded as a category item: the top spacer gets height 0.
         if(getArguments().getBoolean("isCategoryItem")){
@@ -101,21 +101,21 @@ public class SubjectTrackFragment extends BaseHeaderFragment<SubjectDetailBindin
     public void onStart() {
         super.onStart();
         // Paired with onPageStop in onStop under the same key.
-        com.jaltalor.platform.data.track.PageTracker.get("3").onPageStart();
+        com.jaltalor.platform.data.stat.PageTimer.get("3").start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.jaltalor.platform.data.track.PageTracker.get("3").onPageStop();
+        com.jaltalor.platform.data.stat.PageTimer.get("3").stop();
     }
 
     private void setupAdapter(String subjectId) {
         Context context = headerRecyclerView.getContext();
         adapter = new BaseAdapter2<RecordItem>(context) {
             @Override
-            public ViewFactoryProvider createViewFactory() {
-                return new ViewFactory() {
+            public BaseAdapter2.ViewFactory createViewFactory() {
+                return new BaseAdapter2.ViewFactory() {
                     @Override
                     public View createView(int position) {
                         return new VipAlbumStyleHolder(context);
@@ -131,22 +131,22 @@ public class SubjectTrackFragment extends BaseHeaderFragment<SubjectDetailBindin
             @Override
             public void onItemClick(int position, View view, RecordItem data) {
                 // Each record opens its own page by id, title and cover.
-                FragmentNavigator.with(getActivity()).navigate(VipDataLoader.FragmentFactory.getInstance().createRecordFragment(getActivity(), data.getId(),
+                FragmentNavigator.from(getActivity()).navigateTo(FragmentFactory.getInstance().createRecordFragment(getActivity(), data.getId(),
                         data.getTitle(), data.getCoverUrl()));
             }
         });
     }
 
     @Override
-    public void showAlbums(List<RecordItem> items) {
+    public void onAlbumsLoaded(List<RecordItem> items) {
         hideLoading();
         // Marks the list as complete and clears any pending footer state, since no further page
         // exists.
         headerRecyclerView.noMore = true;
         headerRecyclerView.loadMoreComplete();
         // Replaces the list; adding without clearing would duplicate items on a second call.
-        adapter.clearData();
-        adapter.addData(items);
+        adapter.clear();
+        adapter.addAll(items);
         adapter.notifyDataSetChanged();
     }
 
@@ -158,19 +158,19 @@ public class SubjectTrackFragment extends BaseHeaderFragment<SubjectDetailBindin
         }
         // titleBar is absent when embedded as a category item, because hasTitleBar returns false.
         if (titleBar != null) {
-            CommonTitleView.Config config = CommonTitleView.buildConfig(itemFull.getTitle());
+            CommonTitleView.Config config = CommonTitleView.createConfig(itemFull.getTitle());
             config.darkMode = true;
             titleBar.titleView.applyConfig(config);
             titleBar.titleView.setActivity(getActivity());
         }
         ((ViewGroup.MarginLayoutParams) headerBinding.ivCover.getLayoutParams())
                 .setMargins(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
-        ImageLoader2.displayRounded(headerBinding.ivCover, itemFull.getCoverUrl(), R.mipmap.jaltalor_loading_img_2_to_1, 8
+        ImageLoader2.load(headerBinding.ivCover, itemFull.getCoverUrl(), R.mipmap.jaltalor_loading_img_2_to_1, 8
                 , 280, 150);
     }
 
     @Override
-    public void showError(String error) {
+    public void onLoadFailed(String error) {
         // The error page appears only when nothing is listed; existing items stay visible.
         headerRecyclerView.loadMoreComplete();
         if (adapter.getData().isEmpty())

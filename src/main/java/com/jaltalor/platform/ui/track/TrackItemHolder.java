@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaltalor.platform.R;
-import com.jaltalor.platform.model.bean.track.item.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
-import com.jaltalor.platform.ui.base.adapter.view.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.utils.ConvertUtils;
 import com.jaltalor.platform.utils.item.AlbumItem;
 import com.jaltalor.platform.utils.item.DownloadedItem;
 import com.jaltalor.platform.utils.item.OrderItem;
-import com.jaltalor.platform.utils.item.PlayingItem;
+import com.jaltalor.platform.utils.playing.PlayingItem;
 
 /**
  * Track list row. T is cast to Track in bindData, so binding any other type throws
@@ -37,7 +37,7 @@ public class TrackItemHolder<T> extends BaseItemView implements ItemClickListene
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         stateNumber = (TextView) findViewById(R.id.tv_state_number);
         playingAnim = (ImageView) findViewById(R.id.iv_playing_anim);
 
@@ -52,7 +52,7 @@ public class TrackItemHolder<T> extends BaseItemView implements ItemClickListene
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
     }
 
     @Override
@@ -112,7 +112,7 @@ public class TrackItemHolder<T> extends BaseItemView implements ItemClickListene
      * keeps animating. The image's drawable must be an AnimationDrawable.
      */
     public void updatePlayingState(int position, String viewTrackId) {
-        if (playingItem != null && playingItem.getPlayingTrackId() != null && playingItem.getPlayingTrackId().equals(viewTrackId)) {
+        if (playingItem != null && playingItem.getPlayingId() != null && playingItem.getPlayingId().equals(viewTrackId)) {
             stateNumber.setText(" ");
             playingAnim.setVisibility(VISIBLE);
             AnimationDrawable ad = (AnimationDrawable) playingAnim.getDrawable();
@@ -140,7 +140,7 @@ public class TrackItemHolder<T> extends BaseItemView implements ItemClickListene
      * onClick reports this position, not the one passed to bindData.
      */
     @Override
-    public void setClickListener(ChildClickListener listener, int position) {
+    public void setItemClickListener(ChildClickListener listener, int position) {
         clickListener = listener;
         this.position = position;
     }

@@ -21,11 +21,11 @@ import com.jaltalor.imagecore.ImageLoader;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.databinding.VipBuyBinding;
-import com.jaltalor.platform.dynamicpage.card.info.CardInfo;
+import com.jaltalor.platform.dynamicpage.card.label.CardInfo;
 import com.jaltalor.platform.http.bean.net.recommend.item.AlbumItem;
-import com.jaltalor.platform.http.bean.net.recommend.item.RecordCallbackItem;
-import com.jaltalor.platform.http.bean.net.recommend.item.RecordItem;
-import com.jaltalor.platform.http.bean.net.recommend.tab.TabItem;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordCallbackItem;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordItem;
+import com.jaltalor.platform.data.bean.net.category.tab.TabItem;
 import com.jaltalor.platform.http.bean.net.vip.product.VipProduct;
 import com.jaltalor.platform.channel.AlbumCallback;
 import com.jaltalor.platform.channel.AlbumRequest;
@@ -34,16 +34,16 @@ import com.jaltalor.platform.channel.VipCardRequest;
 import com.jaltalor.platform.pay.web.PayHelper;
 import com.jaltalor.platform.pay.web.VipInfoLoader;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
-import com.jaltalor.platform.statistics.Analytics;
-import com.jaltalor.platform.statistics.ClickEvent;
-import com.jaltalor.platform.statistics.PageEvent;
+import com.jaltalor.platform.analytics.Analytics;
+import com.jaltalor.platform.analytics.ClickEvent;
+import com.jaltalor.platform.analytics.PageEvent;
 import com.jaltalor.platform.ui.base.BaseFragment2;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
-import com.jaltalor.platform.ui.base.adapter.view.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.ui.view.CommonTitleView;
-import com.jaltalor.platform.ui.widget.tab.layout.Tab;
-import com.jaltalor.platform.ui.widget.tab.layout.TabSelectListener;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener;
 import com.jaltalor.platform.user.LoginUser;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.user.VipProfile;
@@ -55,7 +55,7 @@ import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.OnViewClickListener;
 import com.jaltalor.platform.utils.ToastUtils;
-import com.jaltalor.platform.utils.navigation.FragmentFactory;
+import com.jaltalor.platform.utils.factory.FragmentFactory;
 import com.jaltalor.rxcore.RxMessage;
 import com.jaltalor.rxcore.functions.Action1;
 
@@ -119,7 +119,7 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
     private void subscribeRefresh() {
         // On each message, both the member header and the buy button text are re-read from the
         // current session.
-        addSubscription(AnalyticsManager.getDefault().toObservable(513, RxMessage.class)
+        addSubscription(AnalyticsManager.getInstance().toObservable(513, RxMessage.class)
                 .subscribe(new Action1<RxMessage>() {
                     @Override
                     public void call(RxMessage message) {
@@ -272,7 +272,7 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
         // for the same product. Both callbacks re-enable it.
         bindingView.btnBuy.setEnabled(false);
         VipProduct product = recommendAdapter.getItem(recommendAdapter.selectedPosition);
-        Analytics.onClickEvent(ClickEvent.USER_BUY_VIP_BTN_VIP, String.valueOf(product.getPrice()));
+        Analytics.onEvent(ClickEvent.USER_BUY_VIP_BTN_VIP, String.valueOf(product.getPrice()));
         PayHelper.PayCallback payCallback = new PayHelper.PayCallback() {
             @Override
             public void onFailure() {
@@ -322,13 +322,13 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
                     } else {
                         fragment = FragmentFactory.getInstance().createAlbumDetailFragment(getActivity(),String.valueOf(album.getId()), album.getIntro(), album.getCategoryId(), album.getCoverUrl());
                     }
-                    FragmentNavigator.from(getActivity()).open(fragment);
-                    Analytics.onClickEvent(ClickEvent.USER_BUY_VIP_REM_CARD, album.getTitle());
+                    FragmentNavigator.from(getActivity()).navigateTo(fragment);
+                    Analytics.onEvent(ClickEvent.USER_BUY_VIP_REM_CARD, album.getTitle());
                 } else if (data instanceof RecordItem) {
                     RecordItem record = (RecordItem) data;
                     Fragment fragment = FragmentFactory.getInstance().createAlbumFragment(getActivity(), record.getAlbumId(), record.getImageUrl(), record.getTitle());
-                    FragmentNavigator.from(getActivity()).open(fragment);
-                    Analytics.onClickEvent(ClickEvent.USER_BUY_VIP_REM_CARD, record.getTitle());
+                    FragmentNavigator.from(getActivity()).navigateTo(fragment);
+                    Analytics.onEvent(ClickEvent.USER_BUY_VIP_REM_CARD, record.getTitle());
                 }
             }
         });
@@ -336,17 +336,17 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
         // tabs and grid empty.
         VipCardRequest vipCardRequest = new VipCardRequest(this, new VipCardCallback() {
             @Override
-            public void onLoadSuccess(List<TabItem> list) {
+            public void onTabsLoaded(List<TabItem> list) {
                 buildTabs(list);
             }
 
             @Override
-            public void onLoadMoreSuccess(List<TabItem> list) {
+            public void onMoreTabsLoaded(List<TabItem> list) {
 
             }
 
             @Override
-            public void onLoadFailure(String s) {
+            public void onLoadFailed(String s) {
 
             }
 
@@ -371,13 +371,13 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
 
     public void initTitle() {
         //configure title
-        CommonTitleView.Options options = CommonTitleView.createOptions("VIP会员");
+        CommonTitleView.Config options = CommonTitleView.createConfig("VIP会员");
         // A colour value of 0 is fully transparent, so neither a title background nor a divider
         // line is drawn.
-        options.bgColor = 0;
+        options.backgroundColor = 0;
         options.lineColor = 0;
         options.titleColor = -9483194;
-        bindingView.titleView.setOptions(options);
+        bindingView.titleView.applyConfig(options);
         bindingView.titleView.setActivity(getActivity());
         bindingView.ivAvatar
                 .setBorder(0, 0, 587202559);
@@ -395,7 +395,7 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
         }
         // The listener is added after all tabs exist, so it does not see any selection made while
         // tabs are being added. The first tab's list is therefore loaded explicitly below.
-        bindingView.tabLayout.addOnTabSelectedListener(new TabSelectListener() {
+        bindingView.tabLayout.addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
             public void onTabSelected(Tab tab) {
                 // The tab position is used as an index into the same list, so the tabs must be
@@ -421,7 +421,7 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
     private void loadRecommendList(final TabItem selected) {
         AlbumRequest albumRequest = new AlbumRequest(this, new AlbumCallback() {
             @Override
-            public void onLoadSuccess(List list) {
+            public void onAlbumsLoaded(List list) {
                 // An empty or null result keeps whatever the grid already shows instead of
                 // clearing it.
                 if (list == null || list.isEmpty()) {
@@ -436,12 +436,12 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
             }
 
             @Override
-            public boolean filterItem(RecordCallbackItem recordCallbackItem) {
+            public boolean onSubjectLoaded(RecordCallbackItem recordCallbackItem) {
                 return false;
             }
 
             @Override
-            public void onLoadFailure(String msg) {
+            public void onLoadFailed(String msg) {
 
             }
         });
@@ -466,7 +466,7 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
         }
 
         @Override
-        public void initViews() {
+        public void findViews() {
             coverImage = findViewById(R.id.iv_album_cover);
             titleText = findViewById(R.id.tv_album_title);
             playCountText = findViewById(R.id.tv_play_count);
@@ -478,7 +478,7 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
         }
 
         @Override
-        public void onRecycled() {
+        public void release() {
 
         }
 
@@ -524,8 +524,8 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
         }
 
         @Override
-        public ItemViewCreator createItemCreator() {
-            return new ViewFactory() {
+        public BaseAdapter2.ViewFactory createViewFactory() {
+            return new BaseAdapter2.ViewFactory() {
                 @Override
                 public View createView(int viewType) {
                     return new RecommendHolder(context);
@@ -561,7 +561,7 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
         }
 
         @Override
-        public void initViews() {
+        public void findViews() {
             tipsView = findViewById(R.id.tv_tips);
             titleView = findViewById(R.id.tv_title);
             priceView = findViewById(R.id.tv_price);
@@ -572,7 +572,7 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
         }
 
         @Override
-        public void onRecycled() {
+        public void release() {
 
         }
 
@@ -622,8 +622,8 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
         }
 
         @Override
-        public ItemViewCreator createItemCreator() {
-            return new ViewFactory() {
+        public BaseAdapter2.ViewFactory createViewFactory() {
+            return new BaseAdapter2.ViewFactory() {
                 @Override
                 public View createView(int viewType) {
                     return new VipCardHolder(context, VipCardAdapter.this);

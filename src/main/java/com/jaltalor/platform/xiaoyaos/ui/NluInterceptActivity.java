@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.sdk.xiaoyaos.NluCallback;
-import com.jaltalor.platform.util.Logger2;
+import com.jaltalor.platform.utils.Logger2;
 import com.jaltalor.platform.xiaoyaos.AppBridge;
 import com.jaltalor.platform.xiaoyaos.NluManager;
 import com.jaltalor.platform.xiaoyaos.nlu.control.NextAction;

@@ -28,8 +28,9 @@ import unnamed.LoadingView3;
 
 /**
  * Base of the app's screens: sets the layout from getContentLayoutResId, binds the views, injects
- * the router extras, creates the presenter and the status bar, then calls init. It also gives the
- * screens their loading dialog, toasts and runtime permission requests.
+ * the router extras, creates the presenter and the status bar. init is the screens' own hook, which
+ * each calls when its data is there. It also gives the screens their loading dialog, toasts and
+ * runtime permission requests.
  */
 public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatActivity implements LoadingView3 {
     public P presenter;
@@ -61,7 +62,6 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
         ARouter.getInstance().inject(this);
         presenter = initPresenter();
         initImmersionBar();
-        init();
     }
 
     @Override

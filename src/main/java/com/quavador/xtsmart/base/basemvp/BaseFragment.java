@@ -21,7 +21,7 @@ import unnamed.LoadingView3;
  * presenter, then calls initView and initData. It also gives them the loading dialog and toasts.
  */
 public abstract class BaseFragment<P extends BasePresenter2> extends Fragment implements LoadingView3 {
-    public final String TAG = getClass().getSimpleName();
+    public String TAG = getClass().getSimpleName();
     public P presenter;
     public View rootView;
     public Unbinder unbinder;

@@ -26,7 +26,7 @@ import com.quavador.xtsmart.base.basemvp.BaseActivity;
 import com.quavador.xtsmart.event.EventDeviceChange;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.skydoves.balloon.ArrowConstraints;
+import com.skydoves.balloon.ArrowPositionRules;
 import com.skydoves.balloon.ArrowOrientation;
 import com.skydoves.balloon.Balloon;
 import com.tuya.api.R;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.BalloonClickListener;
+import com.skydoves.balloon.OnBalloonClickListener;
 import unnamed.BasePresenter2;
 import unnamed.ClickGuard;
 import unnamed.CommonDialog;
@@ -317,13 +317,13 @@ public class DeviceDetailActivity extends BaseActivity {
                 .setLayout(R.layout.menu_device_detail)
                 .setArrowSize(10)
                 .setArrowOrientation(ArrowOrientation.TOP)
-                .setArrowConstraints(ArrowConstraints.ALIGN_ANCHOR)
+                .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                 .setArrowPosition(0.5f)
                 .setMarginRight(10)
                 .setCornerRadius(4f)
                 .setElevation(5)
                 .setBackgroundColor(ContextCompat.getColor(this, R.color.white))
-                .setOnBalloonClickListener(new BalloonClickListener() {
+                .setOnBalloonClickListener(new OnBalloonClickListener() {
                     @Override
                     public void onBalloonClick(View view) {
                         menuBalloon.dismiss();

@@ -61,10 +61,10 @@ class DeviceChooseAdapter : RecyclerView.Adapter<DeviceChooseAdapter.MyViewHolde
     }
 
     inner class MyViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
-        @BindView(com.quavador.xtsmart.R.id.tvName)
+        @BindView(R.id.tvName)
         lateinit var tvName: TextView
 
-        @BindView(com.quavador.xtsmart.R.id.room)
+        @BindView(R.id.room)
         lateinit var room: TextView
 
         @BindView(R.id.image)
@@ -112,7 +112,7 @@ class DeviceChooseAdapter : RecyclerView.Adapter<DeviceChooseAdapter.MyViewHolde
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         this.context = parent.context
         val layoutView =
-            LayoutInflater.from(parent.context).inflate(com.quavador.xtsmart.R.layout.item_device_choose, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_device_choose, parent, false)
         val layoutParams = layoutView.layoutParams
         // Width is forced to itemWidth; at the default 0 the row has no width.
         layoutParams.width = itemWidth

@@ -49,7 +49,7 @@ import unnamed.HomeManager;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.DeviceManager;
 import unnamed.BasePresenter2;
-import unnamed.DisplayUtils;
+import unnamed.CommonUtils;
 import unnamed.ApiConstants;
 
 /**
@@ -147,7 +147,7 @@ public class HomeContentFragment extends BaseFragment {
         // 1080px screen at density 3 gives (1080 - 120) / 2 = 480px.
         if (itemWidth < 0) {
             // two columns, 40dp of horizontal spacing in total
-            itemWidth = (DisplayUtils.getScreenWidth(getActivity().getWindow()) - DisplayUtils.dip2px(40f)) / 2;
+            itemWidth = (CommonUtils.getScreenWidth(getActivity()) - CommonUtils.dp2px(getActivity(), 40f)) / 2;
         }
         deviceAdapter.setItemWidth(itemWidth);
         // The adapter must be set before refreshDevices, which calls into it.

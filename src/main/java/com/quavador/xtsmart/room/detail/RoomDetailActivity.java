@@ -134,7 +134,7 @@ public class RoomDetailActivity extends BaseActivity {
                     // The sync runs on io and its result is handled on the main thread. doFinally
                     // reloads whether the sync succeeds or fails, so the lists follow Tuya's state
                     // either way. Only a header name equal to "Success" avoids the failure toast.
-                    Disposable disposable = AppSdk.get().getHttpService().deviceSync(userId, ApiConstants.g).subscribeOn(Schedulers.io())
+                    Disposable disposable = AppSdk.get().getHttpService().deviceSync(userId, ApiConstants.SKILL_ID).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doFinally(()->{
                                 dismissLoadingDialog();
@@ -209,7 +209,7 @@ public class RoomDetailActivity extends BaseActivity {
                     dismissLoadingDialog();
                     String userId = TuyaHomeSdk.getUserInstance().getUser().getUid();
                     showLoadingDialog("设备同步中");
-                    Disposable disposable = AppSdk.get().getHttpService().deviceSync(userId, ApiConstants.g).subscribeOn(Schedulers.io())
+                    Disposable disposable = AppSdk.get().getHttpService().deviceSync(userId, ApiConstants.SKILL_ID).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doFinally(()->{
                                 dismissLoadingDialog();
@@ -399,7 +399,7 @@ public class RoomDetailActivity extends BaseActivity {
                             // name.
                             publishRoomList();
                             showLoadingDialog("设备同步中");
-                            Disposable disposables1 = AppSdk.get().getHttpService().deviceSync(userId, ApiConstants.g).subscribeOn(Schedulers.io())
+                            Disposable disposables1 = AppSdk.get().getHttpService().deviceSync(userId, ApiConstants.SKILL_ID).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doFinally(()->{
                                         // The dialog closes and the shown name changes whether the

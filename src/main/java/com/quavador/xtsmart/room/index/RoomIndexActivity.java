@@ -149,7 +149,7 @@ public class RoomIndexActivity extends BaseActivity {
                         showLoadingDialog("设备同步中");
                         Disposable dbDisposable = AppSdk.get()
                                 .getHttpService()
-                                .deviceSync(appUserId, ApiConstants.DEVICE_SYNC_PARAM)
+                                .deviceSync(appUserId, ApiConstants.SKILL_ID)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doFinally(() -> {

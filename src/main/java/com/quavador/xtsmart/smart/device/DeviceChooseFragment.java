@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.AppLog;
 import unnamed.BasePresenter2;
 import unnamed.DeviceBeanHolder;
-import unnamed.DisplayUtils;
+import unnamed.CommonUtils;
 import unnamed.HomeManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -95,7 +95,7 @@ public class DeviceChooseFragment extends BaseFragment {
 
         adapter = new DeviceAdapter();
         if (itemWidth < 0) {
-            int w = (DisplayUtils.getScreenWidth(getActivity().getWindow()) - DisplayUtils.dip2px(40)) / 2;
+            int w = (CommonUtils.getScreenWidth(getActivity()) - CommonUtils.dp2px(getContext(), 40)) / 2;
             itemWidth = w;
         }
         adapter.setItemWidth(itemWidth);

@@ -48,6 +48,11 @@ import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -73,12 +78,7 @@ import unnamed.DateUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GlobalInfo;
 import unnamed.HomeManager;
-import unnamed.OnItemMenuClickListener;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.SwipeMenu;
-import unnamed.SwipeMenuBridge;
-import unnamed.SwipeMenuCreator;
-import unnamed.SwipeMenuItem;
 
 @Route(path = "/smart/index/SceneDetailActivity")
 public class SceneDetailActivity extends BaseActivity {
@@ -400,7 +400,7 @@ public class SceneDetailActivity extends BaseActivity {
         // doFinally runs after success and after error alike, so the page always closes and the
         // save event is posted even when the sync fails. AUTO is sent for condition scenes, EXE
         // otherwise.
-        Disposable deviceSyncDisposable = AppSdk.get().getHttpService().deviceSync(userId, ApiConstants.DEVICE_SYNC_PARAM).subscribeOn(Schedulers.io())
+        Disposable deviceSyncDisposable = AppSdk.get().getHttpService().deviceSync(userId, ApiConstants.SKILL_ID).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     dismissLoadingDialog();
                     finish();

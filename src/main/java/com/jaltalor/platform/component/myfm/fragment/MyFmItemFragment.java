@@ -7,7 +7,7 @@ import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.component.myfm.presenter.ChannelPresenter;
 import com.jaltalor.platform.databinding.MyFmItemBinding;
-import com.jaltalor.platform.http.bean.net.track.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.player.audio.core.PlayerListener;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
@@ -101,7 +101,7 @@ public class MyFmItemFragment extends BaseMyFmFragment<MyFmItemBinding> {
         super.onDestroyView();
         // The listener writes to bindingView, so it must be detached together with the view it was
         // added for in onInit.
-        FxPlayerManager.getInstance().removePlayerListener(playerListener);
+        FxPlayerManager.getInstance().removeListener(playerListener);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MyFmItemFragment extends BaseMyFmFragment<MyFmItemBinding> {
             presenter.loadTracks(channelId, callback);
         }
         bindClickListeners();
-        FxPlayerManager.getInstance().addPlayerListener(playerListener);
+        FxPlayerManager.getInstance().addListener(playerListener);
         if (FxPlayerManager.getInstance().isPlaying()) {
             // Replays a track start so the buttons match playback that began before the listener
             // was added.
@@ -164,14 +164,14 @@ public class MyFmItemFragment extends BaseMyFmFragment<MyFmItemBinding> {
         bindingView.ivPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FxPlayerManager.getInstance().playPrevious();
+                FxPlayerManager.getInstance().skipToPrevious();
             }
         });
 
         bindingView.ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FxPlayerManager.getInstance().playNext();
+                FxPlayerManager.getInstance().skipToNext();
             }
         });
 
@@ -218,7 +218,7 @@ public class MyFmItemFragment extends BaseMyFmFragment<MyFmItemBinding> {
                     .setPageId(10, String.valueOf(channelId));
             // Uses the same channel id and type byte 20 that playTag is built from, so
             // isCurrentChannel can match once this list is playing.
-            playerManager.setPlaylist(playables, new PlayerExtra(null, playlistPage, String.valueOf(channelId), (byte) 20));
+            playerManager.loadPlaylistWithExtra(playables, new PlayerExtra(null, playlistPage, String.valueOf(channelId), (byte) 20));
             playerManager.playAt(0);
             getLoadingLayout().showContent();
         }
@@ -230,7 +230,7 @@ public class MyFmItemFragment extends BaseMyFmFragment<MyFmItemBinding> {
      * @return true 当前频道
      */
     private boolean isCurrentChannel() {
-        return playTag.equals(FxPlayerManager.getInstance().getPlayTag());
+        return playTag.equals(FxPlayerManager.getCurrentUrl());
     }
 
     /**

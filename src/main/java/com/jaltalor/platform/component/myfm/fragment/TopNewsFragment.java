@@ -15,9 +15,9 @@ import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.component.myfm.presenter.TopNewsPresenter;
-import com.jaltalor.platform.component.myfm.util.CountFormatter;
+import com.jaltalor.platform.utils.ConvertUtils;
 import com.jaltalor.platform.databinding.TopNewsBinding;
-import com.jaltalor.platform.http.bean.net.track.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.player.audio.core.PlayerListener;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
@@ -26,7 +26,7 @@ import com.jaltalor.platform.player.audio.entity.PlaylistPage;
 import com.jaltalor.platform.presenter.album.AlbumDetailPresenter;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
-import com.jaltalor.platform.ui.base.adapter.item.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.Logger2;
@@ -100,7 +100,7 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
     @Override
     public void onDestroyView() {
         // The listener writes to bindingView, so it is detached before the view is torn down.
-        FxPlayerManager.getInstance().removePlayerListener(playerListener);
+        FxPlayerManager.getInstance().removeListener(playerListener);
         super.onDestroyView();
     }
 
@@ -139,7 +139,7 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
 
                 @Override
                 public void onNoMore() {
-                    bindingView.recyclerView.noMoreLoading();
+                    bindingView.recyclerView.loadMoreEnd();
                 }
 
                 @Override
@@ -160,7 +160,7 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
         setupRecycler();
         bindClickListeners();
         presenter.loadFirstPage();
-        FxPlayerManager.getInstance().addPlayerListener(playerListener);
+        FxPlayerManager.getInstance().addListener(playerListener);
         if (FxPlayerManager.getInstance().isPlaying()) {
             playerListener.onTrackStart();
         }
@@ -170,14 +170,14 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
         bindingView.ivPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FxPlayerManager.getInstance().playPrevious();
+                FxPlayerManager.getInstance().skipToPrevious();
             }
         });
 
         bindingView.ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FxPlayerManager.getInstance().playNext();
+                FxPlayerManager.getInstance().skipToNext();
             }
         });
 
@@ -202,7 +202,7 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
             }
             // Read after play or playFrom, so the scroll follows the position the player actually
             // uses.
-            int playableIndex = FxPlayerManager.getInstance().getPlayIndex();
+            int playableIndex = FxPlayerManager.getInstance().getPlaylistIndex();
             Logger2.debug("MyFmFragment", "triggerAction() playIndex", playableIndex, adapter.getItemCount());
             if (0 <= playableIndex && playableIndex < adapter.getItemCount()) {
                 bindingView.recyclerView.scrollToPosition(playableIndex);
@@ -227,7 +227,7 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
      * @return true 当前频道
      */
     public boolean isCurrentChannel() {
-        return playTag.equals(FxPlayerManager.getInstance().getPlayTag());
+        return playTag.equals(FxPlayerManager.getCurrentUrl());
     }
 
     @Override
@@ -248,22 +248,22 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
                 public String getPlayingId() {
                     // A playing id is only returned while this list's tag is the player's tag, so
                     // rows never highlight for tracks from another source.
-                    if (playTag.equals(FxPlayerManager.getInstance().getPlayTag())) {
-                        return FxPlayerManager.getPlayingTrackId();
+                    if (playTag.equals(FxPlayerManager.getCurrentUrl())) {
+                        return FxPlayerManager.getCurrentPlayableId();
                     }
                     return null;
                 }
 
                 @Override
                 public boolean isPlaying() {
-                    return FxPlayerManager.isPlayingNow();
+                    return FxPlayerManager.isPlaying();
                 }
             };
         }
 
         @Override
-        public BaseAdapter2.ViewCreator createViewCreator() {
-            return new BaseAdapter2.SimpleViewCreator() {
+        public BaseAdapter2.ViewFactory createViewFactory() {
+            return new BaseAdapter2.ViewFactory() {
                 @Override
                 public View createView(int viewType) {
                     return new NewsItemView(NewsAdapter.this.context);
@@ -369,9 +369,9 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
         FxPlayerManager playerManager = FxPlayerManager.createInstance(getContext());
         // When another source is playing, or its list no longer equals these rows, the queue is
         // rebuilt starting at position.
-        if (!playTag.equals(playerManager.getPlayTag()) || !isPlaylistCurrent()) {
+        if (!playTag.equals(FxPlayerManager.getCurrentUrl()) || !isPlaylistCurrent()) {
             playFrom(position);
-        } else if (playerManager.getPlayIndex() == position) {
+        } else if (playerManager.getPlaylistIndex() == position) {
             // The button always resumes, while a row tap on the same track toggles.
             if (fromBtn) {
                 playerManager.play();
@@ -391,7 +391,7 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
         PlaylistPage playlistPage = new PlaylistPage(detailPresenter.getPageSize(), detailPresenter.getTotalCount())
                 .setStartPageIndex(1).setEndPageIndex(detailPresenter.getTotalPage())
                 .setPageId(1, "12692228");
-        playerManager.setPlaylist(ListConverter.convert(new PlayableConverter(null), adapter.getData()), new PlayerExtra(null, playlistPage, "12692228", (byte) 21));
+        playerManager.loadPlaylistWithExtra(ListConverter.convert(new PlayableConverter(null), adapter.getData()), new PlayerExtra(null, playlistPage, "12692228", (byte) 21));
         playerManager.playAt(position);
     }
 
@@ -431,7 +431,7 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
         }
 
         @Override
-        public void initListener() {
+        public void setListeners() {
 
         }
 
@@ -440,7 +440,7 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
         }
 
         @Override
-        public void initView() {
+        public void findViews() {
             stateNumber = findViewById(R.id.tv_state_number);
             playingAnim = findViewById(R.id.iv_playing_anim);
             titleView = findViewById(R.id.tv_title);
@@ -464,7 +464,7 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
             // Rows other than the one playing show the play count. The drawable must be an
             // AnimationDrawable or the cast fails.
             if (null == playingState || null == playingState.getPlayingId() || !playingState.getPlayingId().equals(id)) {
-                stateNumber.setText(CountFormatter.format(count));
+                stateNumber.setText(ConvertUtils.formatCount(count));
                 playingAnim.setVisibility(View.INVISIBLE);
                 AnimationDrawable frameAnimation = (AnimationDrawable) playingAnim.getDrawable();
                 frameAnimation.stop();

@@ -73,7 +73,7 @@ public class BannerCard extends BaseItemView implements SourceSortable, ItemBind
     }
 
     @Override
-    public void bind(int position, BannerData banner) {
+    public void bindData(int position, BannerData banner) {
         bannerData = banner;
         // A new page source is given on every bind. Each getCreator call builds a new
         // BannerPageCreator, so every page gets its own image view.

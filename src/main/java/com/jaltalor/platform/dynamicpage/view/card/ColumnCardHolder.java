@@ -54,7 +54,7 @@ public class ColumnCardHolder extends BaseItemView implements ItemBindable<Colum
     }
 
     @Override
-    public void bind(int position, ColumnCardData data) {
+    public void bindData(int position, ColumnCardData data) {
         this.data = data;
         setText(title1, data.card1.title);
         // Both covers use the same 158 by 158 square request and the 1:1 placeholder.

@@ -52,7 +52,7 @@ public class LargeCardHolder extends BaseItemView implements ItemBindable<LargeC
     }
 
     @Override
-    public void bind(int position, LargeCardData data) {
+    public void bindData(int position, LargeCardData data) {
         this.data = data;
         title.setText(data.title);
         desc.setText(data.desc);

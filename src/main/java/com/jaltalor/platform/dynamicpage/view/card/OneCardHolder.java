@@ -49,7 +49,7 @@ public class OneCardHolder extends BaseItemView implements ItemBindable<OneCardD
     }
 
     @Override
-    public void bind(int position, OneCardData data) {
+    public void bindData(int position, OneCardData data) {
         this.data = data;
         setText(title, data.card1.title);
         setText(playCount, data.card1.playCount, false);

@@ -69,7 +69,7 @@ public class OneTwoCardHolder extends BaseItemView implements ItemBindable<OneTw
     }
 
     @Override
-    public void bind(int position, OneTwoCardData data) {
+    public void bindData(int position, OneTwoCardData data) {
         this.data = data;
         setText(title1, data.card1.title);
         // The three-argument setText of BaseItemView is used for play counts here, unlike the

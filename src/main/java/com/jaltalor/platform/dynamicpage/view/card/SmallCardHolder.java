@@ -50,7 +50,7 @@ public class SmallCardHolder extends BaseItemView implements ItemBindable<SmallC
     }
 
     @Override
-    public void bind(int position, SmallCardData data) {
+    public void bindData(int position, SmallCardData data) {
         this.data = data;
         setText(title, data.title);
         setText(desc, data.desc);

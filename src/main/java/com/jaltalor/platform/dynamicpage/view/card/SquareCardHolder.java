@@ -54,7 +54,7 @@ public class SquareCardHolder extends BaseItemView implements ItemBindable<Squar
     }
 
     @Override
-    public void bind(int position, SquareCardData data) {
+    public void bindData(int position, SquareCardData data) {
         this.data = data;
         setText(title1, data.card1.title);
         // This overload takes a corner type. It passes 10 with CornerType.TOP, so only the upper

@@ -36,16 +36,16 @@ public class ThreeCardHolder extends BaseItemView implements ItemBindable<ThreeC
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.layout_card_1) {
-            notifyItemClick(v, data.first.getClickParams());
+            onItemClick(v, data.first.getClickParams());
         } else if (v.getId() == R.id.layout_card_2) {
-            notifyItemClick(v, data.second.getClickParams());
+            onItemClick(v, data.second.getClickParams());
         } else if (v.getId() == R.id.layout_card_3) {
-            notifyItemClick(v, data.third.getClickParams());
+            onItemClick(v, data.third.getClickParams());
         }
     }
 
     @Override
-    public void initView() {
+    public void findViews() {
         cover1 = findViewById(R.id.iv_img_1);
         title1 = findViewById(R.id.tv_title_1);
         playCount1 = findViewById(R.id.tv_play_1);
@@ -68,18 +68,18 @@ public class ThreeCardHolder extends BaseItemView implements ItemBindable<ThreeC
         // it is null, and a card click would then throw.
         data = item;
 
-        bindText(title1, item.first.title);
-        bindPlayCount(playCount1, item.first.playCount, false);
+        setText(title1, item.first.title);
+        setText(playCount1, item.first.playCount, false);
         // All three slots load with identical arguments, so the cards render alike. Change them
         // together.
         loadImage(cover1, item.first.imgUrl, item.first.getImageType(), 8, 108, 108, R.mipmap.jaltalor_loading_img_1_to_1);
 
-        bindText(title2, item.second.title);
-        bindPlayCount(playCount2, item.second.playCount, false);
+        setText(title2, item.second.title);
+        setText(playCount2, item.second.playCount, false);
         loadImage(cover2, item.second.imgUrl, item.second.getImageType(), 8, 108, 108, R.mipmap.jaltalor_loading_img_1_to_1);
 
-        bindText(title3, item.third.title);
-        bindPlayCount(playCount3, item.third.playCount, false);
+        setText(title3, item.third.title);
+        setText(playCount3, item.third.playCount, false);
         loadImage(cover3, item.third.imgUrl, item.third.getImageType(), 8, 108, 108, R.mipmap.jaltalor_loading_img_1_to_1);
     }
 

@@ -58,7 +58,7 @@ public class TwoCardHolder extends BaseItemView implements ItemBindable<TwoCardD
     }
 
     @Override
-    public void bind(int position, TwoCardData data) {
+    public void bindData(int position, TwoCardData data) {
         this.data = data;
         setText(title1, data.card1.title);
         // Play counts use the three-argument setText of BaseItemView.

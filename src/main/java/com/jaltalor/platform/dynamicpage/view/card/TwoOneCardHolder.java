@@ -69,7 +69,7 @@ public class TwoOneCardHolder extends BaseItemView implements ItemBindable<TwoOn
     }
 
     @Override
-    public void bind(int position, TwoOneCardData data) {
+    public void bindData(int position, TwoOneCardData data) {
         this.data = data;
         setText(title1, data.card1.title);
         // The three-argument setText of BaseItemView is used for play counts, as in the 1+2

@@ -11,10 +11,10 @@ import com.jaltalor.platform.dynamicpage.model.SourceSortable;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.http.bean.card.TrackListResult;
 import com.jaltalor.platform.http.bean.card.TrackListResult.Track;
-import com.jaltalor.platform.util.AppContextHolder;
-import com.jaltalor.platform.util.Converter;
-import com.jaltalor.platform.util.ListConverter;
-import com.jaltalor.platform.util.Logger2;
+import com.jaltalor.platform.utils.AppContextHolder;
+import com.jaltalor.platform.utils.Converter;
+import com.jaltalor.platform.utils.ListConverter;
+import com.jaltalor.platform.utils.Logger2;
 import com.jaltalor.platform.player.audio.listener.PlayerListenerAdapter;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
@@ -85,7 +85,7 @@ public class KnowledgeCardHolder extends BaseItemView implements SourceSortable,
             // If the player already holds this card's list, the button toggles pause instead of
             // restarting. The negated togglePlayPause result becomes the shown state.
             if (playStateBinder.updateMatch()) {
-                updatePlayButton(!player.togglePlayPause());
+                updatePlayButton(!player.togglePlay());
                 return;
             }
             //列表开始播放
@@ -133,13 +133,13 @@ public class KnowledgeCardHolder extends BaseItemView implements SourceSortable,
         }
         List<Playable> playableList = getPlaylistFromTracks();
         // Replaces the player's whole playlist with this card's tracks.
-        player.setPlaylist(playableList, extra);
+        player.loadPlaylistWithExtra(playableList, extra);
         player.playAt(position);
         return true;
     }
 
     @Override
-    public void initView() {
+    public void findViews() {
         trackContainer = findViewById(R.id.layout_card_list);
         playAllButton = findViewById(R.id.tv_card_right);
         playAllButton.setOnClickListener(this);
@@ -156,7 +156,7 @@ public class KnowledgeCardHolder extends BaseItemView implements SourceSortable,
         for (Track track : data.getTracks()) {
             KnowledgeItemView knowledgeView = new KnowledgeItemView(getContext());
             knowledgeView.bindData(i, track);
-            knowledgeView.setChildClickListener(this, i);
+            knowledgeView.setItemClickListener(this, i);
             // Every row shares the binder's single provider, so all rows read one match state.
             knowledgeView.setPlayingItem(PlayStateBinder.providerOf(playStateBinder));
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
@@ -212,7 +212,7 @@ public class KnowledgeCardHolder extends BaseItemView implements SourceSortable,
         } else if (parent.getId() == R.id.tv_go_detail) {//详情
             // A ParamsBuilder is expected under this tag key; any other type fails the cast.
             Object object = parent.getTag(R.id.jaltalor_dynpage_click_item);
-            notifyItemClick(parent, (ParamsBuilder) object);
+            onItemClick(parent, (ParamsBuilder) object);
         }
     }
 

@@ -10,7 +10,7 @@ import com.jaltalor.platform.dynamicpage.RequestParams;
 import com.jaltalor.platform.dynamicpage.model.ParamsBuilder;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.http.bean.card.TrackListResult.Track;
-import com.jaltalor.platform.util.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 
 public class KnowledgeItemView extends BaseItemView implements ItemBindable<Track> {
@@ -49,12 +49,12 @@ public class KnowledgeItemView extends BaseItemView implements ItemBindable<Trac
     public void onClick(View view) {
         if (view == titleView) {//播放
             // Only the row position is carried, and it serves as the playback index.
-            notifyItemClick(view, new ParamsBuilder(position, null, null));
+            onItemClick(view, new ParamsBuilder(position, null, null));
         } else if (view.getId() == R.id.tv_go_detail) {//详情
             // The detail id is converted to an int once and used both as the builder id and in
             // buildParams.
             int trackId = DensityUtil2.toInt(track.getDetailId());
-            notifyItemClick(view, RequestParams.buildParams(new ParamsBuilder(trackId, track.getDetailTitle(), ""),
+            onItemClick(view, RequestParams.buildParams(new ParamsBuilder(trackId, track.getDetailTitle(), ""),
                     "", trackId, track.getDetailTitle(), track.getDetailImage(), track.getDetailDesc(), 0));
         }
     }
@@ -64,7 +64,7 @@ public class KnowledgeItemView extends BaseItemView implements ItemBindable<Trac
     }
 
     @Override
-    public void initView() {
+    public void findViews() {
         titleView = findViewById(R.id.tv_title);
         titleView.setOnClickListener(this);
         findViewById(R.id.tv_go_detail).setOnClickListener(this);

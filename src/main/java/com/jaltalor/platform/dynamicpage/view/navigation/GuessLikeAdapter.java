@@ -25,7 +25,7 @@ public class GuessLikeAdapter extends BaseAdapter2<CardInfo> {
     }
 
     @Override
-    public Factory createFactory() {
+    public BaseAdapter2.ViewFactory createViewFactory() {
         return new GuessLikeViewFactory(GuessLikeAdapter.this);
     }
 }

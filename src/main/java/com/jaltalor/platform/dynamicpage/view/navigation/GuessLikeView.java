@@ -33,7 +33,7 @@ public class GuessLikeView extends BaseItemView implements ItemBindable<GuessLik
     public RecyclerView recyclerView;
 
     @Override
-    public void setup() {
+    public void setListeners() {
         adapter = new GuessLikeAdapter(this, getContext());
         recyclerView.setAdapter(adapter);
         recyclerView.setHorizontalScrollBarEnabled(true);
@@ -116,13 +116,13 @@ public class GuessLikeView extends BaseItemView implements ItemBindable<GuessLik
         }
 
         @Override
-        public void setup() {
+        public void setListeners() {
         }
 
         @Override
         public void bindData(int position, CardInfo data) {
-            bindText(titleView, data.title);
-            bindText(playView, data.playCount);
+            setText(titleView, data.title);
+            setText(playView, data.playCount);
             loadImage(imageView, data.imageUrl, data.getImageFlag(), 8, 120, 120, R.mipmap.jaltalor_loading_img_1_to_1);
         }
     }

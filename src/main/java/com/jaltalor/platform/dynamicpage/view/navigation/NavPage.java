@@ -49,7 +49,7 @@ public abstract class NavPage extends BaseItemView implements HorizontalPager.Pa
     }
 
     @Override
-    public void setup() {
+    public void setListeners() {
         pager = new HorizontalPager();
         adapter = new NavAdapter();
         recyclerView.setAdapter(adapter);

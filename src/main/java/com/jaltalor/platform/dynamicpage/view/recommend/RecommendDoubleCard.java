@@ -34,7 +34,7 @@ public class RecommendDoubleCard extends BaseItemView implements ItemBindable<Re
     }
 
     @Override
-    public void setup() {
+    public void setListeners() {
     }
 
     @Override
@@ -61,11 +61,11 @@ public class RecommendDoubleCard extends BaseItemView implements ItemBindable<Re
     @Override
     public void bindData(int position, RecommendDoubleData data) {
         this.data = data;
-        bindText(titleView1, data.first.title);
+        setText(titleView1, data.first.title);
         // Both halves get the same size arguments and the 1:1 placeholder, so they stay the same
         // size.
         loadImage(imageView1, data.first.imageUrl, data.first.getImageFlag(), 8, 158, 158, R.mipmap.jaltalor_loading_img_1_to_1);
-        bindText(titleView2, data.second.title);
+        setText(titleView2, data.second.title);
         loadImage(imageView2, data.second.imageUrl, data.second.getImageFlag(), 8, 158, 158, R.mipmap.jaltalor_loading_img_1_to_1);
     }
 }

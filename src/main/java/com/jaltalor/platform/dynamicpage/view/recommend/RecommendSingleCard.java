@@ -32,7 +32,7 @@ public class RecommendSingleCard extends BaseItemView implements ItemBindable<Re
     }
 
     @Override
-    public void setup() {
+    public void setListeners() {
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RecommendSingleCard extends BaseItemView implements ItemBindable<Re
     @Override
     public void bindData(int position, RecommendSingleData data) {
         this.data = data;
-        bindText(titleView, data.cardInfo.title);
+        setText(titleView, data.cardInfo.title);
         loadImage(imageView, data.cardInfo.imageUrl, data.cardInfo.getImageFlag(), 8, 334, 166, R.mipmap.jaltalor_loading_img_2_to_1);
     }
 }

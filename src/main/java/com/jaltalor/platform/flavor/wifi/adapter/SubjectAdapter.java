@@ -20,7 +20,7 @@ public class SubjectAdapter extends BaseSubjectAdapter {
      * the constructor.
      */
     @Override
-    public BaseAdapter2.ViewCreator getViewCreator() {
+    public BaseAdapter2.ViewFactory createViewFactory() {
         return new BaseAdapter2.ViewFactory() {
             @Override
             public View createView(int vType) {

@@ -23,7 +23,7 @@ public class TrackListAdapter extends BaseTrackListAdapter {
      * the row position on a play click.
      */
     @Override
-    public BaseAdapter2.ViewCreator getViewCreator() {
+    public BaseAdapter2.ViewFactory createViewFactory() {
         return new BaseAdapter2.ViewFactory() {
             @Override
             public View createView(int vType) {

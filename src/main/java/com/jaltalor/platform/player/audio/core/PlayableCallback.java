@@ -2,7 +2,7 @@ package com.jaltalor.platform.player.audio.core;
 
 import androidx.annotation.Keep;
 
-import com.jaltalor.platform.util.Logger2;
+import com.jaltalor.platform.utils.Logger2;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
 /**

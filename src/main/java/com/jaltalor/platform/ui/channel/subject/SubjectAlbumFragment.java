@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.widget.LoadingLayout;
-import com.jaltalor.platform.data.bean.net.response.subject.AlbumItem;
-import com.jaltalor.platform.data.bean.net.response.subject.RecordCallbackItem;
-import com.jaltalor.platform.data.bean.net.response.subject.SubjectTag;
-import com.jaltalor.platform.data.track.PageTracker;
-import com.jaltalor.platform.databinding.AlbumListBinding;
+import com.jaltalor.platform.data.bean.net.category.subject.AlbumItem;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordCallbackItem;
+import com.jaltalor.platform.data.bean.net.category.subject.LabelItem;
+import com.jaltalor.platform.data.stat.PageTimer;
+import com.jaltalor.platform.databinding.JaltalorFragmentAlbumListBinding;
 import com.jaltalor.platform.channel.AlbumCallback;
 import com.jaltalor.platform.presenter.channel.CommonAlbumPresenter;
 import com.jaltalor.platform.ui.subject.SubjectAlbumBigHolder;
@@ -28,12 +28,13 @@ import com.jaltalor.platform.ui.subject.SubjectAlbumStyleHolder;
 import com.jaltalor.platform.ui.base.BaseFragment2;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
+import com.jaltalor.platform.ui.subject2.SubjectLoadingFragment;
 import com.jaltalor.platform.ui.view.CommonTitleView;
 import com.jaltalor.platform.ui.view.TagFilterView;
-import com.jaltalor.platform.util.DensityUtil2;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.Logger2;
-import com.jaltalor.platform.util.navigation.FragmentFactory;
+import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.factory.FragmentFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +43,7 @@ import java.util.List;
 /**
  * 专辑列表界面
  */
-public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implements AlbumCallback<AlbumItem> {
+public class SubjectAlbumFragment extends BaseFragment2<JaltalorFragmentAlbumListBinding> implements AlbumCallback<AlbumItem> {
     /**
      * Holds all albums shown; every successful load clears and refills it rather than appending.
      */
@@ -116,7 +117,7 @@ public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implem
         }
         // Tags go first so the header is in place before albums fill the list.
         onSubjectLoaded(subjectEntity);
-        onDataLoaded(subjectEntity.getAlbumList());
+        onAlbumsLoaded(subjectEntity.getAlbumList());
     }
 
     @Override
@@ -124,13 +125,13 @@ public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implem
         super.onStart();
         // Uses the same tracker key as SubjectAudioFragment; start and stop must stay paired with
         // onStart and onStop.
-        PageTracker.get("3").start();
+        PageTimer.get("3").start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        PageTracker.get("3").stop();
+        PageTimer.get("3").stop();
     }
 
     @Override
@@ -146,30 +147,30 @@ public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implem
     /**
      * 初始化标签。
      */
-    private void initTagHeader(List<SubjectTag> entities) {
+    private void initTagHeader(List<LabelItem> entities) {
         // Adds the header at most once, and only when there is at least one tag entry.
-        if (!bindingView.recyclerView.containsHeader(tagHeader)
+        if (!bindingView.recyclerView.hasHeaderView(tagHeader)
                 && entities != null && !entities.isEmpty()) {//没初始化过Header
             List<List<String>> lists = new ArrayList<>();
-            for (SubjectTag entity : entities) {
+            for (LabelItem entity : entities) {
                 // Null or empty values are skipped without logging.
-                if (TextUtils.isEmpty(entity.getTagValue())) {
+                if (TextUtils.isEmpty(entity.getValue())) {
                     continue;
                 }
                 try {
                     // Expected form is "name|a,b,c", giving the row ["name", "a", "b", "c"]. With
                     // no "|", indexOf gives -1, substring throws, and the catch drops that entry.
-                    int segmentIndex = entity.getTagValue().indexOf("|");//竖线符
-                    String tag = entity.getTagValue().substring(0, segmentIndex);//标签
+                    int segmentIndex = entity.getValue().indexOf("|");//竖线符
+                    String tag = entity.getValue().substring(0, segmentIndex);//标签
                     // "A|" gives items [""] because splitting an empty string returns one empty
                     // element.
-                    String[] items = entity.getTagValue().substring(segmentIndex + 1).split(",");//按照逗号分割
+                    String[] items = entity.getValue().substring(segmentIndex + 1).split(",");//按照逗号分割
                     List<String> list = new ArrayList<>();
                     list.add(tag);
                     list.addAll(Arrays.asList(items));
                     lists.add(list);
                 } catch (Exception e) {
-                    Logger2.debug("SubjectAlbumFragment", "initTagHeader() tag = " + entity.getTagValue(), e);
+                    Logger2.debug("SubjectAlbumFragment", "initTagHeader() tag = " + entity.getValue(), e);
                 }
 
             }
@@ -178,7 +179,7 @@ public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implem
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -2);
             tagHeader.setLayoutParams(lp);
-            tagHeader.setTags(0, lists);
+            tagHeader.setTagGroups(0, lists);
             tagHeader.setSelectCallback(new TagFilterView.SelectCallback() {
                 @Override
                 public void onSelect(int tagIndex, String selectTag) {
@@ -195,7 +196,7 @@ public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implem
                         presenter.setAttribute(tagIndex, selectTag);
                     }
                     // Filters changed, so restart from page 1. The result replaces the whole list
-                    // in onDataLoaded.
+                    // in onAlbumsLoaded.
                     presenter.setPage(1);
                     presenter.loadData();
                 }
@@ -235,9 +236,9 @@ public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implem
                 // Paid albums open a different page, which takes the extra field instead of cover
                 // and intro.
                 Fragment fragment = item.isPaid()
-                        ? FragmentFactory.getInstance().createPaidAlbumFragment(getActivity(), String.valueOf(item.getId()), item.getTitle(), item.getExtra())
+                        ? FragmentFactory.getInstance().createPaidAlbumFragment(getActivity(), String.valueOf(item.getId()), item.getTitle(), item.getPayExtra())
                         : FragmentFactory.getInstance().createAlbumFragment(getActivity(), String.valueOf(item.getId()), item.getCoverUrl(), item.getIntro(), item.getTitle());
-                FragmentNavigator.with(getActivity()).start(fragment);
+                FragmentNavigator.from(getActivity()).navigateTo(fragment);
             }
         });
     }
@@ -251,7 +252,7 @@ public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implem
     @Override
     public boolean onSubjectLoaded(RecordCallbackItem subject) {
         // Only the tag list is used, so the header data is reported as not consumed.
-        initTagHeader(subject.getTagList());
+        initTagHeader(subject.getLabels());
         return false;
     }
 
@@ -259,9 +260,9 @@ public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implem
      * 加载专辑数据成功
      */
     @Override
-    public void onDataLoaded(List<AlbumItem> albums) {
+    public void onAlbumsLoaded(List<AlbumItem> albums) {
         showContentView();//显示加载内容
-        bindingView.recyclerView.loadFinished = true;
+        bindingView.recyclerView.dataLoaded = true;
         bindingView.recyclerView.refreshComplete();
         adapter.clear();
         adapter.addAll(albums);
@@ -305,9 +306,9 @@ public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implem
         if (getArguments().getBoolean("isCategoryItem")) {
             bindingView.titleView.setVisibility(View.GONE);
         } else {
-            CommonTitleView.TitleConfig titleInfo = CommonTitleView.createConfig(getArguments().getString("title"));
+            CommonTitleView.Config titleInfo = CommonTitleView.createConfig(getArguments().getString("title"));
             titleInfo.titleStyle = 0;
-            bindingView.titleView.setConfig(titleInfo);
+            bindingView.titleView.applyConfig(titleInfo);
             bindingView.titleView.setActivity(getActivity());
         }
     }
@@ -324,8 +325,8 @@ public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implem
             Context context = recyclerView.getContext();
             BaseAdapter2<AlbumItem> adapter = new BaseAdapter2<AlbumItem>(context) {
                 @Override
-                public ViewProvider createViewProvider() {
-                    return new ViewFactory() {
+                public BaseAdapter2.ViewFactory createViewFactory() {
+                    return new BaseAdapter2.ViewFactory() {
                         @Override
                         public View createView(int i) {
                             return new SubjectAlbumStyleHolder(context);
@@ -353,8 +354,8 @@ public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implem
             Context context = recyclerView.getContext();
             BaseAdapter2<AlbumItem> adapter = new BaseAdapter2<AlbumItem>(context) {
                 @Override
-                public ViewProvider createViewProvider() {
-                    return new ViewFactory() {
+                public BaseAdapter2.ViewFactory createViewFactory() {
+                    return new BaseAdapter2.ViewFactory() {
                         @Override
                         public View createView(int i) {
                             return new SubjectAlbumBigHolder(context);
@@ -387,8 +388,8 @@ public class SubjectAlbumFragment extends BaseFragment2<AlbumListBinding> implem
             Context context = recyclerView.getContext();
             BaseAdapter2<AlbumItem> adapter = new BaseAdapter2<AlbumItem>(context) {
                 @Override
-                public ViewProvider createViewProvider() {
-                    return new ViewFactory() {
+                public BaseAdapter2.ViewFactory createViewFactory() {
+                    return new BaseAdapter2.ViewFactory() {
                         @Override
                         public View createView(int i) {
                             return new SubjectAlbumSquareHolder(context);

@@ -10,28 +10,28 @@ import androidx.annotation.Nullable;
 
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.data.bean.net.response.subject.RecordCallbackItem;
-import com.jaltalor.platform.data.bean.net.response.subject.SubjectAudio;
-import com.jaltalor.platform.data.track.PageTracker;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordCallbackItem;
+import com.jaltalor.platform.data.bean.net.category.subject.SubjectAudio;
+import com.jaltalor.platform.data.stat.PageTimer;
 import com.jaltalor.platform.databinding.SubjectDetailBinding;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.jaltalor.platform.channel.AlbumCallback;
 import com.jaltalor.platform.presenter.channel.CommonAlbumPresenter;
-import com.jaltalor.platform.sdk.bus.AnalyticsEvent;
-import com.jaltalor.platform.sdk.bus.AnalyticsManager;
+import com.jaltalor.platform.sdk.event.AnalyticsEvent;
+import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.ui.adapter.SubjectAudioAdapter;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
 import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.ui.view.CommonTitleView;
-import com.jaltalor.platform.util.DensityUtil2;
-import com.jaltalor.platform.util.FragmentNavigator;
-import com.jaltalor.platform.util.ListConverter;
-import com.jaltalor.platform.util.Logger2;
-import com.jaltalor.platform.util.converter.PlayableConverter;
-import com.jaltalor.platform.util.playlist.AlbumRequest;
+import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.FragmentNavigator;
+import com.jaltalor.platform.utils.ListConverter;
+import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.converter.PlayableConverter;
+import com.jaltalor.platform.utils.playlist.AlbumRequest;
 import com.jaltalor.platform.util.playlist.OrderItem;
 import com.jaltalor.rxcore.functions.Action1;
 
@@ -129,13 +129,13 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
     @Override
     public void onStart() {
         super.onStart();
-        PageTracker.get("3").start();
+        PageTimer.get("3").start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        PageTracker.get("3").stop();
+        PageTimer.get("3").stop();
     }
 
     private void initRxBus() {
@@ -180,7 +180,7 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
                 init.loadPlaylist(getPlayables(), new PlayerExtra(null, categoryId, (byte) 5));
                 init.playAt(position);
 
-                FragmentNavigator.showPlayPage(getActivity());
+                FragmentNavigator.openPlayer(getActivity());
             }
         });
         // Called last, after the request binding, order item and click listener are in place; the
@@ -281,7 +281,7 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
         }
         // The title is set only when a title bar exists.
         if (titleBar != null) {
-            CommonTitleView.TitleConfig titleInfo = CommonTitleView.createConfig(subjectEntity.getTitle());
+            CommonTitleView.Config titleInfo = CommonTitleView.createConfig(subjectEntity.getTitle());
             titleInfo.transparent = true;
             titleBar.titleView.setConfig(titleInfo);
             titleBar.titleView.setActivity(getActivity());
@@ -292,7 +292,7 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
             ((ViewGroup.MarginLayoutParams) headerBinding.coverImage.getLayoutParams()).setMargins(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
         }
 
-        ImageLoader2.loadImage(headerBinding.coverImage, subjectEntity.getCoverUrl(),
+        ImageLoader2.load(headerBinding.coverImage, subjectEntity.getCoverUrl(),
                 R.mipmap.jaltalor_loading_img_2_to_1, 8, 280, 150);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
-import com.jaltalor.platform.ui.base.adapter.view.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 
 /**
  * 搜索历史item
@@ -25,7 +25,7 @@ public class SearchHistoryItem extends BaseItemView implements ItemClickListener
     }
 
     @Override
-    public void setClickListeners() {
+    public void setListeners() {
         deleteView.setOnClickListener(this);
     }
 
@@ -46,7 +46,7 @@ public class SearchHistoryItem extends BaseItemView implements ItemClickListener
     }
 
     @Override
-    public void onRecycle() {
+    public void release() {
     }
 
     @Override

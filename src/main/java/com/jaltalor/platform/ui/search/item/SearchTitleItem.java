@@ -8,7 +8,7 @@ import com.jaltalor.platform.R;
 import com.jaltalor.platform.ui.adapter.model.search.SearchTitle;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
-import com.jaltalor.platform.ui.base.adapter.view.BaseItemView;
+import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 
 /**
  * 搜索标题
@@ -24,7 +24,7 @@ public class SearchTitleItem extends BaseItemView implements ItemClickListener, 
     }
 
     @Override
-    public void setClickListeners() {
+    public void setListeners() {
         // The "more" view is not kept in a field. It gets this listener here, and onClick matches
         // it by id rather than by reference.
         findViewById(R.id.tv_more).setOnClickListener(this);
@@ -47,7 +47,7 @@ public class SearchTitleItem extends BaseItemView implements ItemClickListener, 
     }
 
     @Override
-    public void onRecycle() {
+    public void release() {
     }
 
     @Override

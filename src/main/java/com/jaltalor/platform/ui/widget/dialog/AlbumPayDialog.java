@@ -16,7 +16,7 @@ import com.jaltalor.platform.R;
 import com.jaltalor.platform.analytics.Analytics;
 import com.jaltalor.platform.analytics.ClickEvent;
 import com.jaltalor.platform.data.bean.album.info.Album;
-import com.jaltalor.platform.data.bean.album.track.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.data.bean.pay.vip.product.VipProduct;
 import com.jaltalor.platform.module.login.LoginManager;
 import com.jaltalor.platform.pay.web.PayHelper;
@@ -88,13 +88,13 @@ public class AlbumPayDialog extends Dialog {
      */
     private void payByAlbum() {
         // Tracked before login, so a click is counted even when login fails.
-        Analytics.track(ClickEvent.ALBUM_DETAIL_DIALOG_BTN_BUY, String.valueOf(album.getId()));
+        Analytics.onEvent(ClickEvent.ALBUM_DETAIL_DIALOG_BTN_BUY, String.valueOf(album.getId()));
 
         LoginManager.login(new LoginManager.LoginCallback() {
             @Override
             public void onLoginFailure() {
                 // Without a login no payment is attempted. The login screen is shown instead.
-                FragmentNavigator.with(activity).showLogin();
+                FragmentNavigator.from(activity).showLoginDialog();
             }
 
             @Override
@@ -126,11 +126,11 @@ public class AlbumPayDialog extends Dialog {
     }
 
     private void payByVip() {
-        Analytics.track(ClickEvent.ALBUM_DETAIL_DIALOG_BTN_VIP, String.valueOf(album.getId()));
+        Analytics.onEvent(ClickEvent.ALBUM_DETAIL_DIALOG_BTN_VIP, String.valueOf(album.getId()));
         LoginManager.login(new LoginManager.LoginCallback() {
             @Override
             public void onLoginFailure() {
-                FragmentNavigator.with(activity).showLogin();
+                FragmentNavigator.from(activity).showLoginDialog();
             }
 
             @Override

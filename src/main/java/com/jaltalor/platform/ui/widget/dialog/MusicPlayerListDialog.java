@@ -79,8 +79,8 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
         }
 
         @Override
-        public ItemViewCreator createViewFactory() {
-            return new ViewFactory() {
+        public BaseAdapter2.ViewFactory createViewFactory() {
+            return new BaseAdapter2.ViewFactory() {
                 @Override
                 public View createView(int viewType) {
                     PlaylistItemView itemView;

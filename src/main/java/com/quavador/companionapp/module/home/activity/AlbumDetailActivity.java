@@ -50,8 +50,9 @@ import unnamed.CommonUtils;
 import unnamed.DevicePlayModeHelper;
 import unnamed.GlobalInfo;
 import unnamed.MediaPlayerController;
-import unnamed.OnLoadmoreListener;
-import unnamed.RefreshLayout;
+import unnamed.ScrollableHelper;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -60,7 +61,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * or setCarousel. With neither set, no album is built and load-more requests nothing.
  */
 @Route(path = "/music/Activity/AlbumDetailActivity")
-public class AlbumDetailActivity extends BaseActivity<ChildrenView> implements AlbumDetailView, ChildrenPlayCallbacks.ChildrenPlayListener, ChildrenActionListener {
+public class AlbumDetailActivity extends BaseActivity<ChildrenView> implements AlbumDetailView, ChildrenPlayCallbacks.ChildrenPlayListener, ChildrenActionListener, ScrollableHelper.ScrollableContainer {
     public String logTag = AlbumDetailActivity.class.getSimpleName();
     @BindView(R2.id.refreshLayout)
     public SmartRefreshLayout mRefreshLayout;
@@ -207,7 +208,7 @@ public class AlbumDetailActivity extends BaseActivity<ChildrenView> implements A
 
         // 设置滑动监听
         headerScrollView.setCurrentScrollableContainer(this);
-        headerScrollView.setOnScrollListener(new HeaderScrollView.onScrollListener() {
+        headerScrollView.setOnScrollListener(new HeaderScrollView.OnScrollListener() {
             @Override
             public void onScroll(int pos, int maxY) {
                 // Alpha is cut to steps of 0.1, e.g. pos 37 and maxY 100 give 0.3, so the title
@@ -404,10 +405,9 @@ public class AlbumDetailActivity extends BaseActivity<ChildrenView> implements A
     }
 
     public final void setStatusBarColor(String color) {
-        // Does nothing until immersionBar exists. The old config is destroyed before the new one
-        // replaces it.
+        // Does nothing until immersionBar exists. The new config replaces the old one on the
+        // activity's ImmersionBar.
         if (immersionBar != null) {
-            immersionBar.destroy();
             ImmersionBar config = ImmersionBar.with(this)
                     .statusBarColor(color)
                     .statusBarDarkFont(true)

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.quavador.companionapp.module.commonui.CommonTitle;
-import com.quavador.companionapp.module.home.R$layout;
+import com.quavador.companionapp.module.home.R;
 import com.quavador.companionapp.module.home.R2;
 import com.quavador.dca.entity.home.Carousel;
 import com.quavador.xtsmart.base.basemvp.BaseActivity;
@@ -44,7 +44,7 @@ public class BannerDetailActivity extends BaseActivity {
 
     @Override
     public int getContentLayoutResId() {
-        return R$layout.activity_banner_detail;
+        return R.layout.activity_banner_detail;
     }
 
     @Override

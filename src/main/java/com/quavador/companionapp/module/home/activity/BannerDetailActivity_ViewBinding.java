@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.quavador.companionapp.module.commonui.CommonTitle;
-import com.quavador.companionapp.module.home.R$id;
+import com.quavador.companionapp.module.home.R;
 
 /**
  * Binds webview and titleBar to the activity fields. Binding fails if either view is missing or
@@ -29,8 +29,8 @@ public class BannerDetailActivity_ViewBinding implements Unbinder {
   public BannerDetailActivity_ViewBinding(BannerDetailActivity target, View source) {
     this.target = target;
 
-    target.mWebview = Utils.findRequiredViewAsType(source, R$id.webview, "field 'mWebview'", WebView.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, R$id.titleBar, "field 'mTitle'", CommonTitle.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", WebView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'mTitle'", CommonTitle.class);
   }
 
   @Override

@@ -13,9 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.quavador.companionapp.module.commonui.CommonTitle;
-import com.quavador.companionapp.module.home.R$id;
-import com.quavador.companionapp.module.home.R$layout;
-import com.quavador.companionapp.module.home.R$string;
+import com.quavador.companionapp.module.home.R;
 import com.quavador.companionapp.module.home.R2;
 import com.quavador.dca.entity.child.AlbumBean;
 import com.quavador.dca.entity.child.ChildBatch;
@@ -28,17 +26,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AlbumAdapter;
-import unnamed.AlbumPresenter;
-import unnamed.AlbumView;
+import unnamed.ChildrenAlbumListContract;
 import unnamed.ChildrenAlbumListPresenter;
+import unnamed.ChildrenAlbumListView;
 import unnamed.CommonUtils;
 import unnamed.GlobalInfo;
-import unnamed.OnLoadmoreListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ToastUtil2;
 
 @Route(path = "/music/Activity/ChildrenAlbumListActivity")
-public class ChildrenAlbumListActivity extends BaseActivity<AlbumPresenter> implements AlbumView {
+public class ChildrenAlbumListActivity extends BaseActivity<ChildrenAlbumListContract> implements ChildrenAlbumListView {
 
     public CommonTitle title;
     /**
@@ -70,15 +68,15 @@ public class ChildrenAlbumListActivity extends BaseActivity<AlbumPresenter> impl
     public boolean loaded;
     @Override
     public int getContentLayoutResId() {
-        return R$layout.home_activity_childrenalbumlist;
+        return R.layout.home_activity_childrenalbumlist;
 
     }
 
     public final void initView() {
-        gridView = findViewById(R$id.home_activity_childrenalbumlist_gv);
+        gridView = findViewById(R.id.home_activity_childrenalbumlist_gv);
         adapter = new AlbumAdapter(getApplicationContext());
         gridView.setAdapter(adapter);
-        title = findViewById(R$id.home_activity_childrenalbumlist_title);
+        title = findViewById(R.id.home_activity_childrenalbumlist_title);
         title.getRoot().setBackgroundColor(Color.parseColor(GlobalInfo.getThemeColor()));
         title.getBackIcon().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +86,7 @@ public class ChildrenAlbumListActivity extends BaseActivity<AlbumPresenter> impl
         });
         // Needs batch to be set already, so initView runs after the extra is read.
         title.getTitle().setText(batch.getMouldName()); //设置页面标题
-        contentNullLayout = findViewById(R$id.content_null);
+        contentNullLayout = findViewById(R.id.content_null);
         // Only load-more is enabled; pull-to-refresh is off.
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -105,7 +103,7 @@ public class ChildrenAlbumListActivity extends BaseActivity<AlbumPresenter> impl
                 } else {
                     mRefreshLayout.finishLoadmore();
                     CommonUtils.hideProgress();
-                    ToastUtil2.show(ChildrenAlbumListActivity.this, getString(R$string.home_str_complete_loading));
+                    ToastUtil2.show(ChildrenAlbumListActivity.this, getString(R.string.home_str_complete_loading));
                 }
             }
         });

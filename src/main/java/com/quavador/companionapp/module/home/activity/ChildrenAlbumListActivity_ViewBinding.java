@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.quavador.companionapp.module.home.R$id;
+import com.quavador.companionapp.module.home.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -27,7 +27,7 @@ public class ChildrenAlbumListActivity_ViewBinding implements Unbinder {
   public ChildrenAlbumListActivity_ViewBinding(ChildrenAlbumListActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R$id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -9,8 +9,7 @@ import android.widget.GridView;
 import androidx.annotation.Nullable;
 
 import com.quavador.companionapp.module.commonui.CommonTitle;
-import com.quavador.companionapp.module.home.R$id;
-import com.quavador.companionapp.module.home.R$layout;
+import com.quavador.companionapp.module.home.R;
 import com.quavador.dca.entity.child.ChildBatch;
 import com.quavador.dca.entity.tvui.TVBatchBean;
 import com.quavador.xtsmart.base.basemvp.BaseActivity;
@@ -21,8 +20,8 @@ import java.util.List;
 
 import unnamed.ClassicAdapter;
 import unnamed.ClassicListPresenter;
-import unnamed.ClassicPresenter;
-import unnamed.ClassicView;
+import unnamed.ClassifyPresenter2;
+import unnamed.ClassifyView;
 import unnamed.CommonUtils;
 import unnamed.GlobalInfo;
 
@@ -31,7 +30,7 @@ import unnamed.GlobalInfo;
  */
 
 @Route(path = "/music/Activity/ChildrenAllClassicActivity")
-public class ChildrenAllClassicActivity extends BaseActivity<ClassicPresenter> implements ClassicView {
+public class ChildrenAllClassicActivity extends BaseActivity<ClassifyPresenter2> implements ClassifyView {
     public CommonTitle title;
     public GridView gridView;
     public ClassicAdapter adapter;
@@ -42,7 +41,7 @@ public class ChildrenAllClassicActivity extends BaseActivity<ClassicPresenter> i
 
     @Override
     public int getContentLayoutResId() {
-        return R$layout.home_activity_childrenallclassic;
+        return R.layout.home_activity_childrenallclassic;
     }
 
 
@@ -50,9 +49,9 @@ public class ChildrenAllClassicActivity extends BaseActivity<ClassicPresenter> i
      * Called from onCreate after super.onCreate, since it uses presenter and the content views.
      */
     public final void initView() {
-        title = findViewById(R$id.home_activity_childrenall_title);
+        title = findViewById(R.id.home_activity_childrenall_title);
         title.getRoot().setBackgroundColor(Color.parseColor(GlobalInfo.getThemeColor()));
-        gridView = findViewById(R$id.home_activity_childrenall_gv);
+        gridView = findViewById(R.id.home_activity_childrenall_gv);
         adapter = new ClassicAdapter(getApplicationContext());
         gridView.setAdapter(adapter);
         title.getBackIcon().setOnClickListener(new View.OnClickListener() {

@@ -438,7 +438,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
                 JaltalorPlatform.setAlbumDetailCallback(new XmlyResource.AlbumDetailCallback() {
                     @Override
                     public void onAlbumDetailPageStart(Activity fromActivity, AlbumCore album) {
-                        ARouter.getInstance().build("/music/xmly/SongListActivity").withSerializable("albumCore", album).navigation();
+                        ARouter.getInstance().build("/music/xmly/SongListActivity").withParcelable("albumCore", album).navigation();
                     }
                 });
 

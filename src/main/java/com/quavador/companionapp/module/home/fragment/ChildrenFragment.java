@@ -22,16 +22,16 @@ import com.quavador.xtsmart.base.basemvp.BaseFragment;
 import java.util.List;
 
 import unnamed.AppInfoUtil;
-import unnamed.ChildrenGridAdapter;
-import unnamed.ChildrenPresenter;
-import unnamed.ChildrenView;
+import unnamed.ClassifyAdapter;
+import unnamed.ClassifyPresenter2;
+import unnamed.ClassifyView;
 import unnamed.ClassifyPresenter3;
 import unnamed.CommonUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtil2;
 
 //首页的儿童
-public class ChildrenFragment extends BaseFragment<ChildrenPresenter> implements ChildrenView {
+public class ChildrenFragment extends BaseFragment<ClassifyPresenter2> implements ClassifyView {
     /**
      * These views are looked up by hand in initView, because the binding class only wires the
      * retry click.
@@ -42,7 +42,7 @@ public class ChildrenFragment extends BaseFragment<ChildrenPresenter> implements
     public ChildrenAdapter adapter;
     public View headerView;
     public CustomGridView headerGrid;
-    public ChildrenGridAdapter gridAdapter;
+    public ClassifyAdapter gridAdapter;
     /**
      * This is true once a non-null list has arrived. While it is set, initData sends no request
      * and a null reply leaves the shown list in place.
@@ -60,7 +60,7 @@ public class ChildrenFragment extends BaseFragment<ChildrenPresenter> implements
         headerGrid = headerView.findViewById(R.id.home_children_header_gv);
         //绑定Adapter
 
-        gridAdapter = new ChildrenGridAdapter(getActivity().getApplicationContext());
+        gridAdapter = new ClassifyAdapter(getActivity().getApplicationContext());
         headerGrid.setAdapter(gridAdapter);
         emptyLayout = view.findViewById(R.id.content_null);
         Button button = view.findViewById(R.id.btn_retry);
@@ -77,7 +77,7 @@ public class ChildrenFragment extends BaseFragment<ChildrenPresenter> implements
         recyclerView.setAdapter(adapter);
 
 
-        gridAdapter.setOnItemClickListener(new ChildrenGridAdapter.OnItemClickListener() {
+        gridAdapter.setOnItemClickListener(new ClassifyAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String title, ChildBatch childBatch) {
                 // The entry whose id equals the literal "全部" opens the full category screen and

@@ -27,9 +27,9 @@ import java.util.List;
 import unnamed.AppInfoUtil;
 import unnamed.ClassifyPresenter;
 import unnamed.ClassifyPresenter2;
+import unnamed.ClassifyAdapter;
 import unnamed.ClassifyView;
 import unnamed.CommonUtils;
-import unnamed.CustomGridAdapter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ToastUtil2;
 
@@ -48,7 +48,7 @@ public class PhonicFragment extends BaseFragment<ClassifyPresenter2> implements 
     public ChildrenAdapter adapter;
     public View headerView;
     public CustomGridView headerGrid;
-    public CustomGridAdapter gridAdapter;
+    public ClassifyAdapter gridAdapter;
     public boolean dataLoaded = false;
     public List<ChildBatch> topBatches;
 
@@ -62,7 +62,7 @@ public class PhonicFragment extends BaseFragment<ClassifyPresenter2> implements 
         // grid has been filled.
         headerGrid = headerView.findViewById(R.id.home_children_header_gv);
         //绑定Adapter
-        gridAdapter = new CustomGridAdapter(getActivity().getApplicationContext());
+        gridAdapter = new ClassifyAdapter(getActivity().getApplicationContext());
         headerGrid.setAdapter(gridAdapter);
 
         //创建默认的线性LayoutManager
@@ -74,7 +74,7 @@ public class PhonicFragment extends BaseFragment<ClassifyPresenter2> implements 
         adapter = new ChildrenAdapter(getActivity().getApplicationContext());
         mRecyclerView.setAdapter(adapter);
 
-        gridAdapter.setOnItemClickListener(new CustomGridAdapter.OnItemClickListener() {
+        gridAdapter.setOnItemClickListener(new ClassifyAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String title, ChildBatch childBatch) {
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.BasePresenter2;
 import unnamed.GlobalInfo;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**

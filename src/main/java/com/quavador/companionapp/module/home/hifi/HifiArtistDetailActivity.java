@@ -41,7 +41,8 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import unnamed.ArtistDetailCallbacks;
+import unnamed.AlbumItemListener;
+import unnamed.ScrollableHelper;
 import unnamed.BasePresenter2;
 import unnamed.BlurTransform;
 import unnamed.ActivityStack;
@@ -51,7 +52,7 @@ import unnamed.CircleTransform;
 import unnamed.DevicePlayModeHelper;
 import unnamed.GlobalInfo;
 import unnamed.MediaPlayerController;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -60,7 +61,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * page number; any other value pages by offset, using albums.size().
  */
 @Route(path = "/music/activity/hifi/artist/albums")
-public class HifiArtistDetailActivity extends BaseActivity implements ArtistDetailCallbacks, ChildrenPlayCallbacks.ChildrenPlayListener, ChildrenActionListener {
+public class HifiArtistDetailActivity extends BaseActivity implements AlbumItemListener, ChildrenPlayCallbacks.ChildrenPlayListener, ChildrenActionListener, ScrollableHelper.ScrollableContainer {
 
     @Autowired
     public String albumId;
@@ -219,9 +220,6 @@ public class HifiArtistDetailActivity extends BaseActivity implements ArtistDeta
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (statusBarHelper != null) {
-            statusBarHelper.destroy();
-        }
         // Cancel requests still in flight, so their callbacks no longer drive this screen's views
         // after it is destroyed.
         if (requestCalls != null && requestCalls.size() > 0) {
@@ -367,13 +365,10 @@ public class HifiArtistDetailActivity extends BaseActivity implements ArtistDeta
     }
 
     /**
-     * The previous status bar helper is destroyed before a new one is built, so only one is ever
-     * kept. Pass darkFont = true when the bar colour is light.
+     * The new config replaces the earlier one on the activity's ImmersionBar. Pass darkFont = true
+     * when the bar colour is light.
      */
     public final void applyStatusBar(String color, boolean darkFont) {
-        if (statusBarHelper != null) {
-            statusBarHelper.destroy();
-        }
         statusBarHelper = ImmersionBar.with(this)
                 .statusBarDarkFont(darkFont)
                 .statusBarColor(color)
@@ -477,14 +472,14 @@ public class HifiArtistDetailActivity extends BaseActivity implements ArtistDeta
 
     /**
      * Reads the activity's list directly and reports row taps by position through
-     * ArtistDetailCallbacks.
+     * AlbumItemListener.
      */
     public static class AlbumAdapter extends RecyclerView.Adapter<AlbumViewHolder> {
 
-        public ArtistDetailCallbacks listener;
+        public AlbumItemListener listener;
         public List<ArtistAlbum.AlbumBean> albums;
 
-        public AlbumAdapter(List<ArtistAlbum.AlbumBean> albums, ArtistDetailCallbacks listener) {
+        public AlbumAdapter(List<ArtistAlbum.AlbumBean> albums, AlbumItemListener listener) {
             this.listener = listener;
             this.albums = albums;
         }

@@ -29,10 +29,10 @@ import org.json.JSONException;
 
 import unnamed.AssetFileUtils;
 import unnamed.BasePresenter2;
-import unnamed.CellAdapter;
-import unnamed.CellAdapterBuilder;
-import unnamed.CellClickListener;
-import unnamed.CellData;
+import com.tmall.wireless.tangram.TangramEngine;
+import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.support.SimpleClickSupport;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.GlobalInfo;
 import unnamed.HifiLayoutBuilder;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -48,7 +48,7 @@ public class HifiCategoryActivity extends BaseActivity {
     @BindView(R2.id.id_activity_header)
     public RelativeLayout header;
 
-    public CellAdapter cellAdapter;
+    public TangramEngine cellAdapter;
     public JSONArray menuData;
 
     @Override
@@ -72,7 +72,7 @@ public class HifiCategoryActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_hifi_category);
         ButterKnife.bind(this);
-        CellAdapterBuilder.InnerBuilder innerBuilder = CellAdapterBuilder.newInnerBuilder(this);
+        TangramBuilder.InnerBuilder innerBuilder = TangramBuilder.newInnerBuilder(this);
         innerBuilder.registerCell("hifi-music-img-title", HifiImgTitleView.class);
         innerBuilder.registerCell("hifi-album-head", HifiAlbumHeadView.class);
         cellAdapter = innerBuilder.build();
@@ -90,9 +90,9 @@ public class HifiCategoryActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public CellClickListener clickListener = new CellClickListener() {
+    public SimpleClickSupport clickListener = new SimpleClickSupport() {
         @Override
-        public void defaultClick(View v, CellData cellData, int position) {
+        public void defaultClick(View v, BaseCell cellData, int position) {
             String layoutType = cellData.optStringParam("type");
             Log.d("HifiCategoryActivity", "defaultClick: " + position + ", " + layoutType + ", " + cellData.getAllBizParams());
             if ("hifi-music-img-title".equals(layoutType)) {

@@ -44,7 +44,8 @@ import unnamed.BasePresenter;
 import unnamed.BlurTransform;
 import unnamed.ChildrenPlayCallbacks;
 import unnamed.GlobalInfo;
-import unnamed.RefreshLayout;
+import unnamed.ScrollableHelper;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -52,7 +53,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * injector copies into categoryId, title and menuType.
  */
 @Route(path = "/music/activity/hifi/category/detail")
-public class HifiCategoryDetailActivity extends BaseActivity implements AlbumItemListener, ChildrenPlayCallbacks.ChildrenPlayListener {
+public class HifiCategoryDetailActivity extends BaseActivity implements AlbumItemListener, ChildrenPlayCallbacks.ChildrenPlayListener, ScrollableHelper.ScrollableContainer {
 
     private static final String TAG = "HifiCategoryDetail";
 

@@ -37,10 +37,10 @@ import retrofit2.Call;
 
 import unnamed.AssetFileUtils;
 import unnamed.BasePresenter2;
-import unnamed.CellAdapter;
-import unnamed.CellAdapterBuilder;
-import unnamed.CellClickListener;
-import unnamed.CellData;
+import com.tmall.wireless.tangram.TangramEngine;
+import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.support.SimpleClickSupport;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.DevicePlayModeHelper;
 import unnamed.HifiLayoutBuilder;
 import unnamed.MediaPlayerController;
@@ -56,7 +56,7 @@ public class HifiFragment extends BaseFragment {
     RecyclerView recyclerView;
     @BindView(R2.id.swipe_refresh_ly)
     SwipeRefreshLayout swipeRefreshLy;
-    private CellAdapter adapter;
+    private TangramEngine adapter;
     private JSONArray cellData;
     private List<Song> items = new ArrayList<>();
     private Gson gson = new Gson();
@@ -64,9 +64,9 @@ public class HifiFragment extends BaseFragment {
      * The meaning of position depends on the type; for hifi-music-list the view tag, not position,
      * picks the song.
      */
-    private CellClickListener clickListener = new CellClickListener() {
+    private SimpleClickSupport clickListener = new SimpleClickSupport() {
         @Override
-        public void defaultClick(View view, CellData cell, int position) {
+        public void defaultClick(View view, BaseCell cell, int position) {
             String type = cell.optStringParam("type");
             Log.d("HifiFragment", "defaultClick: " + position + ", " + type + ", " + cell.getAllBizParams());
             // All four image types open the same song list screen with type "album".
@@ -314,7 +314,7 @@ public class HifiFragment extends BaseFragment {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         Log.d("HifiFragment", "initView");
-        CellAdapterBuilder.Builder builder = CellAdapterBuilder.newInnerBuilder(getContext());
+        TangramBuilder.InnerBuilder builder = TangramBuilder.newInnerBuilder(getContext());
 
         //hifi 音乐头部
         builder.registerCell("hifi-head", HifiHeadView.class);

@@ -44,7 +44,7 @@ import retrofit2.Call;
 
 import unnamed.ActivityStack;
 import unnamed.BasePresenter2;
-import unnamed.ChildrenPlayListener;
+import unnamed.ChildrenActionListener;
 import unnamed.DevicePlayModeHelper;
 import unnamed.GlobalInfo;
 import unnamed.HifiLayoutBuilder;
@@ -60,7 +60,7 @@ import com.gyf.immersionbar.ImmersionBar;
  */
 @Route(path = "/music/activity/hifi/songs")
 public class HifiSongListActivity extends BaseActivity implements ScrollableHelper.ScrollableContainer,
-        SongListAdapter.OnItemClickListener, ChildrenPlayListener {
+        SongListAdapter.OnItemClickListener, ChildrenActionListener {
 
     /**
      * Views are injected through R2 ids by the generated HifiSongListActivity_ViewBinding.
@@ -122,8 +122,7 @@ public class HifiSongListActivity extends BaseActivity implements ScrollableHelp
      */
     private boolean titleShown;
     /**
-     * Kept so the previous status bar config can be destroyed before a new one is applied, and
-     * again in onDestroy.
+     * The activity's ImmersionBar; each applyStatusBar sets a new config on it.
      */
     private ImmersionBar statusBar;
 
@@ -260,9 +259,6 @@ public class HifiSongListActivity extends BaseActivity implements ScrollableHelp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (statusBar != null) {
-            statusBar.destroy();
-        }
         // Cancels only calls still pending. Already cancelled or null entries are skipped.
         if (calls != null && calls.size() > 0) {
             for (Call call : calls) {
@@ -447,12 +443,9 @@ public class HifiSongListActivity extends BaseActivity implements ScrollableHelp
     }
 
     /**
-     * Any earlier config is destroyed first, so only one ImmersionBar is active at a time.
+     * The new config replaces the earlier one on the activity's ImmersionBar.
      */
     private void applyStatusBar(String theme, boolean applyFont) {
-        if (statusBar != null) {
-            statusBar.destroy();
-        }
         statusBar = ImmersionBar.with(this)
                 .statusBarDarkFont(applyFont)
                 .statusBarColor(theme)

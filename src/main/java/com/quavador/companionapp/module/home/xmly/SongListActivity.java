@@ -33,6 +33,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaltalor.platform.sdk.AlbumCore;
 import com.jaltalor.platform.sdk.XmlyAlbum;
 import com.jaltalor.platform.sdk.XmlyTrack;
+import com.jaltalor.platform.utils.JsonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.squareup.picasso.Picasso;
 
@@ -44,10 +45,10 @@ import unnamed.ChildrenActionListener;
 import unnamed.ChildrenPlayCallbacks;
 import unnamed.DevicePlayModeHelper;
 import unnamed.GlobalInfo;
-import unnamed.JsonUtils;
 import unnamed.MediaPlayerController;
-import unnamed.OnLoadmoreListener;
-import unnamed.RefreshLayout;
+import unnamed.ScrollableHelper;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SongConverter;
 import unnamed.SongListPresenter;
@@ -59,25 +60,25 @@ import com.gyf.immersionbar.ImmersionBar;
  * tracks and a play icon that spins while children playback is active.
  */
 @Route(path = "/music/xmly/SongListActivity")
-public class SongListActivity extends BaseActivity<AlbumPresenterContract> implements SongListView, ChildrenPlayCallbacks.ChildrenPlayListener, ChildrenActionListener, SongListAdapter.OnItemClickListener {
+public class SongListActivity extends BaseActivity<AlbumPresenterContract> implements SongListView, ChildrenPlayCallbacks.ChildrenPlayListener, ChildrenActionListener, SongListAdapter.OnItemClickListener, ScrollableHelper.ScrollableContainer {
     @Autowired(name = "albumCore")
     public AlbumCore albumCore;
 
-    @BindView(R2.id.rv_content)
+    @BindView(R2.id.recycler_view)
     public RecyclerView recyclerView;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R2.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
-    @BindView(R2.id.img_cover)
+    @BindView(R2.id.home_activity_cover_bg)
     public ImageView cover;
-    @BindView(R2.id.img_title)
+    @BindView(R2.id.home_activity_album_detail_header_singer_itemiv)
     public ImageView imageTitle;
 
-    @BindView(R2.id.album_title)
+    @BindView(R2.id.home_activity_album_detail_header_singer_item_tv1)
     public TextView albumTitle;
-    @BindView(R2.id.music_count)
+    @BindView(R2.id.home_activity_album_detail_nomal_musiccount)
     public TextView musicCountTv;
 
-    @BindView(R2.id.scroll_view)
+    @BindView(R2.id.home_activity_album_detail_headerscrollview)
     public HeaderScrollView scrollView;
 
     @BindView(R2.id.tv_title)
@@ -86,10 +87,10 @@ public class SongListActivity extends BaseActivity<AlbumPresenterContract> imple
     @BindView(R2.id.iv_back)
     public ImageView ivBack;
 
-    @BindView(R2.id.iv_play)
+    @BindView(R2.id.iv_child_icon)
     public ImageView ivPlay;
 
-    @BindView(R2.id.title_layout)
+    @BindView(R2.id.rl_title)
     public RelativeLayout titleLayout;
 
     @BindView(R2.id.content_null)
@@ -222,10 +223,6 @@ public class SongListActivity extends BaseActivity<AlbumPresenterContract> imple
     public void onDestroy() {
         super.onDestroy();
 
-        // Release the status bar config left by the last setStatusBar call.
-        if (statusBarManager != null) {
-            statusBarManager.destroy();
-        }
         ActivityStack.getInstance().remove(this);
     }
 
@@ -266,7 +263,7 @@ public class SongListActivity extends BaseActivity<AlbumPresenterContract> imple
 
     }
 
-    @OnClick(R2.id.iv_play)
+    @OnClick(R2.id.iv_child_icon)
     public void onPlayIconClick() {
         // 检测当前场景是否可执行操作
         DevicePlayModeHelper.devicePlayMode(true, this, new DevicePlayModeHelper.PlayableCallback2() {
@@ -287,7 +284,7 @@ public class SongListActivity extends BaseActivity<AlbumPresenterContract> imple
         });
     }
 
-    @OnClick(R2.id.play_all)
+    @OnClick(R2.id.home_activity_album_detail_nomal_playall)
     public void playAllPressed() {
         // Play all starts from the first track of the currently loaded list.
         onItemClick(tracks, 0);
@@ -314,12 +311,9 @@ public class SongListActivity extends BaseActivity<AlbumPresenterContract> imple
     }
 
     /**
-     * The previous config is destroyed before a new one is built, so only one stays active.
+     * The new config replaces the earlier one on the activity's ImmersionBar.
      */
     public final void setStatusBar(String statusColor, boolean darkFont) {
-        if (statusBarManager != null) {
-            statusBarManager.destroy();
-        }
 
         statusBarManager = ImmersionBar.with(this)
                 .statusBarDarkFont(darkFont)

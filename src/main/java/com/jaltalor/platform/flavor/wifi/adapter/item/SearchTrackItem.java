@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jaltalor.platform.R;
-import com.jaltalor.platform.data.bean.album.track.Track;
+import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.flavor.wifi.config.FlavorConfig;
 import com.jaltalor.platform.flavor.wifi.ui.adapter.TrackPlayHandler;
 import com.jaltalor.platform.ui.track.TrackItemHolder;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jaltalor.platform.R;
-import com.jaltalor.platform.data.bean.subject.audio.item.SubjectAudio;
+import com.jaltalor.platform.data.bean.net.category.subject.SubjectAudio;
 import com.jaltalor.platform.flavor.wifi.config.FlavorConfig;
 import com.jaltalor.platform.flavor.wifi.ui.adapter.TrackPlayHandler;
 import com.jaltalor.platform.ui.subject.SubjectAudioHolder;

@@ -12,14 +12,14 @@ import android.os.RemoteException;
 
 import androidx.annotation.Nullable;
 
-import com.jaltalor.common.ClassFactory;
+import com.jaltalor.reflect.ClassFactory;
 import com.jaltalor.platform.utils.AppContextHolder;
 import com.jaltalor.platform.utils.Logger2;
 import com.jaltalor.platform.player.audio.IAidlPlayerListener;
 import com.jaltalor.platform.player.audio.IAidlPlayerService;
 import com.jaltalor.platform.player.audio.PlaybackInterceptor;
 import com.jaltalor.platform.player.audio.PlayableConsumer;
-import com.jaltalor.platform.player.audio.helper.PlayerCommander;
+import com.jaltalor.platform.player.audio.command.PlayerCommander;
 import com.jaltalor.platform.player.audio.store.PlaybackDataStore;
 import com.jaltalor.platform.player.audio.core.PlayableCallback;
 import com.jaltalor.platform.player.audio.core.PlayerListener;
@@ -119,8 +119,8 @@ final public class FxPlayerManager implements PlayerManager {
                     try {
                         // The listener and interceptor are registered on every connect, because a
                         // service started again after a disconnect knows neither.
-                        playerService.setListener(listenerStub);
-                        playerService.setInterceptor(interceptor);
+                        playerService.setPlayerListener(listenerStub);
+                        playerService.setPlaybackInterceptor(interceptor);
                     } catch (RemoteException e) {
                         handleServiceError(e);
                     }
@@ -323,7 +323,7 @@ final public class FxPlayerManager implements PlayerManager {
         }
 
         @Override
-        public void onStreamError(int what, int extra) {
+        public void onTrackStreamError(int what, int extra) {
             Message msg = dispatcher.obtainMessage(1);
             msg.arg1 = what;
             msg.arg2 = extra;
@@ -331,7 +331,7 @@ final public class FxPlayerManager implements PlayerManager {
         }
 
         @Override
-        public void onProgress(int progress, int total) {
+        public void onTrackProgress(int progress, int total) {
             Message msg = dispatcher.obtainMessage(4);
             msg.arg1 = progress;
             msg.arg2 = total;
@@ -339,7 +339,7 @@ final public class FxPlayerManager implements PlayerManager {
         }
 
         @Override
-        public void onBuffering(int percent) {
+        public void onTrackBuffering(int percent) {
             Message msg = dispatcher.obtainMessage(5);
             msg.arg1 = percent;
             msg.sendToTarget();
@@ -435,7 +435,7 @@ final public class FxPlayerManager implements PlayerManager {
         // Uses the current reference only. When unbound it does nothing and does not start a bind.
         if (playerService != null) {
             try {
-                playerService.release();
+                playerService.releasePlayer();
             } catch (Exception e) {
                 Logger2.e("FxPlayer", "handlePlayerService()", e);
             }
@@ -486,7 +486,7 @@ final public class FxPlayerManager implements PlayerManager {
     public byte getPlayState() {
         if (ensureServiceBound()) {
             try {
-                return playerService.getStatus();
+                return (byte) playerService.getPlayState();
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -523,7 +523,7 @@ final public class FxPlayerManager implements PlayerManager {
     public String getPlayingUrl() {
         if (ensureServiceBound()) {
             try {
-                return playerService.getCurrentUrl();
+                return playerService.getPlaylistSource();
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -685,7 +685,8 @@ final public class FxPlayerManager implements PlayerManager {
         // False when the call goes to the fallback player or the remote call fails.
         if (ensureServiceBound()) {
             try {
-                return playerService.skipToNext();
+                playerService.playNext();
+                return true;
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -702,7 +703,7 @@ final public class FxPlayerManager implements PlayerManager {
     public void skipToPrevious() {
         if (ensureServiceBound()) {
             try {
-                playerService.skipToPrevious();
+                playerService.playPrevious();
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -719,7 +720,7 @@ final public class FxPlayerManager implements PlayerManager {
         if (ensureServiceBound()) {
             try {
                 // Reset maps to cancelPlayback() on the service.
-                playerService.cancelPlayback();
+                playerService.stop();
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -772,7 +773,7 @@ final public class FxPlayerManager implements PlayerManager {
     public int getPlaylistIndex() {
         if (ensureServiceBound()) {
             try {
-                return playerService.getPlaylistIndex();
+                return playerService.getCurrentIndex();
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -793,7 +794,7 @@ final public class FxPlayerManager implements PlayerManager {
                 // that load throws. extra must be non-null on this path; a NullPointerException is
                 // caught and only logged. The fallback path does not persist it here.
                 setCurrentData(extra.data);
-                playerService.loadPlaylistWithExtra(data, extra.playlistPage, extra.getTag(), extra.type);
+                playerService.setPlaylist(data, extra.playlistPage, extra.getTag(), extra.type);
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -806,7 +807,7 @@ final public class FxPlayerManager implements PlayerManager {
     public void loadPlaylist(List<Playable> data) {
         if (ensureServiceBound()) {
             try {
-                playerService.loadPlaylist(data);
+                playerService.setPlaylist(data);
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -821,7 +822,7 @@ final public class FxPlayerManager implements PlayerManager {
     public void loadPlaylistWithFlag(boolean replace, List<Playable> data) {
         if (ensureServiceBound()) {
             try {
-                playerService.loadPlaylistWithFlag(replace, data);
+                playerService.addPlaylist(replace, data);
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -853,7 +854,7 @@ final public class FxPlayerManager implements PlayerManager {
     public void playAtWithFlag(int index, boolean flag) {
         if (ensureServiceBound()) {
             try {
-                playerService.playAtWithFlag(index, flag);
+                playerService.skipTo(index, flag);
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -894,6 +895,18 @@ final public class FxPlayerManager implements PlayerManager {
     /**
      * Must be set before the first intercept, because the engine is cached after it is resolved.
      */
+    /**
+     * Pauses when playing, else plays; true when it paused.
+     */
+    public boolean togglePlay() {
+        if (checkPlaying()) {
+            pause();
+            return true;
+        }
+        play();
+        return false;
+    }
+
     public static void setEngineClass(Class<? extends PlaybackEngine> engineClass) {
         FxPlayerManager.engineClass = engineClass;
     }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.jaltalor.platform.utils.Logger2;
 import com.jaltalor.platform.player.audio.PlaybackInterceptor;
 import com.jaltalor.platform.player.audio.PlayableConsumer;
-import com.jaltalor.platform.player.audio.core.intercept.PlayerOwner;
+import com.jaltalor.platform.player.audio.core.config.PlayerOwner;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
 /**

@@ -12,7 +12,6 @@ import com.jaltalor.platform.player.audio.IAidlPlayerListener;
 import com.jaltalor.platform.player.audio.IAidlPlayerService;
 import com.jaltalor.platform.player.audio.PlaybackInterceptor;
 import com.jaltalor.platform.player.audio.core.PlayerListener;
-import com.jaltalor.platform.player.audio.core.PlayerManager;
 import com.jaltalor.platform.player.audio.core.config.PlayRecordListener;
 import com.jaltalor.platform.player.audio.core.config.PlayerOwner;
 import com.jaltalor.platform.player.audio.core.notification.NotificationReceiver;
@@ -31,7 +30,7 @@ import java.util.List;
  */
 public class PlayerService extends Service {
     //音频播放处理类
-    private PlayerManager player;
+    private LocalPlayerManager player;
     //播放列表存储与本地设置
     private PlaylistStore playlistStore;
     private PlayerSettings settings;
@@ -180,6 +179,20 @@ public class PlayerService extends Service {
                 return getInstance().player.getCurrentPosition();
             }
             return 0;
+        }
+
+        @Override
+        public int getQueueCount() {
+            if (getInstance() != null) {
+                List<Playable> playlist = getInstance().player.getPlaylist();
+                return playlist == null ? 0 : playlist.size();
+            }
+            return 0;
+        }
+
+        @Override
+        public boolean isReady() {
+            return getInstance() != null && getInstance().player.isPrepared();
         }
 
         @Override
@@ -670,11 +683,9 @@ public class PlayerService extends Service {
                 player.setPlaybackMode(settings.getPlaybackMode());
             }
         }
-        // The cast holds because player is only ever created as a LocalPlayerManager, in the block
-        // above.
         if (mediaSessionHelper == null) {
             mediaSessionHelper = new MediaSessionHelper(getApplicationContext(), player);
-            ((LocalPlayerManager) player).setMediaSessionHelper(mediaSessionHelper);
+            player.setMediaSessionHelper(mediaSessionHelper);
         }
         if (notificationHelper == null) {
             if (PlayerSettings.isNotificationSupported()) {
@@ -719,7 +730,7 @@ public class PlayerService extends Service {
      * These static accessors do not check for null. Callers pass getInstance() only after checking
      * it.
      */
-    public static PlayerManager getPlayer(PlayerService service) {
+    public static LocalPlayerManager getPlayer(PlayerService service) {
         return service.player;
     }
 

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.jaltalor.platform.util.Logger2;
+import com.jaltalor.platform.utils.Logger2;
 import com.jaltalor.platform.player.audio.command.PlayerCommander;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
@@ -112,7 +112,7 @@ public abstract class NotificationReceiver extends BroadcastReceiver {
     /**
      * 播放状态改变
      */
-    public abstract void onPlayStateChange2(boolean playing);
+    public abstract void onPlayStateChange(boolean playing);
 
     /**
      * Hook for actions not listed above; does nothing by default.

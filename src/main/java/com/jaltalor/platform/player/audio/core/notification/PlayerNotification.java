@@ -18,7 +18,7 @@ import android.widget.RemoteViews;
 
 import com.jaltalor.imagecore.ImageLoader;
 import com.jaltalor.platform.R;
-import com.jaltalor.platform.util.Logger2;
+import com.jaltalor.platform.utils.Logger2;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
 /**
@@ -75,7 +75,7 @@ public class PlayerNotification extends NotificationReceiver {
     public Notification buildNotification(Context context, Playable playable) {
         Logger2.debug("NotificationConfig", "build()", context, playable);
 
-        // Stored before the views are built. buildNotification must run before onPlayStateChange2
+        // Stored before the views are built. buildNotification must run before onPlayStateChange
         // or a cover load can update anything.
         this.playable = playable;
         createChannel(context);
@@ -125,7 +125,7 @@ public class PlayerNotification extends NotificationReceiver {
         bigViews = new RemoteViews(context.getPackageName(), R.layout.jaltalor_player_notification_big);
         bigViews.setTextViewText(R.id.tv_music_name, playable.getTitle());
         bigViews.setTextViewText(R.id.tv_artist, playable.getArtist());
-        // The big view starts in the playing state (stop icon); onPlayStateChange2 swaps it later.
+        // The big view starts in the playing state (stop icon); onPlayStateChange swaps it later.
         bigViews.setImageViewResource(R.id.btn_play_pause_big, playing ? R.drawable.jaltalor_notification_player_stop : R.drawable.jaltalor_notification_player_play);
         bigViews.setImageViewResource(R.id.iv_music_cover, R.drawable.jaltalor_notification_default_cover_mini);
         // The default cover is set first so the view has an image until the async load finishes.
@@ -146,7 +146,7 @@ public class PlayerNotification extends NotificationReceiver {
      * @param playing
      */
     @Override
-    public void onPlayStateChange2(boolean playing) {
+    public void onPlayStateChange(boolean playing) {
         Logger2.debug("NotificationConfig", "change()", playing, notification);
 
         // There is nothing to update before buildNotification has run.

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.quavador.companionapp.module.home.R;
 import com.squareup.picasso.Picasso;
 
-import unnamed.CellData;
-import unnamed.CellView;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Album header cell with a title text and a background cover. The whole view and the "more" view
  * are both clickable.
  */
-public class HifiAlbumHeadView extends LinearLayout implements CellView {
+public class HifiAlbumHeadView extends LinearLayout implements ITangramViewLifeCycle {
 
     public TextView titleView;
     public TextView moreView;
@@ -45,7 +45,7 @@ public class HifiAlbumHeadView extends LinearLayout implements CellView {
     }
 
     @Override
-    public void cellInited(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
         // The cell data is the click listener itself, so taps on the header and on "more" reach
         // the same handler.
         setOnClickListener(cellData);
@@ -53,7 +53,7 @@ public class HifiAlbumHeadView extends LinearLayout implements CellView {
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
         titleView.setText(cellData.optStringParam("mainTitle"));
 
         // Every bind reloads the cover from the "coverUrl" param and replaces the current image.
@@ -61,7 +61,7 @@ public class HifiAlbumHeadView extends LinearLayout implements CellView {
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
 
     }
 }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import com.quavador.companionapp.module.home.R;
 import com.squareup.picasso.Picasso;
 
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.CircleTransform;
-import unnamed.CellView;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Header cell with a title and an icon. The icon is either a bundled drawable or a circle-cropped
  * remote image.
  */
-public class HifiHeadView extends LinearLayout implements CellView {
+public class HifiHeadView extends LinearLayout implements ITangramViewLifeCycle {
 
     public TextView titleView;
     public ImageView iconView;
@@ -43,13 +43,13 @@ public class HifiHeadView extends LinearLayout implements CellView {
     }
 
     @Override
-    public void cellInited(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
         // Only the whole view gets a listener; the icon has none of its own.
         setOnClickListener(cellData);
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
         titleView.setText(cellData.optStringParam("title"));
         // Known keywords map to bundled icons; anything else is loaded as an image URL
         String iconUrl = cellData.optStringParam("url");
@@ -71,7 +71,7 @@ public class HifiHeadView extends LinearLayout implements CellView {
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
 
     }
 }

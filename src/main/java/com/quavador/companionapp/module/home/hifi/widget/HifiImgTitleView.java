@@ -13,13 +13,13 @@ import com.quavador.companionapp.module.home.R;
 import com.squareup.picasso.Picasso;
 
 import unnamed.BlurTransform;
-import unnamed.CellData;
-import unnamed.CellView;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Cell with a title, an artist line and a cover image loaded through BlurTransform.
  */
-public class HifiImgTitleView extends ConstraintLayout implements CellView {
+public class HifiImgTitleView extends ConstraintLayout implements ITangramViewLifeCycle {
 
     public TextView titleView;
     public TextView artistView;
@@ -50,12 +50,12 @@ public class HifiImgTitleView extends ConstraintLayout implements CellView {
     }
 
     @Override
-    public void cellInited(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
         setOnClickListener(cellData);
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
         titleView.setText(cellData.optStringParam("mainTitle"));
         artistView.setText(cellData.optStringParam("artist"));
         // Each bind creates a new BlurTransform with the cached coverRadius.
@@ -63,7 +63,7 @@ public class HifiImgTitleView extends ConstraintLayout implements CellView {
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
 
     }
 }

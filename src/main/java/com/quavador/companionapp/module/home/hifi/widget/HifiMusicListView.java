@@ -13,15 +13,15 @@ import com.quavador.companionapp.module.home.R;
 import com.squareup.picasso.Picasso;
 
 import unnamed.BlurTransform;
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.CircleTransform;
-import unnamed.CellView;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Album cell with a header image, a title and exactly three song rows. The rows read the params
  * ending in 1, 2 and 3.
  */
-public class HifiMusicListView extends FrameLayout implements CellView {
+public class HifiMusicListView extends FrameLayout implements ITangramViewLifeCycle {
 
     public TextView albumTitleView;
     public ImageView albumImageView;
@@ -77,7 +77,7 @@ public class HifiMusicListView extends FrameLayout implements CellView {
     }
 
     @Override
-    public void cellInited(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
         // All five click targets share the cell data as their listener. Only the three rows are
         // tagged here, so the whole view and the detail view carry no row tag from this code.
         setOnClickListener(cellData);
@@ -94,7 +94,7 @@ public class HifiMusicListView extends FrameLayout implements CellView {
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
         albumTitleView.setText(cellData.optStringParam("mainTitle"));
         // The header picture goes through BlurTransform, while the three row images are
         // circle-cropped.
@@ -114,6 +114,6 @@ public class HifiMusicListView extends FrameLayout implements CellView {
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
     }
 }

@@ -20,14 +20,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BlurTransform;
-import unnamed.CellData;
-import unnamed.CellView;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Card cell with a blurred cover, a main title and up to three "song - singer" rows, all read from
- * CellData params.
+ * BaseCell params.
  */
-public class MusicImgListView extends ConstraintLayout implements CellView {
+public class MusicImgListView extends ConstraintLayout implements ITangramViewLifeCycle {
 
     public static String componentName = "music-img-list";
     public final static int titleColor = Color.parseColor("#FF46464A");
@@ -63,12 +63,12 @@ public class MusicImgListView extends ConstraintLayout implements CellView {
     }
 
     @Override
-    public void cellInited(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
         setOnClickListener(cellData);
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
 
         Picasso.get()
                 .load(cellData.optStringParam("picUrl"))
@@ -118,7 +118,7 @@ public class MusicImgListView extends ConstraintLayout implements CellView {
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
 
     }
 }

@@ -13,13 +13,13 @@ import com.quavador.companionapp.module.home.R;
 import com.squareup.picasso.Picasso;
 
 import unnamed.BlurTransform;
-import unnamed.CellData;
-import unnamed.CellView;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Cell showing the "mainTitle" text and a blurred cover loaded from "picUrl".
  */
-public class MusicImgTitleView extends ConstraintLayout implements CellView {
+public class MusicImgTitleView extends ConstraintLayout implements ITangramViewLifeCycle {
 
     public ImageView cover;
     public TextView title;
@@ -46,13 +46,13 @@ public class MusicImgTitleView extends ConstraintLayout implements CellView {
     }
 
     @Override
-    public void cellInited(CellData cellData) {
-        // The whole view is the click target, and the CellData itself is the listener.
+    public void cellInited(BaseCell cellData) {
+        // The whole view is the click target, and the BaseCell itself is the listener.
         setOnClickListener(cellData);
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
         title.setText(cellData.optStringParam("mainTitle"));
 
         // coverRadius is a pixel size read once from the music_cover_radius dimension in initView.
@@ -63,7 +63,7 @@ public class MusicImgTitleView extends ConstraintLayout implements CellView {
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
 
     }
 }

@@ -9,13 +9,13 @@ import com.quavador.companionapp.module.home.R;
 import com.squareup.picasso.Picasso;
 
 import unnamed.BlurTransform;
-import unnamed.CellData;
-import unnamed.CellView;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Image-only cell. The view itself is both the Picasso target and the click target.
  */
-public class MusicImgView extends AppCompatImageView implements CellView {
+public class MusicImgView extends AppCompatImageView implements ITangramViewLifeCycle {
 
     public int coverRadius;
 
@@ -33,12 +33,12 @@ public class MusicImgView extends AppCompatImageView implements CellView {
     }
 
     @Override
-    public void cellInited(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
         setOnClickListener(cellData);
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
         Picasso.get()
                 .load(cellData.optStringParam("picUrl"))
                 .transform(new BlurTransform(coverRadius))
@@ -46,7 +46,7 @@ public class MusicImgView extends AppCompatImageView implements CellView {
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
         // Cancel any pending load on unbind, so a request still in flight does not complete into
         // this view afterwards.
         Picasso.get().cancelRequest(this);

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.quavador.companionapp.module.home.R;
 
-import unnamed.CellData;
-import unnamed.CellView;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
  * Header row with a title and an optional "more" label with a right arrow. The label appears only
  * when the "more" param is non-empty.
  */
-public class SimpleHeaderView extends LinearLayout implements CellView {
+public class SimpleHeaderView extends LinearLayout implements ITangramViewLifeCycle {
 
     public TextView titleView;
     public TextView moreView;
@@ -60,10 +60,10 @@ public class SimpleHeaderView extends LinearLayout implements CellView {
     }
 
     @Override
-    public void cellInited(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
         String more = cellData.optStringParam("more");
 
-        // Only a non-empty "more" value makes the CellData handle clicks. Otherwise the listener
+        // Only a non-empty "more" value makes the BaseCell handle clicks. Otherwise the listener
         // is cleared.
         if(!TextUtils.isEmpty(more)) {
             moreView.setText(more);
@@ -74,7 +74,7 @@ public class SimpleHeaderView extends LinearLayout implements CellView {
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
         // 绑定数据
         String title = cellData.optStringParam("title");
         titleView.setText(title);
@@ -92,7 +92,7 @@ public class SimpleHeaderView extends LinearLayout implements CellView {
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
 
     }
 }

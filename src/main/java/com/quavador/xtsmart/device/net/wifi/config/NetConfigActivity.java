@@ -68,11 +68,11 @@ public class NetConfigActivity extends BaseActivity<GatewayConfigView> implement
         if (isZigbee) {
             // The order sets precedence: Zigbee, then wired gateway, then Wi-Fi. Only the Wi-Fi
             // path uses ssid and password, and only the Zigbee path uses gwId.
-            mPresenter.startGatewaySubDevConfig(gwId);
+            presenter.startGatewaySubDevConfig(gwId);
         } else if (isWiredGateway) {
-            mPresenter.startWiredGatewayNet();
+            presenter.startWiredGatewayNet();
         } else {
-            mPresenter.startNet(ssid, password);
+            presenter.startNet(ssid, password);
         }
 
         // 设备搜索水波纹动画
@@ -130,7 +130,7 @@ public class NetConfigActivity extends BaseActivity<GatewayConfigView> implement
     private void onConfirmClicked(View view) {
         // The presenter is stopped before finish so pairing does not go on after the screen
         // closes.
-        mPresenter.stop();
+        presenter.stop();
         dialog.dismiss();
         finish();
     }

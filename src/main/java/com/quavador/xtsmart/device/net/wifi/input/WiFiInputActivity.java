@@ -80,7 +80,7 @@ public class WiFiInputActivity extends BaseActivity<WifiLinkView> implements Wif
         if (!CommonUtils.isFastClick()) return;
         // Only the SSID is required; an empty password is passed on as is.
         if (TextUtils.isEmpty(tvWifiInputName.getText().toString())) {
-            ToastUtil2.show(this, getString(com.quavador.companionapp.R.string.wifi_name_can_not_empty));
+            ToastUtil2.show(this, getString(R.string.wifi_name_can_not_empty));
             return;
         }
         // The BLE path trims both values and closes this screen, so back from the BLE screen does

@@ -8,7 +8,7 @@ import butterknife.BindView
 import butterknife.OnCheckedChanged
 import butterknife.OnClick
 
-import com.quavador.xtsmart.R
+import com.tuya.api.R
 import unnamed.BasePresenter2
 import com.quavador.xtsmart.base.basemvp.BaseTitleActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -34,13 +34,13 @@ class WiredGwTipActivity : BaseTitleActivity<BasePresenter2>() {
         next.isEnabled = false
     }
 
-    @OnCheckedChanged(R.id.check)
+    @OnCheckedChanged(R.id.checkbox)
     fun checkChange(button: CompoundButton?, b: Boolean) {
         // Ticking enables Next; unticking disables it again.
         next.isEnabled = b
     }
 
-    @OnClick(R.id.back_btn)
+    @OnClick(R.id.back)
     fun back() {
         finish()
     }
@@ -52,7 +52,7 @@ class WiredGwTipActivity : BaseTitleActivity<BasePresenter2>() {
         finish()
     }
 
-    @OnClick(R.id.cancel)
+    @OnClick(R.id.prev)
     fun prev() {
         // Cancel only closes this screen, the same as the back button.
         finish()

@@ -1,0 +1,21 @@
+package com.jaltalor.platform.databinding;
+
+import android.view.View;
+
+import com.jaltalor.platform.R;
+import com.jaltalor.platform.common.widget.XRecyclerView;
+import com.jaltalor.platform.ui.view.CommonTitleView;
+
+/**
+ * The views of layout jaltalor_fragment_album_category by id.
+ */
+public class JaltalorFragmentAlbumCategoryBinding extends FragmentBinding {
+    public final CommonTitleView titleView;
+    public final XRecyclerView recyclerView;
+
+    public JaltalorFragmentAlbumCategoryBinding(View rootView) {
+        super(rootView);
+        titleView = rootView.findViewById(R.id.title_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+    }
+}

@@ -1,0 +1,5 @@
+package com.jaltalor.platform.user;
+
+public interface UserManager {
+    LoginUser getUserInfo();
+}

@@ -1,0 +1,5 @@
+package com.jaltalor.platform.utils;
+
+public interface Converter<F, T> {
+    T convert(F from);
+}

@@ -1,0 +1,63 @@
+package com.jaltalor.platform.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.Collection;
+
+/**
+ * Sizes, plus the small value helpers the pages share.
+ */
+public class DensityUtil2 {
+
+    public static int dp2px(float dp) {
+        return DensityUtil.dp2px(dp);
+    }
+
+    public static int toPx(int dp) {
+        return DensityUtil.dp2px(dp);
+    }
+
+    public static int getScreenHeight(Activity activity) {
+        return DensityUtil.getScreenHeight(activity);
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /**
+     * A missing number counts as 0.
+     */
+    public static int normalize(Integer value) {
+        return value == null ? 0 : value;
+    }
+
+    /**
+     * A value that is not a number gives 0.
+     */
+    public static long toLong(String value) {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    public static int toInt(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}

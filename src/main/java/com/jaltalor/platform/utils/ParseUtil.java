@@ -1,0 +1,8 @@
+package com.jaltalor.platform.utils;
+
+public class ParseUtil {
+
+    public static long parseLong(String value) {
+        return DensityUtil2.toLong(value);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Presenter contract of the add-device screen.
+ */
+public interface AddDevicePresenter extends BasePresenter2 {
+
+    void queryZigBee();
+}

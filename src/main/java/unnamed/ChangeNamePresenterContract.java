@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Presenter contract of the nickname screen.
+ */
+public interface ChangeNamePresenterContract extends BasePresenter2 {
+    void updateNickName(String nickName);
+}

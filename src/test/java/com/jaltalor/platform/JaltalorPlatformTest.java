@@ -1,0 +1,258 @@
+package com.jaltalor.platform;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.jaltalor.platform.player.audio.core.local.PlayerService;
+import com.jaltalor.platform.sdk.AlbumCore;
+import com.jaltalor.platform.sdk.XmlyAlbum;
+import com.jaltalor.platform.sdk.XmlyAudioUrl;
+import com.jaltalor.platform.sdk.XmlyPage;
+import com.jaltalor.platform.sdk.XmlyResource;
+import com.jaltalor.platform.sdk.XmlyTrack;
+import com.jaltalor.platform.sdk.burl.GetBurl;
+import com.jaltalor.platform.sdk.channel.IChannel;
+import com.jaltalor.platform.ui.activity.JumpProxyActivity;
+import com.jaltalor.platform.ui.search.SearchFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class JaltalorPlatformTest {
+    private Application app;
+
+    @Before
+    public void installed() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        // the player service of the manifest answers binds, as on a device
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
+        JaltalorPlatform.init(app);
+        JaltalorPlatform.setSDKMode(JaltalorPlatform.SDKMode.Data);
+    }
+
+    /**
+     * Runs the main looper until the condition holds; the platform answers on a worker thread.
+     */
+    static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The channel home of a fresh channel list, shown in an activity.
+     */
+    private Fragment openHome(List<IChannel.ChannelPage> pages) {
+        final List<IChannel.ChannelPage> fresh = new ArrayList<>();
+        JaltalorPlatform.queryChannelList(new IChannel.ChannelListCallback() {
+            @Override
+            public void onSuccess(IChannel.ChannelPage page, IChannel.ChannelPage[] channelPages, boolean isFromCache, boolean isEqualCache) {
+                if (!isFromCache) {
+                    fresh.add(page);
+                    pages.addAll(Arrays.asList(channelPages));
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                fail(e.toString());
+            }
+        });
+        await(() -> !fresh.isEmpty());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment home = fresh.get(0).getFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        await(() -> texts(home.getView()).contains("热门推荐"));
+        return home;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the view that shows the text, as a finger on it would, and opens the page the tap
+     * starts.
+     */
+    private JumpProxyActivity tap(Fragment page, String text) {
+        View view = findText(page.getView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Intent next = shadowOf(page.requireActivity()).getNextStartedActivity();
+        return Robolectric.buildActivity(JumpProxyActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void channelListGivesTheChannelHomeShowingItsCards() {
+        List<IChannel.ChannelPage> pages = new ArrayList<>();
+        Fragment home = openHome(pages);
+        assertEquals(2, pages.size());
+        List<String> shown = texts(home.getView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("推荐", "儿童", "小猪佩奇故事", "精品专辑", "成语故事精选")));
+    }
+
+    @Test
+    public void albumTapInDataModeGoesToTheHostWithTheAlbumsType() {
+        final List<AlbumCore> opened = new ArrayList<>();
+        JaltalorPlatform.setAlbumDetailCallback(new XmlyResource.AlbumDetailCallback() {
+            @Override
+            public void onAlbumDetailPageStart(Activity fromActivity, AlbumCore album) {
+                opened.add(album);
+            }
+        });
+        Fragment home = openHome(new ArrayList<>());
+
+        tap(home, "成语故事精选");
+        await(() -> opened.size() == 1);
+        tap(home, "古诗三百首");
+        await(() -> opened.size() == 2);
+
+        assertEquals("1003", opened.get(0).getAlbumId());
+        assertEquals(4098, opened.get(0).getType());
+        assertEquals("1002", opened.get(1).getAlbumId());
+        assertEquals(4097, opened.get(1).getType());
+    }
+
+    @Test
+    public void searchBoxOpensTheSearchPage() {
+        Fragment home = openHome(new ArrayList<>());
+        JumpProxyActivity page = tap(home, "搜索专辑、节目");
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.layout_jump_proxy_root) instanceof SearchFragment);
+    }
+
+    @Test
+    public void paidAlbumPageGivesAddressesOnlyForItsFreeTracks() {
+        final List<XmlyTrack> tracks = new ArrayList<>();
+        final List<XmlyAudioUrl> urls = new ArrayList<>();
+        final XmlyAlbum[] album = new XmlyAlbum[1];
+        JaltalorPlatform.queryAlbumDetail(new AlbumCore("1003", 4098), new XmlyResource.AlbumDetailPage() {
+            @Override
+            public void onPageSuccess(XmlyAlbum xmlyAlbum, List<XmlyTrack> page, XmlyPage xmlyPage) {
+                album[0] = xmlyAlbum;
+                tracks.addAll(page);
+            }
+
+            @Override
+            public void onPageFailure(Exception e) {
+                fail(e.toString());
+            }
+        });
+        await(() -> album[0] != null);
+        assertEquals("成语故事精选", album[0].getAlbumName());
+        assertEquals(5, tracks.size());
+
+        String[] ids = new String[tracks.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = tracks.get(i).getId();
+        }
+        JaltalorPlatform.getBatchAudioUrl(ids, album[0].isShouldPaid(), GetBurl.PlayDeviceType.Phone, null, "11495_00_100495",
+                new GetBurl.BatchAudioUrlCallback() {
+                    @Override
+                    public void onBatchAudioUrlSuccess(List<XmlyAudioUrl> list) {
+                        urls.addAll(list);
+                    }
+
+                    @Override
+                    public void onBatchAudioUrlFailure(Exception e) {
+                        fail(e.toString());
+                    }
+                });
+        await(() -> !urls.isEmpty());
+        List<String> playable = new ArrayList<>();
+        for (XmlyAudioUrl url : urls) {
+            if (url.getPlayUrl() != null) {
+                playable.add(url.getId());
+            }
+        }
+        assertEquals(Arrays.asList("100301", "100302"), playable);
+    }
+
+    @Test
+    public void aRepeatedChannelListComesFromTheCacheFirstThenMatchesIt() {
+        final List<String> answers = new ArrayList<>();
+        IChannel.ChannelListCallback callback = new IChannel.ChannelListCallback() {
+            @Override
+            public void onSuccess(IChannel.ChannelPage page, IChannel.ChannelPage[] pages, boolean isFromCache, boolean isEqualCache) {
+                answers.add((isFromCache ? "cache" : "fresh") + (isEqualCache ? " equal" : "") + " " + pages.length);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                fail(e.toString());
+            }
+        };
+        JaltalorPlatform.queryChannelList(callback);
+        await(() -> answers.contains("fresh 2") || answers.contains("fresh equal 2"));
+        answers.clear();
+
+        JaltalorPlatform.queryChannelList(callback);
+        await(() -> answers.size() == 2);
+        assertEquals(Arrays.asList("cache 2", "fresh equal 2"), answers);
+    }
+}

@@ -1,0 +1,206 @@
+package com.quavador.xtsmart.device.add;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavador.xtsmart.AppApplication;
+import com.quavador.xtsmart.R;
+import com.quavador.xtsmart.device.net.room.RoomSetActivity;
+import com.quavador.xtsmart.device.net.wifi.config.NetConfigActivity;
+import com.quavador.xtsmart.device.net.wifi.config.NetFailActivity;
+import com.quavador.xtsmart.device.net.wifi.input.WiFiInputActivity;
+import com.quavador.xtsmart.device.net.wifi.tip.AddDeviceTipActivity;
+import com.quavador.xtsmart.device.net.wifi.tip.WiredGwTipActivity;
+import com.quavador.xtsmart.home.HomeTestSupport;
+import com.quavador.xtsmart.main.MainActivity;
+import com.tuya.smart.home.sdk.Activators;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.CommonUtils;
+import unnamed.HomeManager;
+import unnamed.GlobalInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddActivityTest {
+    private HomeBean home;
+
+    @Before
+    public void signedIn() {
+        HomeTestSupport.prepare();
+        shadowOf(AppApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        home = HomeTestSupport.signInWithHome("客厅", "卧室");
+        GlobalInfo.setRoomId(-1);
+    }
+
+    @After
+    public void close() {
+        HomeTestSupport.closeMain();
+    }
+
+    private static Intent next(Class<? extends Activity> expected) {
+        HomeTestSupport.idle();
+        Intent intent;
+        do {
+            // passes over the permission requests the screens make
+            intent = shadowOf(AppApplication.getInstance()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        HomeTestSupport.idle();
+        return activity;
+    }
+
+    /**
+     * Taps the device type of that name in the add-device screen's category grid.
+     */
+    private static void tapType(AddActivity add, String name) {
+        RecyclerView categories = add.recyclerView;
+        for (int i = 0; i < categories.getAdapter().getItemCount(); i++) {
+            RecyclerView grid = HomeTestSupport.row(categories, i).findViewById(R.id.recyclerview);
+            for (int j = 0; j < grid.getAdapter().getItemCount(); j++) {
+                View cell = HomeTestSupport.row(grid, j);
+                TextView label = cell.findViewById(R.id.tv_device_type_name);
+                if (label.getText().toString().equals(name)) {
+                    cell.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no device type " + name);
+    }
+
+    /**
+     * From the add screen through the Wi-Fi input and the blinking-light check to pairing.
+     */
+    private NetConfigActivity pairWifi(String ssid, String password) {
+        AddActivity add = open(AddActivity.class, new Intent());
+        tapType(add, "WiFi设备");
+        WiFiInputActivity input = open(WiFiInputActivity.class, next(WiFiInputActivity.class));
+        ((EditText) input.findViewById(R.id.tv_wifi_input_name)).setText(ssid);
+        ((EditText) input.findViewById(R.id.et_input_psw)).setText(password);
+        CommonUtils.lastClickTime = 0; // no click of an earlier test counts as a double click
+        input.findViewById(R.id.btn_link_input).performClick();
+        AddDeviceTipActivity tip = open(AddDeviceTipActivity.class, next(AddDeviceTipActivity.class));
+        ((CheckBox) tip.findViewById(R.id.checkbox)).setChecked(true);
+        tip.findViewById(R.id.next).performClick();
+        return open(NetConfigActivity.class, next(NetConfigActivity.class));
+    }
+
+    private HomeBean homeDetail() {
+        HomeBean[] detail = new HomeBean[1];
+        TuyaHomeSdk.newHomeInstance(home.getHomeId()).getHomeDetail(new ITuyaHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                detail[0] = bean;
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+            }
+        });
+        HomeTestSupport.idle();
+        return detail[0];
+    }
+
+    @Test
+    public void wifiDeviceIsPairedNamedAndPutInTheChosenRoom() {
+        pairWifi("Home-AP", "secret123");
+        Dialog named = ShadowDialog.getLatestDialog();
+        ((EditText) named.findViewById(R.id.common_dialog_edit)).setText("台灯");
+        named.findViewById(R.id.common_dialog_ok).performClick();
+        HomeTestSupport.idle();
+
+        RoomSetActivity rooms = open(RoomSetActivity.class, next(RoomSetActivity.class));
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
+        HomeTestSupport.row(list, 1).findViewById(R.id.layout).performClick();
+        HomeTestSupport.waitFor(rooms::isFinishing);
+        next(MainActivity.class);
+
+        RoomBean bedroom = homeDetail().getRooms().get(1);
+        assertEquals("卧室", bedroom.getName());
+        assertEquals(1, bedroom.getDeviceList().size());
+        DeviceBean lamp = bedroom.getDeviceList().get(0);
+        assertEquals("台灯", lamp.getName());
+    }
+
+    @Test
+    public void wrongWifiPasswordEndsOnTheFailureScreen() {
+        Activators.setNetwork("Office-AP", "right-password");
+        NetConfigActivity config = pairWifi("Office-AP", "wrong-password");
+        assertTrue(config.isFinishing());
+        next(NetFailActivity.class);
+        assertEquals(0, homeDetail().getDeviceList().size());
+    }
+
+    /**
+     * Accepts the name the success dialog offers, then skips the room choice.
+     */
+    private static void keepNameAndSkipRoom() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_ok).performClick();
+        HomeTestSupport.idle();
+        RoomSetActivity rooms = open(RoomSetActivity.class, next(RoomSetActivity.class));
+        rooms.findViewById(R.id.tv_right).performClick();
+        next(MainActivity.class);
+    }
+
+    @Test
+    public void wiredGatewayThenZigbeeSubDeviceUnderIt() {
+        AddActivity add = open(AddActivity.class, new Intent());
+        tapType(add, "有线网关");
+        WiredGwTipActivity tip = open(WiredGwTipActivity.class, next(WiredGwTipActivity.class));
+        ((CheckBox) tip.findViewById(R.id.checkbox)).setChecked(true);
+        tip.findViewById(R.id.next).performClick();
+        open(NetConfigActivity.class, next(NetConfigActivity.class));
+        keepNameAndSkipRoom();
+        DeviceBean gateway = homeDetail().getDeviceList().get(0);
+        assertTrue(gateway.isZigBeeWifi());
+
+        // the devices tab reloads the home after a pairing
+        HomeManager.getInstance().setCurrentHomeDetail(homeDetail());
+        add = open(AddActivity.class, new Intent());
+        tapType(add, "Zigbee子设备");
+        Dialog gateways = ShadowDialog.getLatestDialog();
+        HomeTestSupport.row(gateways.findViewById(R.id.rv), 0).findViewById(R.id.layout).performClick();
+        gateways.findViewById(R.id.ok).performClick();
+        AddDeviceTipActivity light = open(AddDeviceTipActivity.class, next(AddDeviceTipActivity.class));
+        ((CheckBox) light.findViewById(R.id.checkbox)).setChecked(true);
+        light.findViewById(R.id.next).performClick();
+        open(NetConfigActivity.class, next(NetConfigActivity.class));
+        keepNameAndSkipRoom();
+
+        List<DeviceBean> devices = homeDetail().getDeviceList();
+        assertEquals(2, devices.size());
+        assertEquals(gateway.getDevId(), devices.get(1).getParentDevId());
+    }
+}

@@ -1,0 +1,56 @@
+package com.quavador.xtsmart.home;
+
+import android.content.Intent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quavador.xtsmart.AppApplication;
+import com.quavador.xtsmart.main.MainActivity;
+import com.quavador.xtsmart.room.index.RoomIndexActivity;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.quavador.xtsmart.home.HomeTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.closeMain();
+    }
+
+    @Before
+    public void setUp() {
+        HomeTestSupport.prepare();
+    }
+
+    @Test
+    public void theTabsAreAllDevicesAndTheRoomsAndTheMenuOpensTheRooms() {
+        HomeBean home = HomeTestSupport.signInWithHome("客厅", "卧室");
+        MainActivity main = HomeTestSupport.openMain();
+        idle();
+        HomeFragment fragment = (HomeFragment) main.fragmentMap.get("home");
+        TabLayout tabs = fragment.tabLayout;
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("所有设备", tabs.getTabAt(0).getText().toString());
+        assertEquals("客厅", tabs.getTabAt(1).getText().toString());
+        assertEquals("卧室", tabs.getTabAt(2).getText().toString());
+        assertEquals(3, fragment.viewPager.getAdapter().getCount());
+
+        fragment.menu.performClick();
+        idle();
+        assertTrue(fragment.menuBalloon.isShowing());
+        HomeTestSupport.tap(fragment.menuBalloon);
+        Intent next = shadowOf(AppApplication.getInstance()).getNextStartedActivity();
+        assertEquals(RoomIndexActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(home.getHomeId(), next.getLongExtra("homeId", 0));
+    }
+}

@@ -1,0 +1,126 @@
+package com.quavador.xtsmart.wxapi;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quavador.dca.Callback;
+import com.quavador.dca.Callback2;
+import com.quavador.dca.DcaSdk;
+import com.quavador.dca.WeChatServer;
+import com.quavador.dca.entity.user.WeChatVerifyBean;
+import com.quavador.dca.entity.user.WeiXinUserBean;
+import com.quavador.dui.account.AccountManager;
+import com.quavador.dui.account.api.bean.User;
+import com.quavador.dui.account.api.bean.WeChatCorrelateRequest;
+import com.quavador.xtsmart.AppApplication;
+import com.quavador.xtsmart.RouterOnThisApp;
+import com.quavador.xtsmart.login.wx.RelevanceActivity;
+import com.quavador.xtsmart.main.MainActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import unnamed.ApiConstants;
+import unnamed.GlobalInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WXEntryActivityTest {
+    private final AppApplication app = AppApplication.getInstance();
+
+    @Before
+    public void consented() {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        RouterOnThisApp.use(app);
+        // the SDKs, as the consent starts them
+        app.init();
+        AccountManager.getInstance().clearToken();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * The user agrees in WeChat to the login dialog's request; WeChat answers the app.
+     */
+    private WXEntryActivity answerFromWeChat(WeiXinUserBean weChatUser) {
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "diandi_wx_login";
+        WeChatServer.getInstance().authorize(app, ApiConstants.APP_ID_WECHAT, req, weChatUser);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        idle();
+        return entry;
+    }
+
+    @Test
+    public void aWeChatUserWithoutAPhoneIsAskedToLinkOne() {
+        WeiXinUserBean weChatUser = new WeiXinUserBean("o-wx-201", "u-wx-201", "小明", 1, "http://127.0.0.1/head.png");
+        WXEntryActivity entry = answerFromWeChat(weChatUser);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RelevanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u-wx-201", ((WeiXinUserBean) next.getSerializableExtra("WeiXinUserBean")).getUnionid());
+        assertTrue(entry.isFinishing());
+        assertFalse(AccountManager.getInstance().isLogined());
+    }
+
+    @Test
+    public void aLinkedWeChatUserSignsInAndOpensTheMainScreen() {
+        WeChatVerifyBean verify = new WeChatVerifyBean();
+        verify.setUserName("13800000202");
+        verify.setType(4);
+        DcaSdk.getAccountApiClient().getWeChatVerifyCode(verify, new Callback2() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(int errCode, String errMsg) {
+            }
+        });
+        idle();
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("DcaSms");
+        String message = sms.get(sms.size() - 1).msg;
+        WeChatCorrelateRequest link = new WeChatCorrelateRequest();
+        link.setUnionId("u-wx-202");
+        link.setOpenId("o-wx-202");
+        link.setMobile("13800000202");
+        link.setSmsCode(message.substring(message.length() - 6));
+        DcaSdk.getAccountApiClient().weChatLinkPhoneNumber(link, new Callback<User>() {
+            @Override
+            public void onSuccess(User user) {
+            }
+
+            @Override
+            public void onFailure(int errCode, String errMsg) {
+            }
+        });
+        idle();
+        AccountManager.getInstance().clearToken();
+
+        WXEntryActivity entry = answerFromWeChat(new WeiXinUserBean("o-wx-202", "u-wx-202", "小红\uD83D\uDE00", 2, "http://127.0.0.1/h.png"));
+
+        assertTrue(AccountManager.getInstance().isLogined());
+        assertEquals(String.valueOf(AccountManager.getInstance().getUserId()), GlobalInfo.currentUserId);
+        // the profile made from WeChat's, without the emoji
+        assertEquals("小红", GlobalInfo.getCurrentUserInfo().getNickName());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(entry.isFinishing());
+    }
+}

@@ -1,0 +1,93 @@
+package com.jaltalor.platform.channel;
+
+import com.google.gson.JsonObject;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordCallbackItem;
+import com.jaltalor.platform.data.bean.net.category.subject.RecordItem;
+import com.jaltalor.platform.http.Catalogue;
+import com.jaltalor.rxcore.Observable;
+import com.jaltalor.rxcore.common.CommonObserver;
+import com.jaltalor.rxcore.common.SubscriptionEnable;
+import com.jaltalor.rxcore.functions.Func1;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Stands for the audio-content platform's subject loader: a subject (record) by id, category or
+ * subject id from the catalogue, then its albums a page at a time, filtered by the selected label
+ * values.
+ */
+public class AlbumRequest {
+    private static final int PAGE_SIZE = 20;
+    private final SubscriptionEnable subscriptions;
+    private final AlbumCallback callback;
+    private final Map<Integer, String> attributes = new TreeMap<>();
+    private String id;
+    private int page = 1;
+
+    public AlbumRequest(SubscriptionEnable subscriptions, AlbumCallback callback) {
+        this.subscriptions = subscriptions;
+        this.callback = callback;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.id = categoryId;
+    }
+
+    public void setTabId(String tabId) {
+        this.id = tabId;
+    }
+
+    public void setSubjectId(String subjectId) {
+        this.id = subjectId;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setAttribute(int index, String value) {
+        attributes.put(index, value);
+    }
+
+    public void removeAttribute(int index) {
+        attributes.remove(index);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void load() {
+        subscriptions.addSubscription(Observable.create(new Func1<Void, RecordCallbackItem>() {
+            @Override
+            public RecordCallbackItem call(Void aVoid) {
+                JsonObject record = Catalogue.find("records", id);
+                if (record == null) {
+                    throw new IllegalArgumentException("专题不存在");
+                }
+                return Catalogue.as(record, RecordCallbackItem.class);
+            }
+        }).subscribeOnMainUI(new CommonObserver<RecordCallbackItem>() {
+            @Override
+            public void onNext(RecordCallbackItem record) {
+                callback.onSubjectLoaded(record);
+                List<RecordItem> albums = new ArrayList<>();
+                for (RecordItem album : record.getAlbums()) {
+                    if (album.getLabels().containsAll(attributes.values())) {
+                        albums.add(album);
+                    }
+                }
+                callback.onAlbumsLoaded(Catalogue.page(albums, page, PAGE_SIZE));
+            }
+
+            @Override
+            public void onError(String msg) {
+                callback.onLoadFailed(msg);
+            }
+        }));
+    }
+}

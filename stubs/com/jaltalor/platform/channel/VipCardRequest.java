@@ -1,0 +1,77 @@
+package com.jaltalor.platform.channel;
+
+import com.google.gson.JsonObject;
+import com.jaltalor.platform.data.bean.net.category.tab.TabItem;
+import com.jaltalor.platform.http.Catalogue;
+import com.jaltalor.rxcore.Observable;
+import com.jaltalor.rxcore.common.CommonObserver;
+import com.jaltalor.rxcore.common.SubscriptionEnable;
+import com.jaltalor.rxcore.functions.Func1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stands for the audio-content platform's tab request: the tabs of a category, or of a
+ * recommendation page by tab id, from the catalogue's categories.
+ */
+public class VipCardRequest {
+    private final SubscriptionEnable subscriptions;
+    private final VipCardCallback callback;
+    private String categoryId;
+    private String tabId;
+    private int pageSize = 20;
+
+    public VipCardRequest(SubscriptionEnable subscriptions, VipCardCallback callback) {
+        this.subscriptions = subscriptions;
+        this.callback = callback;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setTabId(String tabId) {
+        this.tabId = tabId;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void load() {
+        subscriptions.addSubscription(Observable.create(new Func1<Void, List<TabItem>>() {
+            @Override
+            public List<TabItem> call(Void aVoid) {
+                List<JsonObject> tabs = new ArrayList<>();
+                for (JsonObject category : Catalogue.list("categories")) {
+                    if (categoryId == null || categoryId.equals(category.get("id").getAsString()) || tabId != null) {
+                        JsonObject tab = new JsonObject();
+                        tab.addProperty("id", category.get("id").getAsString());
+                        tab.addProperty("title", category.get("name").getAsString());
+                        tab.addProperty("type", 1);
+                        tabs.add(tab);
+                    }
+                }
+                return Catalogue.asList(Catalogue.page(tabs, 1, pageSize), TabItem.class);
+            }
+        }).subscribeOnMainUI(new CommonObserver<List<TabItem>>() {
+            @Override
+            public void onNext(List<TabItem> tabs) {
+                if (tabs.isEmpty()) {
+                    callback.onEmpty();
+                } else {
+                    callback.onTabsLoaded(tabs);
+                    callback.onLoadSuccess();
+                }
+                callback.onLoadFinished();
+            }
+
+            @Override
+            public void onError(String msg) {
+                callback.onLoadFailed(msg);
+                callback.onLoadFinished();
+            }
+        }));
+    }
+}

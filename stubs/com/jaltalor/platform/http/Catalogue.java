@@ -1,0 +1,156 @@
+package com.jaltalor.platform.http;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stands for the audio-content platform's server data: the catalogue of channels, cards, albums
+ * and tracks is the one file catalogue.json next to this class. Requests are answered from it by
+ * filtering and paging with their own parameters.
+ */
+public final class Catalogue {
+    public static final Gson GSON = new Gson();
+    private static JsonObject data;
+
+    private Catalogue() {
+    }
+
+    public static synchronized JsonObject data() {
+        if (data == null) {
+            try (Reader reader = new InputStreamReader(Catalogue.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)) {
+                data = JsonParser.parseReader(reader).getAsJsonObject();
+            } catch (Exception e) {
+                throw new IllegalStateException("catalogue.json", e);
+            }
+        }
+        return data;
+    }
+
+    public static <T> T as(JsonElement element, Class<T> type) {
+        return element == null || element.isJsonNull() ? null : GSON.fromJson(element, type);
+    }
+
+    public static <T> List<T> asList(List<JsonObject> elements, Class<T> type) {
+        List<T> list = new ArrayList<>();
+        for (JsonObject element : elements) {
+            list.add(GSON.fromJson(element, type));
+        }
+        return list;
+    }
+
+    public static List<JsonObject> list(String key) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonElement array = data().get(key);
+        if (array != null && array.isJsonArray()) {
+            for (JsonElement element : (JsonArray) array) {
+                list.add(element.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The entry of a list whose "id" is the given id, or null.
+     */
+    public static JsonObject find(String key, String id) {
+        for (JsonObject element : list(key)) {
+            if (element.get("id").getAsString().equals(id)) {
+                return element;
+            }
+        }
+        return null;
+    }
+
+    public static JsonObject album(String id) {
+        return find("albums", id);
+    }
+
+    public static JsonObject track(String id) {
+        return find("tracks", id);
+    }
+
+    /**
+     * The tracks of an album in their order.
+     */
+    public static List<JsonObject> tracksOf(String albumId) {
+        List<JsonObject> tracks = new ArrayList<>();
+        for (JsonObject track : list("tracks")) {
+            if (track.get("albumId").getAsString().equals(albumId)) {
+                tracks.add(track);
+            }
+        }
+        return tracks;
+    }
+
+    /**
+     * Tracks by id, in the order of the ids; unknown ids are left out.
+     */
+    public static List<JsonObject> tracks(JsonArray ids) {
+        List<JsonObject> tracks = new ArrayList<>();
+        for (JsonElement id : ids) {
+            JsonObject track = track(id.getAsString());
+            if (track != null) {
+                tracks.add(track);
+            }
+        }
+        return tracks;
+    }
+
+    /**
+     * Page number page (from 1) of the list in pages of size; beyond the end it is empty.
+     */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        return from >= to ? new ArrayList<T>() : new ArrayList<>(all.subList(from, to));
+    }
+
+    /**
+     * A track as the album API returns it: with its album's id, title and announcer.
+     */
+    public static JsonObject albumTrack(JsonObject track) {
+        JsonObject copy = track.deepCopy();
+        JsonObject album = album(track.get("albumId").getAsString());
+        JsonObject ref = new JsonObject();
+        ref.addProperty("albumId", album.get("id").getAsLong());
+        ref.addProperty("albumTitle", album.get("title").getAsString());
+        copy.add("album", ref);
+        copy.add("announcer", album.get("announcer"));
+        if (!track.get("free").getAsBoolean()) {
+            // the user has not bought it, so the server gives no address
+            copy.remove("playUrl");
+            copy.remove("downloadUrl");
+        }
+        return copy;
+    }
+
+    public static List<JsonObject> albumTracks(List<JsonObject> tracks) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject track : tracks) {
+            list.add(albumTrack(track));
+        }
+        return list;
+    }
+
+    public static int totalPage(int count, int size) {
+        return count == 0 ? 0 : (count + size - 1) / size;
+    }
+
+    /**
+     * The address of a media file of the catalogue, on the media host the setting
+     * jaltalor.media.base names (this machine by default).
+     */
+    public static String mediaUrl(String path) {
+        String base = System.getProperty("jaltalor.media.base", "http://127.0.0.1:8080/jaltalor/");
+        return path == null || path.isEmpty() ? null : base + path;
+    }
+}
