@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavador.xtsmart.AppApplication;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -41,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.PreferenceUtil;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +81,7 @@ public class StartApp {
         Intent intent;
         if (target.equals("-") || target.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        } else if (target.startsWith("/")) {
+        } else if (agreedEarlier(app) && target.startsWith("/")) {
             Postcard postcard = ARouter.getInstance().build(target);
             LogisticsCenter.completion(postcard);
             Class<?> destination = postcard.getDestination();
@@ -97,6 +100,18 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         settle(app, activity);
+    }
+
+    /**
+     * A screen deep in the app is reached after the consent of an earlier start: the stored flag,
+     * with which AppApplication.onCreate starts the SDKs.
+     */
+    private static boolean agreedEarlier(Application app) {
+        if (!PreferenceUtil.getValue(app, "USER_PROTOCOL", false)) {
+            PreferenceUtil.putValue(app, "USER_PROTOCOL", true);
+            ((AppApplication) app).init();
+        }
+        return true;
     }
 
     /**

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
@@ -60,8 +59,6 @@ public final class MusicTestSupport {
         AppApplication app = AppApplication.getInstance();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         PreferenceUtil.putValue(app, "USER_PROTOCOL", true);
-        // a test build is a debug build, which reports no crashes to Bugly's servers
-        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         app.init();
         Robolectric.buildContentProvider(PicassoProvider.class).create("com.quavador.xtsmart.com.squareup.picasso");
         bindServices(app);
