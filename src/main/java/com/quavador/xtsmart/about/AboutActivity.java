@@ -1,6 +1,5 @@
 package com.quavador.xtsmart.about;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -17,6 +16,7 @@ import com.quavador.companionapp.module.home.ui.RoundRectImageView;
 import com.quavador.dca.entity.user.AboutUsBean;
 import com.quavador.xtsmart.R;
 import com.quavador.xtsmart.base.basemvp.BaseActivity;
+import com.quavador.xtsmart.flutter.FlutterHomeActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import unnamed.AboutPresenter;
@@ -138,10 +138,7 @@ public class AboutActivity extends BaseActivity<UpdatePresenter> implements Abou
                     // Clearing the times means a sixth quick tap does not open the page a second
                     // time.
                     clickTimes = new long[5];
-                    // as FlutterHomeActivity.withCachedIntent(AboutActivity.this, "sceneTime") does,
-                    // named so that this screen builds while the Flutter page is not in the build
-                    startActivity(new Intent().setClassName(AboutActivity.this, "com.quavador.xtsmart.flutter.FlutterHomeActivity")
-                            .putExtra("cached_engine_id", "my_engine_id").putExtra("route", "sceneTime"));
+                    FlutterHomeActivity.withCachedIntent(AboutActivity.this, "sceneTime");
                 }
             }
         });

@@ -1,7 +1,6 @@
 package com.quavador.xtsmart.main;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -23,6 +22,9 @@ import com.quavador.xtsmart.base.basemvp.BaseFragment;
 import com.quavador.xtsmart.event.EventHomeChange;
 import com.quavador.xtsmart.event.EventHomeNameChange;
 import com.quavador.xtsmart.event.LogoutEvent;
+import com.quavador.xtsmart.flutter.FlutterHomeActivity;
+import com.quavador.xtsmart.home.HomeFragment;
+import com.quavador.xtsmart.smart.SmartFragment;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tuya.api.R;
@@ -161,7 +163,7 @@ public class MainActivity extends BaseActivity<VersionUpgradeView> implements Tu
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // The current fragment gets the back key first. currentFragment is set by showFragment
             // in initFragment.
-            if (currentFragment != null && currentFragment.onBackPressed()) {
+            if (currentFragment.onBackPressed()) {
                 return true;
             }
             // A second press within 2000 ms exits. For example, presses at t and t+1500 finish the
@@ -240,18 +242,13 @@ public class MainActivity extends BaseActivity<VersionUpgradeView> implements Tu
 
     @OnClick(R.id.add)
     public void add() {
-        // Only the home and smart tabs react to add. On the me tab the click does nothing. The tabs
-        // are told apart by their tags, and the Flutter page is named, so that this screen builds
-        // while a tab's fragment or the Flutter page is not in the build.
-        String tab = currentFragment != null ? currentFragment.getTag() : null;
-        if ("home".equals(tab)) {
+        // Only the home and smart tabs react to add. On the me tab the click does nothing.
+        if (currentFragment instanceof HomeFragment) {
             GlobalInfo.setRoomId(-1L);
             ARouter.getInstance().build("/device/add/AddActivity").navigation();
-        } else if ("smart".equals(tab)) {
+        } else if (currentFragment instanceof SmartFragment) {
             String routeName = "sceneIndex";
-            // as FlutterHomeActivity.withCachedIntent(this, routeName) does
-            startActivity(new Intent().setClassName(this, "com.quavador.xtsmart.flutter.FlutterHomeActivity")
-                    .putExtra("cached_engine_id", "my_engine_id").putExtra("route", routeName));
+            FlutterHomeActivity.withCachedIntent(this, routeName);
         }
     }
 
@@ -284,15 +281,14 @@ public class MainActivity extends BaseActivity<VersionUpgradeView> implements Tu
         if (currentFragment == null) {
             currentFragment = fragmentMap.get(fragTag);
             for (String tag : fragmentMap.keySet()) {
-                // A tab whose fragment the router could not build stays empty.
-                if (tag.equals(fragTag) && currentFragment != null) {
+                if (tag.equals(fragTag)) {
                     // The isAdded guard matters because adding the same fragment twice throws
                     // IllegalStateException.
                     if (!currentFragment.isAdded()) {
                         fragmentTransaction.add(R.id.content, currentFragment, fragTag);
                     }
                     fragmentTransaction.show(currentFragment);
-                } else if (!tag.equals(fragTag)) {
+                } else {
                     // A null map entry is skipped rather than passed to hide.
                     if (fragmentMap.get(tag) != null) {
                         fragmentTransaction.hide(fragmentMap.get(tag));
