@@ -25,6 +25,7 @@ import com.quavador.dca.netconfig.link.ble.BleLinkManager;
 import com.quavador.dca.netconfig.link.softAp.SoftApLinkManager;
 import com.quavador.dui.account.AccountManager;
 import com.quavador.dui.account.OAuthManager;
+import com.quavador.xtsmart.R;
 import com.quavador.xtsmart.event.EventDeviceChange;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ import retrofit2.Call;
  * 类名称：WifiLinkPresenter  
  * 类描述：配网presenter 
  */
-public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements NetConfigPresenter, CircleProgressDialog.Callback {
+public class WifiLinkPresenter extends BasePresenter<LoadingView3> implements WifiLinkPresenterContract, CircleProgressDialog.Callback {
 
     private static final String TAG = "WifiLinkPresenter";
 
@@ -74,6 +75,7 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
     public ConfigHandler configHandler;
 
     public boolean bleLink = true;
+    public List<okhttp3.Call> okHttpCalls = new java.util.ArrayList<>();
 
     public CircleProgressDialog progressDialog;
     public DeviceNetState deviceNetState;
@@ -115,7 +117,7 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
      * Must run on a thread with a Looper, because ConfigHandler uses the no-argument Handler
      * constructor and binds to that thread.
      */
-    public WifiLinkPresenter(NetConfigView view, Activity activity) {
+    public WifiLinkPresenter(LoadingView3 view, Activity activity) {
         super(view);
         this.activity = activity;
         initBleLink();
@@ -160,7 +162,7 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
         );
 
         if (c != null) {
-            retrofitCalls.add(c);
+            calls.add(c);
         }
     }
 
@@ -323,6 +325,10 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
         // result runs after the view is gone.
         stopTimers();
         removeAllMessages();
+        for (okhttp3.Call call : okHttpCalls) {
+            call.cancel();
+        }
+        okHttpCalls.clear();
         super.detach();
     }
 
@@ -511,7 +517,7 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
                                 deviceBeans.get(ClickGuard.getDeviceListPosition(activity, deviceBeans)));
                         // Closes the name dialog and its keyboard before moving on.
                         if (loadingDialog != null) {
-                            CommonUtils.hideKeyboard(loadingDialog.getEditt());
+                            CommonUtils.hideKeyboard(loadingDialog.editText);
                             loadingDialog.dismiss();
                         }
                         forceBind();
@@ -554,7 +560,7 @@ public class WifiLinkPresenter extends BasePresenter<NetConfigView> implements N
                 });
 
         if (c != null) {
-            retrofitCalls.add(c);
+            calls.add(c);
         }
     }
 

@@ -4,13 +4,16 @@
 // speaker is connected, and the startup code asks for the selected device's state. It
 // also keeps each user's quick instructions (voice shortcuts) per product id, and answers with the
 // product's device types and their music-area categories (MusicCatalogue), and each device's
-// display and scene settings as its settings page saved them.
+// display and scene settings as its settings page saved them. For speaker pairing it keeps what
+// each speaker reported when it joined Wi-Fi (by configuration uid) and the auth codes it issued.
 package com.quavador.dca;
 
 import android.text.TextUtils;
 
 import com.quavador.dca.device.bean.DeviceBean;
 import com.quavador.dca.entity.device.CategoryBean;
+import com.quavador.dca.entity.device.DcaAuthCodeResult;
+import com.quavador.dca.entity.device.DeviceNetState;
 import com.quavador.dca.entity.device.DeviceStatus;
 import com.quavador.dca.entity.device.DeviceTypeBean;
 import com.quavador.dca.entity.device.PagesBean;
@@ -367,5 +370,46 @@ public class DeviceManager {
             return DcaSdk.ERR_NOT_LOGGED_IN;
         }
         return isBound(userId, deviceId) ? 0 : 404;
+    }
+
+    // Speaker pairing: what each speaker reported when it joined Wi-Fi (by configuration uid), and
+    // the authorization codes issued with their PKCE code verifiers.
+    static final String SPEAKER_PRODUCT_ID = "278587921";
+    private final Map<String, DeviceNetState> netStates = new HashMap<>();
+    private final Map<String, String> authCodes = new HashMap<>();
+
+    /** The device's side (NetworkConfigClient): it joined the network with this uid. */
+    public synchronized void deviceJoined(String uid, String deviceId) {
+        netStates.put(uid, new DeviceNetState(deviceId, SPEAKER_PRODUCT_ID, null, true));
+    }
+
+    /** The state of the device configured under uid; not connected while none reported. */
+    public synchronized retrofit2.Call<DeviceNetState> getDeviceNetWork(String uid, Callback<DeviceNetState> callback) {
+        DeviceNetState state = netStates.get(uid);
+        return Answer.success(callback, state != null ? state : new DeviceNetState(null, null, null, false));
+    }
+
+    /** Issues an authorization code for the signed-in user, tied to the code verifier. */
+    public synchronized retrofit2.Call<DcaAuthCodeResult> getDcaAuthCode(String clientId, String codeVerifier,
+            Callback<DcaAuthCodeResult> callback) {
+        if (DcaSdk.sessionUserId() == null) {
+            return Answer.failure(callback, DcaSdk.ERR_NOT_LOGGED_IN, DcaSdk.MSG_NOT_LOGGED_IN);
+        } else if (TextUtils.isEmpty(clientId) || TextUtils.isEmpty(codeVerifier)) {
+            return Answer.failure(callback, 400, "clientId and codeVerifier must not be empty");
+        }
+        String code = java.util.UUID.randomUUID().toString().replace("-", "");
+        authCodes.put(code, codeVerifier);
+        return Answer.success(callback, new DcaAuthCodeResult(code));
+    }
+
+    /** Accepts a code once, with the verifier it was issued for. */
+    public synchronized retrofit2.Call<Void> deviceAuth(boolean refresh, String code, String codeVerifier,
+            Callback2 callback) {
+        if (DcaSdk.sessionUserId() == null) {
+            return Answer.failure(callback, DcaSdk.ERR_NOT_LOGGED_IN, DcaSdk.MSG_NOT_LOGGED_IN);
+        } else if (code == null || !TextUtils.equals(authCodes.remove(code), codeVerifier)) {
+            return Answer.failure(callback, 400, "invalid authorization code");
+        }
+        return Answer.success(callback);
     }
 }

@@ -67,4 +67,9 @@ public class DeviceBean {
     public void setDeviceType(String deviceType) {
         this.deviceType = deviceType;
     }
+
+    /** The device's standard type; the stand-in keeps it as the device type text. */
+    public String getStandardDeviceTypeBean() {
+        return deviceType;
+    }
 }

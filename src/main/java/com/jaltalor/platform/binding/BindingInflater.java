@@ -17,6 +17,7 @@ import com.jaltalor.platform.databinding.JaltalorFragmentContentMusicBinding;
 import com.jaltalor.platform.databinding.JaltalorFragmentJumpChannelBinding;
 import com.jaltalor.platform.databinding.JaltalorFragmentMusicBinding;
 import com.jaltalor.platform.databinding.JaltalorFragmentSubjectLoadingBinding;
+import com.jaltalor.platform.databinding.AlbumDetailBinding;
 import com.jaltalor.platform.databinding.AlbumIntroBinding;
 import com.jaltalor.platform.databinding.ListenListBinding;
 import com.jaltalor.platform.databinding.MyFmBinding;
@@ -59,6 +60,7 @@ public class BindingInflater {
         FACTORIES.put(R.layout.jaltalor_fragment_search_noresult, FragmentSearchNoResultBinding::new);
         FACTORIES.put(R.layout.jaltalor_fragment_vip_buy, VipBuyBinding::new);
         FACTORIES.put(R.layout.jaltalor_fragment_album_detail_intro, AlbumIntroBinding::new);
+        FACTORIES.put(R.layout.jaltalor_fragment_album_detail_header, AlbumDetailBinding::new);
     }
 
     @SuppressWarnings("unchecked")

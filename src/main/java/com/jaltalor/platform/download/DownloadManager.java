@@ -138,6 +138,20 @@ public class DownloadManager {
     }
 
     /**
+     * A track of a free album page: the album row is the album's own, under "ximalaya".
+     */
+    public boolean download(Playable playable, com.jaltalor.platform.data.bean.album.model.Album album) {
+        Album entity = new Album();
+        entity.setId(String.valueOf(album.getId()));
+        entity.setTitle(album.getAlbumTitle());
+        entity.setCoverUrl(album.getCoverUrlMiddle());
+        entity.setDescription(album.getAlbumIntro());
+        entity.setType(0);
+        entity.setSource("ximalaya");
+        return doDownload(playable, String.valueOf(album.getId()), album.getAlbumTitle(), entity);
+    }
+
+    /**
      * Ensures an album row exists, inserts the track row, then starts the transfer. Returns false
      * only when no album is available or the track insert fails. A true result means the transfer
      * was requested, not that it finished.

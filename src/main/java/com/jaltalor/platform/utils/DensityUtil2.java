@@ -2,8 +2,11 @@ package com.jaltalor.platform.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.Collection;
 
@@ -11,6 +14,17 @@ import java.util.Collection;
  * Sizes, plus the small value helpers the pages share.
  */
 public class DensityUtil2 {
+
+    /**
+     * A drawable of the app's resources, sized to itself as TextView compound drawables need.
+     */
+    public static Drawable getDrawable(int resId) {
+        Drawable drawable = ContextCompat.getDrawable(AppContextHolder.getContext(), resId);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        }
+        return drawable;
+    }
 
     public static int dp2px(float dp) {
         return DensityUtil.dp2px(dp);

@@ -28,4 +28,8 @@ class DownloadedTrackSet {
     void add(String trackId) {
         ids.add(trackId);
     }
+
+    void clear() {
+        ids.clear();
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.jaltalor.platform.model.bean.xmly.track.Track;
+import com.jaltalor.platform.presenter.album.AlbumDetailPresenter;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.track.TrackItemHolder;
 import com.jaltalor.platform.utils.item.DownloadedItem;
@@ -14,6 +15,7 @@ import com.jaltalor.platform.utils.item.DownloadedItem;
 public class TrackListAdapter extends BaseAdapter2<Track> implements DownloadedItem {
     private final String albumId;
     private final DownloadedTrackSet downloaded = new DownloadedTrackSet();
+    private AlbumDetailPresenter presenter;
 
     public TrackListAdapter(Context context, String albumId) {
         super(context);
@@ -39,5 +41,16 @@ public class TrackListAdapter extends BaseAdapter2<Track> implements DownloadedI
 
     public void addDownloadId(String trackId) {
         downloaded.add(trackId);
+    }
+
+    public void setPresenter(AlbumDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Forgets what was known downloaded, so that each row asks the download store again.
+     */
+    public void refreshDownloadState() {
+        downloaded.clear();
     }
 }

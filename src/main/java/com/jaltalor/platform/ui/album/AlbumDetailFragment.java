@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.jaltalor.imagecore.ImageLoader;
 import com.jaltalor.platform.R;
@@ -36,7 +37,7 @@ import com.jaltalor.platform.presenter.album.AlbumDetailPresenter;
 import com.jaltalor.platform.presenter.album.AlbumDetailView;
 import com.jaltalor.platform.sdk.event.AnalyticsEvent;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
-import com.jaltalor.platform.sdk.exception.ApiException;
+import com.jaltalor.platform.sdk.exception.JaltalorException;
 import com.jaltalor.platform.ui.adapter.TrackListAdapter;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
@@ -235,7 +236,7 @@ public class AlbumDetailFragment
                 if (album == null) return;
                 // Resets the shared request before a new playlist replaces the player's current
                 // one.
-                albumRequest.reset();
+                albumRequest.onTrackClick();
                 FxPlayerManager fxPlayerManager = FxPlayerManager.createInstance(getContext());
 
                 // Covers pages 1 through the presenter's highest loaded page, keyed by album id,
@@ -245,7 +246,7 @@ public class AlbumDetailFragment
                         .setEndPageIndex(presenter.getMaxPage())//结束页item
                         .setPageId(1, String.valueOf(album.getId()));//专辑id
 
-                fxPlayerManager.setPlaylist(getTracks(AlbumDetailFragment.this),
+                fxPlayerManager.loadPlaylistWithExtra(getTracks(AlbumDetailFragment.this),
                         new PlayerExtra(album, page, String.valueOf(album.getId()), (byte) 1));
                 // position indexes getTracks(), which keeps the adapter's data in the same order.
                 fxPlayerManager.playAt(position);//指定播放哪一条
@@ -266,13 +267,13 @@ public class AlbumDetailFragment
                     Playable playable = converter.convert(track);
                     // Already-downloaded tracks are not queued a second time.
                     if(adapter.isDownloaded(playable.getAlbumId(), playable.getId()))return;
-                    boolean result = DownloadManager.getInstance().download3(playable, album);
+                    boolean result = DownloadManager.getInstance().download(playable, album);
                     // The row is marked and a toast shown only when the download manager accepts
                     // the request.
                     if (result) {
-                        adapter.markAdded(playable.getId());
+                        adapter.addDownloadId(playable.getId());
                         adapter.notifyDataSetChanged();
-                        ToastUtils.show(R.string.jaltalor_tip_download_list_added);
+                        ToastUtils.showRes(R.string.jaltalor_tip_download_list_added);
                     }
                 }
             }
@@ -329,7 +330,7 @@ public class AlbumDetailFragment
         headerBinding.tvAnnouncer.setText(album.getAnnouncer().getNickname());
         // A count of 12 renders as "（共12首）".
         headerBinding.tvTrackCount.setText(String.format("（共%d首）", album.getIncludeTrackCount()));
-        headerBinding.tvPlayCount.setText(String.format("播放量 %s", ConvertUtils.formatPlayCount(album.getPlayCount())));
+        headerBinding.tvPlayCount.setText(String.format("播放量 %s", ConvertUtils.formatCount(album.getPlayCount())));
         if (TextUtils.isEmpty(album.getAlbumIntro())) {
             headerBinding.tvIntro.setVisibility(View.INVISIBLE);
         } else {
@@ -447,13 +448,13 @@ public class AlbumDetailFragment
         subscribeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginManager.requestLogin(new LoginManager.LoginCallback() {
+                LoginManager.login(new LoginManager.LoginCallback() {
                     @Override
                     public void onLoginFailure() {
                         Analytics.onEvent(ClickEvent.ALBUM_DETAIL_SUBSCRIBE, "login");
                         // When the login request fails, the user is sent to the login page and the
                         // subscription is left unchanged.
-                        FragmentNavigator.from(activity).showLoginDialog();
+                        FragmentNavigator.from((FragmentActivity) activity).showLoginDialog();
                     }
 
                     @Override
@@ -501,8 +502,8 @@ public class AlbumDetailFragment
                                     // This puts the button back to unsubscribed and also clears
                                     // the tag.
                                     super.onError(e);
-                                    if (e instanceof ApiException) {
-                                        ApiException exception = (ApiException) e;
+                                    if (e instanceof JaltalorException) {
+                                        JaltalorException exception = (JaltalorException) e;
                                         ToastUtils.show(exception.getErrorMsg());
                                     } else {
                                         ToastUtils.show("订阅失败");
@@ -562,7 +563,7 @@ public class AlbumDetailFragment
                 .subscribe(new Action1<AnalyticsEvent>() {
                     @Override
                     public void call(AnalyticsEvent data) {
-                        if(!albumId.equals(data.getObject())) return;
+                        if(!albumId.equals(data.getData())) return;
                         // Any code other than 1 shows the unsubscribed state.
                         if (data.getCode() == 1) {
                             callback.onSuccess();

@@ -110,6 +110,13 @@ public class CommonTitleView extends LinearLayout {
         backListener = listener;
     }
 
+    /**
+     * Adds a view to the bar, at its right as the view's layout asks.
+     */
+    public void addRightView(View view) {
+        ((android.view.ViewGroup) barView).addView(view);
+    }
+
     public void setTitleAlpha(int alpha) {
         titleView.setAlpha(alpha / 255f);
     }

@@ -9,13 +9,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import unnamed.GlobalInfo;
 import unnamed.WifiLinkPresenter;
 import unnamed.WifiLinkPresenterContract;
-import unnamed.WifiLinkView;
 
 /**
  **wifi 连接界面
  */
 @Route(path = "/device/net/ble/WifiLinkActivity")
-public class WifiLinkActivity extends BaseActivity<WifiLinkPresenterContract> implements WifiLinkView {
+public class WifiLinkActivity extends BaseActivity<WifiLinkPresenterContract> {
     /**
      * resetToBleMode runs just before the check in onCreate, so onCreate always takes the BLE
      * branch.

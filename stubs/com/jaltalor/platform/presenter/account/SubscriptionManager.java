@@ -1,0 +1,76 @@
+package com.jaltalor.platform.presenter.account;
+
+import com.jaltalor.rxcore.Observable;
+import com.jaltalor.rxcore.common.CommonObserver;
+import com.jaltalor.rxcore.common.SubscriptionEnable;
+import com.jaltalor.rxcore.functions.Func1;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Stands for the audio-content platform's album-subscription API; the server's subscribed albums
+ * are kept in memory. queryState answers onSuccess for a subscribed album and onError otherwise.
+ */
+public class SubscriptionManager {
+    private static final Set<String> SUBSCRIBED = new HashSet<>();
+
+    public interface SubscribeCallback {
+        void onSuccess();
+
+        void onError(Exception e);
+    }
+
+    public static void queryState(final String albumId, SubscriptionEnable owner, SubscribeCallback callback) {
+        call(owner, callback, new Func1<Void, Boolean>() {
+            @Override
+            public Boolean call(Void aVoid) {
+                synchronized (SUBSCRIBED) {
+                    return SUBSCRIBED.contains(albumId);
+                }
+            }
+        });
+    }
+
+    public static void subscribe(final String albumId, SubscriptionEnable owner, SubscribeCallback callback) {
+        call(owner, callback, new Func1<Void, Boolean>() {
+            @Override
+            public Boolean call(Void aVoid) {
+                synchronized (SUBSCRIBED) {
+                    SUBSCRIBED.add(albumId);
+                }
+                return true;
+            }
+        });
+    }
+
+    public static void unsubscribe(final String albumId, SubscriptionEnable owner, SubscribeCallback callback) {
+        call(owner, callback, new Func1<Void, Boolean>() {
+            @Override
+            public Boolean call(Void aVoid) {
+                synchronized (SUBSCRIBED) {
+                    SUBSCRIBED.remove(albumId);
+                }
+                return true;
+            }
+        });
+    }
+
+    private static void call(SubscriptionEnable owner, final SubscribeCallback callback, Func1<Void, Boolean> request) {
+        owner.addSubscription(Observable.create(request).subscribeOnMainUI(new CommonObserver<Boolean>() {
+            @Override
+            public void onNext(Boolean ok) {
+                if (ok) {
+                    callback.onSuccess();
+                } else {
+                    callback.onError(null);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                callback.onError(new RuntimeException(msg));
+            }
+        }));
+    }
+}
