@@ -28,6 +28,7 @@ import com.quavador.xtsmart.bean.GroupMessage;
 import com.quavador.xtsmart.bean.RoomMessage;
 import com.quavador.xtsmart.event.EventDeviceChange;
 import com.google.gson.Gson;
+import com.quavador.xtsmart.R;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 
 import java.io.IOException;
@@ -37,6 +38,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import retrofit2.Call;
@@ -46,7 +48,7 @@ import retrofit2.Call;
  * first bind, scanLoginPut, queryDevices, then bindDeviceToRoom. Failures before the room step go
  * to getNetworkFailure.
  */
-public class SweepBindingPresenter extends BasePresenter3<SweepBindingView>
+public class SweepBindingPresenter extends BasePresenter3<LoadingView>
         implements ISweepBindingPresenter {
 
     public Activity activity;
@@ -68,8 +70,9 @@ public class SweepBindingPresenter extends BasePresenter3<SweepBindingView>
     public String clientId;
     public String deviceId;
     public String apiKey;
+    public List<okhttp3.Call> httpCalls = new ArrayList<>();
 
-    public SweepBindingPresenter(Activity activity, SweepBindingView view) {
+    public SweepBindingPresenter(Activity activity, LoadingView view) {
         super(view);
         this.activity = activity;
         mainHandler = new Handler();
@@ -78,6 +81,15 @@ public class SweepBindingPresenter extends BasePresenter3<SweepBindingView>
     @Override
     public void getData() {
 
+    }
+
+    @Override
+    public void detach() {
+        for (okhttp3.Call call : httpCalls) {
+            call.cancel();
+        }
+        httpCalls.clear();
+        super.detach();
     }
 
     /**
@@ -97,7 +109,7 @@ public class SweepBindingPresenter extends BasePresenter3<SweepBindingView>
      * 扫描
      */
     @Override
-    @OnPermissionGranted(10100)
+    @AfterPermissionGranted(10100)
     public void chickCameraPermissionScan() {
         if (PermissionChecker.isSpecialDevice()) {
             if (PermissionChecker.checkCameraPermission(activity)) {
@@ -172,8 +184,8 @@ public class SweepBindingPresenter extends BasePresenter3<SweepBindingView>
                             .show();
                 } else {
                     String[] perms = {Manifest.permission.CAMERA};
-                    // 10100 must match the @OnPermissionGranted value on this method.
-                    EasyPermissions.requestPermissions(this, activity.getResources().getString(R.string.tip_required_permission), 10100, perms);
+                    // 10100 must match the @AfterPermissionGranted value on this method.
+                    EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.tip_required_permission), 10100, perms);
                 }
             }
         }

@@ -51,7 +51,7 @@ public class AddActivity extends BaseActivity<AddDevicePresenter> implements Dev
         findViewById(R.id.back).setOnClickListener(v -> finish());
         recyclerView = findViewById(R.id.recyclerview);
         List<DeviceTypeAdapterBean> beans = new ArrayList<>();
-        beans.add(new DeviceTypeAdapterBean(DeviceCategory.CENTRAL_CONTROL, Arrays.asList(DeviceType.SPEAKER_BLE)));
+        beans.add(new DeviceTypeAdapterBean(DeviceCategory.CENTRAL_CONTROL, Arrays.asList(DeviceType.SPEAKER_BLE, DeviceType.SPEAKER_QR)));
         beans.add(new DeviceTypeAdapterBean(DeviceCategory.TUYA_DEVICE,
                 Arrays.asList(DeviceType.WIFI_DEVICE, DeviceType.ZIGBEE_SUB_DEVICE, DeviceType.WIRED_GATEWAY)));
         DeviceTypeAdapter adapter = new DeviceTypeAdapter(beans);

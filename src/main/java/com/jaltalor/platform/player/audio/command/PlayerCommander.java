@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
 
+import java.util.Map;
+
 /**
  * Sends commands to the player service.
  */
@@ -32,6 +34,19 @@ public class PlayerCommander {
 
     public void sendAction(String action) {
         Intent intent = new Intent(context, PlayerService.class).setAction(action);
+        if (canStart(context, intent)) {
+            context.startService(intent);
+        }
+    }
+
+    /**
+     * Sends the action with the params as string extras.
+     */
+    public void execute(String action, Map<String, Object> params) {
+        Intent intent = new Intent(context, PlayerService.class).setAction(action);
+        for (Map.Entry<String, Object> param : params.entrySet()) {
+            intent.putExtra(param.getKey(), String.valueOf(param.getValue()));
+        }
         if (canStart(context, intent)) {
             context.startService(intent);
         }

@@ -719,7 +719,6 @@ final public class FxPlayerManager implements PlayerManager {
     public void reset() {
         if (ensureServiceBound()) {
             try {
-                // Reset maps to cancelPlayback() on the service.
                 playerService.stop();
             } catch (Exception e) {
                 handleServiceError(e);
@@ -893,9 +892,6 @@ final public class FxPlayerManager implements PlayerManager {
     }
 
     /**
-     * Must be set before the first intercept, because the engine is cached after it is resolved.
-     */
-    /**
      * Pauses when playing, else plays; true when it paused.
      */
     public boolean togglePlay() {
@@ -907,6 +903,9 @@ final public class FxPlayerManager implements PlayerManager {
         return false;
     }
 
+    /**
+     * Must be set before the first intercept, because the engine is cached after it is resolved.
+     */
     public static void setEngineClass(Class<? extends PlaybackEngine> engineClass) {
         FxPlayerManager.engineClass = engineClass;
     }

@@ -505,7 +505,7 @@ public class PlayerService extends Service {
         public void onTrackProgress(int totalSeconds, int playSeconds) {
             if (listener != null) {
                 try {
-                    listener.onTrackProgress(totalSeconds, playSeconds);
+                    listener.onTrackProgress(playSeconds, totalSeconds);
                 } catch (RemoteException e) {
                     handleRemoteException(e);
                 }
