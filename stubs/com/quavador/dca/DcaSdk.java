@@ -121,6 +121,29 @@ public class DcaSdk {
         return accountHttpClient;
     }
 
+    /**
+     * The client of the H5 pages' own requests (account-link addresses). Like the account client,
+     * AccountServer answers them here, so none goes out.
+     */
+    public static OkHttpClient getHttpClient() {
+        return getAccountHttpClient();
+    }
+
+    /**
+     * The app id the H5 pages act for: the selected device's, else the product key.
+     */
+    public static String getDynamicAppId() {
+        return getAppId();
+    }
+
+    /**
+     * The maker's channel the H5 pages are shown for; this stand-in's initialize takes none, so it
+     * is the product key it was given.
+     */
+    public static String getChannel() {
+        return productKey;
+    }
+
     public static AccountApiClient getAccountApiClient() {
         return ACCOUNT_API_CLIENT;
     }

@@ -19,6 +19,12 @@ public class CustomWebview extends WebView {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        setWebViewClient(new WebViewClient());
+        setWebViewClient(new CustomWebviewClient(context));
+    }
+
+    public static class CustomWebviewClient extends WebViewClient {
+
+        public CustomWebviewClient(Context context) {
+        }
     }
 }

@@ -115,11 +115,9 @@ public final class HomeTestSupport {
     private static int users;
 
     /**
-     * A new user signed in to the speaker cloud with an SMS code and to the IoT cloud, with a
-     * current home of the given rooms; returns the home.
+     * Signs the phone's user in to the speaker cloud with an SMS code and, if iot, to the IoT cloud.
      */
-    public static HomeBean signInWithHome(String... rooms) {
-        String phone = "1380000" + String.format("%04d", 5000 + ++users);
+    public static void signIn(String phone, boolean iot) {
         UserVerifyBean verify = new UserVerifyBean();
         verify.setUserName(phone);
         verify.setType(1);
@@ -148,17 +146,28 @@ public final class HomeTestSupport {
             }
         });
         idle();
-        com.tuya.smart.home.sdk.TuyaHomeSdk.getUserInstance().loginOrRegisterWithUid("86",
-                "" + AccountManager.getInstance().getUserId(), "123456", new ILoginCallback() {
-                    @Override
-                    public void onSuccess(com.tuya.smart.android.user.bean.User user) {
-                    }
+        if (iot) {
+            com.tuya.smart.home.sdk.TuyaHomeSdk.getUserInstance().loginOrRegisterWithUid("86",
+                    "" + AccountManager.getInstance().getUserId(), "123456", new ILoginCallback() {
+                        @Override
+                        public void onSuccess(com.tuya.smart.android.user.bean.User user) {
+                        }
 
-                    @Override
-                    public void onError(String code, String error) {
-                    }
-                });
-        idle();
+                        @Override
+                        public void onError(String code, String error) {
+                        }
+                    });
+            idle();
+        }
+    }
+
+    /**
+     * A new user signed in to the speaker cloud with an SMS code and to the IoT cloud, with a
+     * current home of the given rooms; returns the home.
+     */
+    public static HomeBean signInWithHome(String... rooms) {
+        String phone = "1380000" + String.format("%04d", 5000 + ++users);
+        signIn(phone, true);
         HomeBean[] home = new HomeBean[1];
         HomeManager.getInstance().createHome("我的家", Arrays.asList(rooms), new ITuyaHomeResultCallback() {
             @Override

@@ -11,18 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quavador.dca.Callback;
-import com.quavador.dca.Callback2;
-import com.quavador.dca.DcaSdk;
-import com.quavador.dui.account.AccountManager;
-import com.quavador.dui.account.api.bean.User;
-import com.quavador.dui.account.api.bean.UserLoginBean;
-import com.quavador.dui.account.api.bean.UserVerifyBean;
 import com.quavador.xtsmart.AppApplication;
 import com.quavador.xtsmart.R;
 import com.quavador.xtsmart.MqttOnThisApp;
 import com.quavador.xtsmart.RouterOnThisApp;
 import com.quavador.xtsmart.event.LogoutEvent;
-import com.tuya.smart.android.user.api.ILoginCallback;
+import com.quavador.xtsmart.home.HomeTestSupport;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
@@ -41,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.HomeManager;
@@ -93,43 +86,6 @@ public class MainActivityTest {
         };
     }
 
-    /**
-     * A user signed in to the speaker cloud and the IoT cloud, as after the launcher's login.
-     */
-    private static void signedIn(String phone) {
-        UserVerifyBean verify = new UserVerifyBean();
-        verify.setUserName(phone);
-        verify.setType(1);
-        DcaSdk.getAccountApiClient().getVerifyCode(verify, new Callback2() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
-        idle();
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("DcaSms");
-        String message = sms.get(sms.size() - 1).msg;
-        UserLoginBean login = new UserLoginBean();
-        login.setUserName(phone);
-        login.setSmsCode(message.substring(message.length() - 6));
-        DcaSdk.getAccountApiClient().login(login, MainActivityTest.<User>ignore());
-        idle();
-        TuyaHomeSdk.getUserInstance().loginOrRegisterWithUid("86", "" + AccountManager.getInstance().getUserId(), "123456",
-                new ILoginCallback() {
-                    @Override
-                    public void onSuccess(com.tuya.smart.android.user.bean.User user) {
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                    }
-                });
-        idle();
-    }
-
     private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     private MainActivity open() {
@@ -148,7 +104,7 @@ public class MainActivityTest {
 
     @Test
     public void aFirstStartMakesTheDefaultHomeAndTheTitleSwitchesHomes() {
-        signedIn("13800000401");
+        HomeTestSupport.signIn("13800000401", true);
         MainActivity main = open();
         assertEquals("我的家", main.homeTv.getText().toString());
         HomeBean[] detail = new HomeBean[1];
@@ -194,11 +150,11 @@ public class MainActivityTest {
 
     @Test
     public void theCurrentHomeOfAnEarlierUserGivesWayToTheHomesOfTheUserNow() {
-        signedIn("13800000405");
+        HomeTestSupport.signIn("13800000405", true);
         open();
         assertEquals("我的家", HomeManager.getInstance().getCurrentHome().getName());
 
-        signedIn("13800000406");
+        HomeTestSupport.signIn("13800000406", true);
         TuyaHomeSdk.getHomeManagerInstance().createHome("新家", 0, 0, "", Arrays.asList("卧室"), new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
@@ -214,7 +170,7 @@ public class MainActivityTest {
 
     @Test
     public void theTabsShowTheirFragmentsAndOnlyTheMeTabHidesTheTitle() {
-        signedIn("13800000402");
+        HomeTestSupport.signIn("13800000402", true);
         MainActivity main = open();
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
         for (String tab : new String[]{"me", "smart", "home"}) {
@@ -229,7 +185,7 @@ public class MainActivityTest {
 
     @Test
     public void backTwiceLeavesAndALogoutClosesTheScreen() {
-        signedIn("13800000403");
+        HomeTestSupport.signIn("13800000403", true);
         MainActivity main = open();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -244,7 +200,7 @@ public class MainActivityTest {
 
     @Test
     public void aNewerReleaseIsOfferedAndOnlyACompulsoryOneCannotBePutOff() {
-        signedIn("13800000404");
+        HomeTestSupport.signIn("13800000404", true);
         System.setProperty("dca.app.release", "{\"version\":\"V9.0.0\",\"change_notes\":\"新功能\","
                 + "\"app_url\":\"http://127.0.0.1:8000/app.apk\",\"salt\":\"0123\",\"compulsory\":0}");
         open();

@@ -14,20 +14,16 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.quavador.dca.Callback;
-import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.entity.user.UserInfo;
-import com.quavador.dui.account.api.bean.User;
-import com.quavador.dui.account.api.bean.UserLoginBean;
-import com.quavador.dui.account.api.bean.UserVerifyBean;
 import com.quavador.xtsmart.AppApplication;
 import com.quavador.xtsmart.RouterOnThisApp;
+import com.quavador.xtsmart.home.HomeTestSupport;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,34 +86,7 @@ public final class MeTestSupport {
      * app's current user, as the login dialog leaves it.
      */
     public static UserInfo signIn(String phone, String nickName, String sex) {
-        UserVerifyBean verify = new UserVerifyBean();
-        verify.setUserName(phone);
-        verify.setType(1);
-        DcaSdk.getAccountApiClient().getVerifyCode(verify, new Callback2() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
-        idle();
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DcaSms");
-        String msg = logs.get(logs.size() - 1).msg;
-        UserLoginBean login = new UserLoginBean();
-        login.setUserName(phone);
-        login.setSmsCode(msg.substring(msg.length() - 6));
-        DcaSdk.getAccountApiClient().login(login, new Callback<User>() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
-        idle();
+        HomeTestSupport.signIn(phone, false);
         List<UserInfo> registered = new ArrayList<>();
         DcaSdk.getUserManager().register(nickName, phone, sex, "", callback(registered));
         idle();

@@ -21,18 +21,15 @@ import com.quavador.dca.device.bean.DeviceBean;
 import com.quavador.dca.entity.child.AlbumBean;
 import com.quavador.dca.entity.child.ChildBatch;
 import com.quavador.dui.account.AccountManager;
-import com.quavador.dui.account.api.bean.User;
-import com.quavador.dui.account.api.bean.UserLoginBean;
-import com.quavador.dui.account.api.bean.UserVerifyBean;
 import com.quavador.xtsmart.AppApplication;
 import com.quavador.xtsmart.MqttOnThisApp;
 import com.quavador.xtsmart.RouterOnThisApp;
+import com.quavador.xtsmart.home.HomeTestSupport;
 import com.squareup.picasso.PicassoProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -123,34 +120,7 @@ public final class MusicTestSupport {
      * as the device list leaves it. Returns the speaker's device name.
      */
     public static String signInWithSpeaker(String phone) {
-        UserVerifyBean verify = new UserVerifyBean();
-        verify.setUserName(phone);
-        verify.setType(1);
-        DcaSdk.getAccountApiClient().getVerifyCode(verify, new Callback2() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
-        idle();
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DcaSms");
-        String sms = logs.get(logs.size() - 1).msg;
-        UserLoginBean login = new UserLoginBean();
-        login.setUserName(phone);
-        login.setSmsCode(sms.substring(sms.length() - 6));
-        DcaSdk.getAccountApiClient().login(login, new Callback<User>() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
-        idle();
+        HomeTestSupport.signIn(phone, false);
         DeviceBean device = new DeviceBean();
         device.setDeviceName("speaker-" + phone);
         device.setDeviceAlias("客厅音箱");

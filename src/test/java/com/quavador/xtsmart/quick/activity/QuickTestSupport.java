@@ -15,15 +15,12 @@ import com.quavador.dca.entity.device.Command;
 import com.quavador.dca.entity.device.CommandType;
 import com.quavador.dca.entity.device.QuickCreateRequestV2;
 import com.quavador.dca.entity.device.QuickListResultV2;
-import com.quavador.dui.account.api.bean.User;
-import com.quavador.dui.account.api.bean.UserLoginBean;
-import com.quavador.dui.account.api.bean.UserVerifyBean;
 import com.quavador.xtsmart.AppApplication;
 import com.quavador.xtsmart.RouterOnThisApp;
+import com.quavador.xtsmart.home.HomeTestSupport;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,34 +72,7 @@ class QuickTestSupport {
      * query leaves them. Returns the speakers.
      */
     static List<DeviceBean> signInWithSpeakers(String phone) {
-        UserVerifyBean verify = new UserVerifyBean();
-        verify.setUserName(phone);
-        verify.setType(1);
-        DcaSdk.getAccountApiClient().getVerifyCode(verify, new Callback2() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
-        idle();
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DcaSms");
-        String msg = logs.get(logs.size() - 1).msg;
-        UserLoginBean login = new UserLoginBean();
-        login.setUserName(phone);
-        login.setSmsCode(msg.substring(msg.length() - 6));
-        DcaSdk.getAccountApiClient().login(login, new Callback<User>() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
-        idle();
+        HomeTestSupport.signIn(phone, false);
         bind(phone + "-a", "客厅音箱", "278587921");
         bind(phone + "-b", "卧室音箱", "100200300");
         List<List<DeviceBean>> found = new ArrayList<>();
