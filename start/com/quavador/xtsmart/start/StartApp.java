@@ -79,9 +79,13 @@ public class StartApp {
         }
         String target = System.getProperty("start", "-");
         Intent intent;
-        if (target.equals("-") || target.isEmpty()) {
+        boolean launcher = target.equals("-") || target.isEmpty();
+        if (!launcher) {
+            agreedEarlier(app);
+        }
+        if (launcher) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        } else if (agreedEarlier(app) && target.startsWith("/")) {
+        } else if (target.startsWith("/")) {
             Postcard postcard = ARouter.getInstance().build(target);
             LogisticsCenter.completion(postcard);
             Class<?> destination = postcard.getDestination();
@@ -106,12 +110,11 @@ public class StartApp {
      * A screen deep in the app is reached after the consent of an earlier start: the stored flag,
      * with which AppApplication.onCreate starts the SDKs.
      */
-    private static boolean agreedEarlier(Application app) {
+    private static void agreedEarlier(Application app) {
         if (!PreferenceUtil.getValue(app, "USER_PROTOCOL", false)) {
             PreferenceUtil.putValue(app, "USER_PROTOCOL", true);
             ((AppApplication) app).init();
         }
-        return true;
     }
 
     /**
