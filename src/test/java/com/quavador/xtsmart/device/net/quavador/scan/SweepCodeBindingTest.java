@@ -15,6 +15,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.quavador.dca.Callback;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.device.bean.DeviceBean;
+import com.quavador.dca.mqtt.MqttManager;
 import com.quavador.xtsmart.AppApplication;
 import com.quavador.xtsmart.R;
 import com.quavador.xtsmart.device.add.AddActivity;
@@ -79,6 +80,7 @@ public class SweepCodeBindingTest {
     @Test
     public void scannedSpeakerCodeIsBoundUnderTheGivenNameAndLeadsToTheRoomScreen() throws Exception {
         HomeTestSupport.openMain(); // loads the current home, whose rooms are sent to the speaker
+        HomeTestSupport.waitFor(() -> MqttManager.getInstance().isConnected());
         AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
         HomeTestSupport.idle();
         View cell = HomeTestSupport.row(HomeTestSupport.row(add.recyclerView, 0).findViewById(R.id.recyclerview), 1);
