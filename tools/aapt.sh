@@ -26,7 +26,8 @@ pkgs+=(butterknife com.quavador.xtsmart.login com.quavador.xtsmart.base com.quav
   com.quavador.companionapp.module.home com.quavador.companionapp.module.commonui com.tuya.api com.tuya.ota
   com.tuya.smart.config.mesh com.tuya.smart.scene.ext com.tuya.smart.map com.tuya.smart.scene com.tuya.smart.deviceconfig
   com.tuya.smart.personal com.tuya.smart.panel com.tuya.smart.download com.tuya.smart.bluemesh
-  com.tuya.smart.bizbundle.device_activator com.tuya.smart.activator.bluescan.ui com.tuyasmart.stencil)
+  com.tuya.smart.bizbundle.device_activator com.tuya.smart.activator.bluescan.ui com.tuyasmart.stencil
+  com.tuya.smart.rnplugin.tyrctencryptimagedownloadmanager com.tuya.netdiagnosis)
 r2=(com.quavador.xtsmart.login com.quavador.companionapp.module.home)
 mkdir -p $out/generated-sources/r $out/test-classes/com/android/tools
 extra=$(IFS=:; echo "${pkgs[*]}")

@@ -69,19 +69,19 @@ public class StartApp {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
                     .create(provider);
         }
-        // the manifest's services, which a device creates when the app binds them
+        String target = System.getProperty("start", "-");
+        Intent intent;
+        boolean launcher = target.equals("-") || target.isEmpty();
+        if (!launcher) {
+            agreedEarlier(app);
+        }
+        // the manifest's services, which a device creates when the app binds them, after the app has started
         for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_SERVICES).services) {
             Service created = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class)).create().get();
             Intent bind = new Intent().setClassName(app, service.name);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, service.name),
                     created.onBind(bind));
-        }
-        String target = System.getProperty("start", "-");
-        Intent intent;
-        boolean launcher = target.equals("-") || target.isEmpty();
-        if (!launcher) {
-            agreedEarlier(app);
         }
         if (launcher) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

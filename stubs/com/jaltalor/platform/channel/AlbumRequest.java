@@ -1,6 +1,7 @@
 package com.jaltalor.platform.channel;
 
 import com.google.gson.JsonObject;
+import com.jaltalor.platform.data.bean.net.category.subject.AlbumItem;
 import com.jaltalor.platform.data.bean.net.category.subject.RecordCallbackItem;
 import com.jaltalor.platform.data.bean.net.category.subject.RecordItem;
 import com.jaltalor.platform.http.Catalogue;
@@ -16,8 +17,8 @@ import java.util.TreeMap;
 
 /**
  * Stands for the audio-content platform's subject loader: a subject (record) by id, category or
- * subject id from the catalogue, then its albums a page at a time, filtered by the selected label
- * values.
+ * subject id from the catalogue, then its album list, tracks or albums a page at a time, the albums
+ * filtered by the selected label values.
  */
 public class AlbumRequest {
     private static final int PAGE_SIZE = 20;
@@ -75,13 +76,24 @@ public class AlbumRequest {
             @Override
             public void onNext(RecordCallbackItem record) {
                 callback.onSubjectLoaded(record);
-                List<RecordItem> albums = new ArrayList<>();
-                for (RecordItem album : record.getAlbums()) {
-                    if (album.getLabels().containsAll(attributes.values())) {
-                        albums.add(album);
+                // the subject's own list: its album list, its tracks or its albums
+                List<Object> items = new ArrayList<>();
+                if (record.getAlbumList() != null) {
+                    for (AlbumItem album : record.getAlbumList()) {
+                        if (album.getLabels().containsAll(attributes.values())) {
+                            items.add(album);
+                        }
+                    }
+                } else if (record.getTrackList() != null) {
+                    items.addAll(record.getTrackList());
+                } else {
+                    for (RecordItem album : record.getAlbums()) {
+                        if (album.getLabels().containsAll(attributes.values())) {
+                            items.add(album);
+                        }
                     }
                 }
-                callback.onAlbumsLoaded(Catalogue.page(albums, page, PAGE_SIZE));
+                callback.onAlbumsLoaded(Catalogue.page(items, page, PAGE_SIZE));
             }
 
             @Override

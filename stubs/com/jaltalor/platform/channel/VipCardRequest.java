@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands for the audio-content platform's tab request: the tabs of a category, or of a
- * recommendation page by tab id, from the catalogue's categories.
+ * Stands for the audio-content platform's tab request: the tabs of a category (its subjects), or
+ * of a recommendation page by tab id (the catalogue's categories).
  */
 public class VipCardRequest {
     private final SubscriptionEnable subscriptions;
@@ -44,8 +44,20 @@ public class VipCardRequest {
             @Override
             public List<TabItem> call(Void aVoid) {
                 List<JsonObject> tabs = new ArrayList<>();
-                for (JsonObject category : Catalogue.list("categories")) {
-                    if (categoryId == null || categoryId.equals(category.get("id").getAsString()) || tabId != null) {
+                if (categoryId != null && tabId == null) {
+                    // a category's tabs are its subjects, each shown as its type says
+                    for (JsonObject record : Catalogue.list("records")) {
+                        if (record.has("categoryId") && categoryId.equals(record.get("categoryId").getAsString())) {
+                            JsonObject tab = new JsonObject();
+                            tab.addProperty("id", record.get("id").getAsString());
+                            tab.addProperty("title", record.get("title").getAsString());
+                            tab.addProperty("type", record.get("type").getAsInt());
+                            tab.add("styleId", record.get("styleId"));
+                            tabs.add(tab);
+                        }
+                    }
+                } else {
+                    for (JsonObject category : Catalogue.list("categories")) {
                         JsonObject tab = new JsonObject();
                         tab.addProperty("id", category.get("id").getAsString());
                         tab.addProperty("title", category.get("name").getAsString());

@@ -125,7 +125,11 @@ public final class Catalogue {
         ref.addProperty("albumTitle", album.get("title").getAsString());
         copy.add("album", ref);
         copy.add("announcer", album.get("announcer"));
-        if (!track.get("free").getAsBoolean()) {
+        if (com.jaltalor.platform.pay.web.PayHelper.isPaid(track.get("id").getAsString())
+                || com.jaltalor.platform.pay.web.PayHelper.isPaid(track.get("albumId").getAsString())) {
+            // bought by the signed-in user: free to them
+            copy.addProperty("free", true);
+        } else if (!track.get("free").getAsBoolean()) {
             // the user has not bought it, so the server gives no address
             copy.remove("playUrl");
             copy.remove("downloadUrl");

@@ -9,6 +9,7 @@ import com.jaltalor.platform.http.bean.channel.SubjectCategoryResult;
 import com.jaltalor.platform.http.bean.content.category.CategoryResult;
 import com.jaltalor.platform.http.bean.content.vip.VipInfoResult;
 import com.jaltalor.platform.http.bean.net.vip.product.VipProduct;
+import com.jaltalor.platform.network.bean.base.result.ApiResponse;
 import com.jaltalor.rxcore.Observable;
 import com.jaltalor.rxcore.functions.Func1;
 
@@ -25,6 +26,10 @@ public class JaltalorApi {
     private final ChannelApi channelApi = new ChannelApi();
     private final SubjectApi subjectApi = new SubjectApi();
     private final VipApi vipApi = new VipApi();
+    private final AccountApi accountApi = new AccountApi();
+    private final BabyApi babyApi = new BabyApi();
+    private final RecordService recordService = new RecordService();
+    private final RecordService historyService = new RecordService();
 
     public ChannelApi channelApi() {
         return channelApi;
@@ -36,6 +41,22 @@ public class JaltalorApi {
 
     public VipApi vipApi() {
         return vipApi;
+    }
+
+    public AccountApi accountApi() {
+        return accountApi;
+    }
+
+    public BabyApi babyApi() {
+        return babyApi;
+    }
+
+    public RecordService getRecordService() {
+        return recordService;
+    }
+
+    public RecordService getHistoryService() {
+        return historyService;
     }
 
     public static class ChannelApi {
@@ -111,6 +132,65 @@ public class JaltalorApi {
                     return new VipInfoResult(0, "ok", Catalogue.asList(Catalogue.list("vipProducts"), VipProduct.class));
                 }
             });
+        }
+    }
+
+    /**
+     * Keeps the play records that the app uploads (track records, or play history), each with the
+     * user and device it came from. A batch that is not a JSON list, or that holds a record without
+     * a track id, is refused with code 400 and nothing of it is kept.
+     */
+    public static class RecordService {
+        private final List<JsonObject> received = java.util.Collections.synchronizedList(new ArrayList<JsonObject>());
+        private int calls;
+
+        public Observable<ApiResponse> trackBatchRecords(String json, String userId, String deviceId) {
+            return upload(json, userId, deviceId);
+        }
+
+        public Observable<ApiResponse> playHistoryBatchUpload(String json, String userId, String deviceId) {
+            return upload(json, userId, deviceId);
+        }
+
+        private Observable<ApiResponse> upload(final String json, final String userId, final String deviceId) {
+            return Observable.create(new Func1<Void, ApiResponse>() {
+                @Override
+                public ApiResponse call(Void aVoid) {
+                    synchronized (RecordService.this) {
+                        calls++;
+                    }
+                    List<JsonObject> batch = new ArrayList<>();
+                    try {
+                        for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(json).getAsJsonArray()) {
+                            JsonObject record = element.getAsJsonObject().deepCopy();
+                            if (!record.has("track_id") || record.get("track_id").isJsonNull()) {
+                                return new ApiResponse(400, "记录缺少声音");
+                            }
+                            record.addProperty("userId", userId);
+                            record.addProperty("deviceId", deviceId);
+                            batch.add(record);
+                        }
+                    } catch (RuntimeException e) {
+                        return new ApiResponse(400, "记录格式错误");
+                    }
+                    received.addAll(batch);
+                    return new ApiResponse(0, "ok");
+                }
+            });
+        }
+
+        /**
+         * The records kept so far, in the order they came.
+         */
+        public List<JsonObject> getReceived() {
+            return new ArrayList<>(received);
+        }
+
+        /**
+         * The number of uploads asked for, refused ones included.
+         */
+        public synchronized int getCalls() {
+            return calls;
         }
     }
 }

@@ -2,6 +2,8 @@ package com.jaltalor.platform;
 
 import android.content.Context;
 
+import com.jaltalor.platform.common.player.UploadListenerImpl;
+import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.sdk.AlbumCore;
 import com.jaltalor.platform.sdk.XmlyRequest;
 import com.jaltalor.platform.sdk.XmlyResource;
@@ -32,6 +34,8 @@ public class JaltalorPlatform {
      */
     public static void init(Context context) {
         JaltalorPlatform.context = context.getApplicationContext();
+        // the player service keeps each listening as a play record and uploads it
+        PlayerService.playerFactoryClass = UploadListenerImpl.class;
     }
 
     public static void setSDKMode(SDKMode mode) {

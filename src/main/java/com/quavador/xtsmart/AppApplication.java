@@ -25,6 +25,8 @@ import com.tmall.wireless.tangram.util.IInnerImageSetter;
 import com.tuya.smart.api.router.UrlBuilder;
 import com.tuya.smart.api.service.RedirectService;
 import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
+import com.tuya.smart.clearcache.ClearCacheServiceImpl;
+import com.tuya.smart.clearcache.api.ClearCacheService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.optimus.sdk.TuyaOptimusSdk;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
@@ -274,6 +276,7 @@ public class AppApplication extends MultiDexApplication {
         });
         TuyaOptimusSdk.init(this);
         TuyaWrapper.registerService(AbsBizBundleFamilyService.class, new BizBundleFamilyServiceImpl());
+        TuyaWrapper.registerService(ClearCacheService.class, new ClearCacheServiceImpl());
     }
 
     public final void initRxErrorHandler() {

@@ -5,7 +5,9 @@ import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
 import com.jaltalor.rxcore.functions.Func1;
 
-import java.util.HashSet;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -13,7 +15,7 @@ import java.util.Set;
  * are kept in memory. queryState answers onSuccess for a subscribed album and onError otherwise.
  */
 public class SubscriptionManager {
-    private static final Set<String> SUBSCRIBED = new HashSet<>();
+    private static final Set<String> SUBSCRIBED = new LinkedHashSet<>();
 
     public interface SubscribeCallback {
         void onSuccess();
@@ -37,6 +39,8 @@ public class SubscriptionManager {
             @Override
             public Boolean call(Void aVoid) {
                 synchronized (SUBSCRIBED) {
+                    // a subscription again counts from now
+                    SUBSCRIBED.remove(albumId);
                     SUBSCRIBED.add(albumId);
                 }
                 return true;
@@ -54,6 +58,15 @@ public class SubscriptionManager {
                 return true;
             }
         });
+    }
+
+    /**
+     * The subscribed albums' ids in the order they were subscribed.
+     */
+    public static List<String> subscribedIds() {
+        synchronized (SUBSCRIBED) {
+            return new ArrayList<>(SUBSCRIBED);
+        }
     }
 
     private static void call(SubscriptionEnable owner, final SubscribeCallback callback, Func1<Void, Boolean> request) {

@@ -38,6 +38,15 @@ public class AlbumDetailPresenter {
         this.view = view;
     }
 
+    /**
+     * Pages of the given size, as the request asks for them.
+     */
+    public AlbumDetailPresenter(SubscriptionEnable subscriptions, AlbumDetailView view, int pageSize) {
+        this(pageSize);
+        this.subscriptions = subscriptions;
+        this.view = view;
+    }
+
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
     }

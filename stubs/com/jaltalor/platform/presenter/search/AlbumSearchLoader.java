@@ -11,7 +11,8 @@ import com.jaltalor.rxcore.functions.Func1;
 import java.util.List;
 
 /**
- * Stands for the audio-content platform's album search, a page at a time.
+ * Stands for the audio-content platform's album search, a page at a time. The listener hears that
+ * a load succeeded before the page it brought.
  */
 public class AlbumSearchLoader {
     private static final int PAGE_SIZE = 20;
@@ -27,6 +28,11 @@ public class AlbumSearchLoader {
 
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
+    }
+
+    public AlbumSearchLoader setKeyword(String keyword) {
+        setSearchKey(keyword);
+        return this;
     }
 
     public void setPage(int page) {
@@ -60,12 +66,12 @@ public class AlbumSearchLoader {
                     return;
                 }
                 page = pageNo;
+                listener.onLoadSuccess();
                 if (pageNo == 1) {
                     listener.onRefreshData(albums);
                 } else {
                     listener.onMoreData(albums);
                 }
-                listener.onLoadSuccess();
                 if (pageNo >= totalPage) {
                     listener.onNoMoreData();
                 }

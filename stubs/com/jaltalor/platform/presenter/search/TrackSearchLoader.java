@@ -11,7 +11,8 @@ import com.jaltalor.rxcore.functions.Func1;
 import java.util.List;
 
 /**
- * Stands for the audio-content platform's track search, a page at a time.
+ * Stands for the audio-content platform's track search, a page at a time. The listener hears that
+ * a load finished before the page it brought.
  */
 public class TrackSearchLoader {
     private static final int PAGE_SIZE = 20;
@@ -25,8 +26,9 @@ public class TrackSearchLoader {
         this.listener = listener;
     }
 
-    public void setKeyword(String keyword) {
+    public TrackSearchLoader setKeyword(String keyword) {
         this.keyword = keyword;
+        return this;
     }
 
     public void setPage(int page) {
@@ -55,6 +57,7 @@ public class TrackSearchLoader {
             public void onNext(Object[] result) {
                 List<Track> tracks = (List<Track>) result[0];
                 int totalPage = (Integer) result[1];
+                listener.onLoadFinished();
                 if (pageNo > 1 && pageNo > totalPage) {
                     listener.onNoMoreData();
                 } else {
@@ -68,13 +71,11 @@ public class TrackSearchLoader {
                         listener.onNoMoreData();
                     }
                 }
-                listener.onLoadFinished();
             }
 
             @Override
             public void onError(String msg) {
                 listener.onLoadFailed(msg);
-                listener.onLoadFinished();
             }
         }));
     }

@@ -1,6 +1,7 @@
 package com.jaltalor.platform.presenter.user;
 
 import com.jaltalor.platform.common.cache.BabyProfileParams;
+import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.user.VipProfile;
 import com.jaltalor.rxcore.Observable;
@@ -9,8 +10,8 @@ import com.jaltalor.rxcore.common.SubscriptionEnable;
 import com.jaltalor.rxcore.functions.Func1;
 
 /**
- * Stands for the audio-content platform's child-profile creation for the logged-in user; the
- * session keeps the new profile.
+ * Stands for the audio-content platform's child-profile creation for the logged-in user: the
+ * server's baby API and the session keep the new profile.
  */
 public class BabyCreator {
     private final SubscriptionEnable subscriptions;
@@ -33,6 +34,8 @@ public class BabyCreator {
                 profile.setGender(String.valueOf(params.gender));
                 profile.setRole(String.valueOf(params.relation));
                 profile.setBirthday(params.birthday);
+                profile.setId(java.util.UUID.randomUUID().toString());
+                JaltalorApi.INSTANCE.babyApi().save(UserSession.getUid(), profile);
                 return profile;
             }
         }).subscribeOnMainUI(new CommonObserver<VipProfile>() {

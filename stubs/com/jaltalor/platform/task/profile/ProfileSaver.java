@@ -1,5 +1,6 @@
 package com.jaltalor.platform.task.profile;
 
+import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.user.VipProfile;
 import com.jaltalor.rxcore.Observable;
@@ -27,6 +28,7 @@ public class ProfileSaver {
                 if (UserSession.getInstance().getSession() == null) {
                     throw new IllegalStateException("未登录");
                 }
+                JaltalorApi.INSTANCE.babyApi().save(UserSession.getUid(), profile);
                 return profile;
             }
         }).subscribeOnMainUI(new CommonObserver<VipProfile>() {

@@ -57,6 +57,7 @@ public class TuyaHomeSdk {
 
     public static void init(Application app) {
         application = app;
+        com.tuya.smart.sdk.TuyaSdk.init(app);
         if (debugMode) {
             Log.d(TAG, "init " + app.getPackageName());
         }

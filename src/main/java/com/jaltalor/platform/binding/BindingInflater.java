@@ -9,6 +9,10 @@ import com.jaltalor.platform.R;
 import com.jaltalor.platform.databinding.ChannelFragmentBinding;
 import com.jaltalor.platform.databinding.FragmentSearchBinding;
 import com.jaltalor.platform.databinding.FragmentSearchNoResultBinding;
+import com.jaltalor.platform.databinding.FragmentSearchResultBinding;
+import com.jaltalor.platform.databinding.PurchasedListBinding;
+import com.jaltalor.platform.databinding.RecentPlayListBinding;
+import com.jaltalor.platform.databinding.SubscribedListBinding;
 import com.jaltalor.platform.databinding.FragmentSearchTrackBinding;
 import com.jaltalor.platform.databinding.JaltalorFragmentAlbumCategoryBinding;
 import com.jaltalor.platform.databinding.JaltalorFragmentAlbumClassifyBinding;
@@ -18,6 +22,10 @@ import com.jaltalor.platform.databinding.JaltalorFragmentJumpChannelBinding;
 import com.jaltalor.platform.databinding.JaltalorFragmentMusicBinding;
 import com.jaltalor.platform.databinding.JaltalorFragmentSubjectLoadingBinding;
 import com.jaltalor.platform.databinding.AlbumDetailBinding;
+import com.jaltalor.platform.databinding.AlbumPayBinding;
+import com.jaltalor.platform.databinding.AlbumPayDetailBinding;
+import com.jaltalor.platform.databinding.AlbumPayListBinding;
+import com.jaltalor.platform.databinding.JaltalorFragmentAlbumLoadingBinding;
 import com.jaltalor.platform.databinding.AlbumIntroBinding;
 import com.jaltalor.platform.databinding.ListenListBinding;
 import com.jaltalor.platform.databinding.MyFmBinding;
@@ -58,9 +66,17 @@ public class BindingInflater {
         FACTORIES.put(R.layout.jaltalor_fragment_search_album, SearchAlbumBinding::new);
         FACTORIES.put(R.layout.jaltalor_fragment_search_track, FragmentSearchTrackBinding::new);
         FACTORIES.put(R.layout.jaltalor_fragment_search_noresult, FragmentSearchNoResultBinding::new);
+        FACTORIES.put(R.layout.jaltalor_fragment_search_result, FragmentSearchResultBinding::new);
+        FACTORIES.put(R.layout.jaltalor_fragment_subscribed_list, SubscribedListBinding::new);
+        FACTORIES.put(R.layout.jaltalor_fragment_purchased_list, PurchasedListBinding::new);
+        FACTORIES.put(R.layout.jaltalor_fragment_recent_play_list, RecentPlayListBinding::new);
         FACTORIES.put(R.layout.jaltalor_fragment_vip_buy, VipBuyBinding::new);
         FACTORIES.put(R.layout.jaltalor_fragment_album_detail_intro, AlbumIntroBinding::new);
         FACTORIES.put(R.layout.jaltalor_fragment_album_detail_header, AlbumDetailBinding::new);
+        FACTORIES.put(R.layout.jaltalor_fragment_album_loading, JaltalorFragmentAlbumLoadingBinding::new);
+        FACTORIES.put(R.layout.jaltalor_fragment_album_pay_impl, AlbumPayBinding::new);
+        FACTORIES.put(R.layout.jaltalor_fragment_album_pay_impl_detail, AlbumPayDetailBinding::new);
+        FACTORIES.put(R.layout.jaltalor_fragment_album_pay_impl_list, AlbumPayListBinding::new);
     }
 
     @SuppressWarnings("unchecked")

@@ -180,7 +180,7 @@ public class DownloadManager {
         }
         final String filePath = buildFilePath(playable.getId(), playable.getAlbumId(), album.getSource());
         DownloadedTrack convert = new TrackEntityConverter().convert(playable);
-        convert.setTitle(DownloadUrlHelper.resolveUrl(playable.getUrl(), filePath));
+        convert.setUrl(DownloadUrlHelper.resolveUrl(playable.getUrl(), filePath));
         convert.setFilePath(filePath);
         convert.setAlbumId(album.getId());
         // The download time is recorded in epoch milliseconds.
@@ -264,7 +264,7 @@ public class DownloadManager {
     }
 
     /**
-     * Copies the playable's fields into a new track row. doDownload later overwrites the title and
+     * Copies the playable's fields into a new track row. doDownload later overwrites the url and
      * album id and adds the path and time.
      */
     public class TrackEntityConverter implements Converter<Playable, DownloadedTrack> {

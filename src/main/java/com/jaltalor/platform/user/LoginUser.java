@@ -9,6 +9,7 @@ public class LoginUser {
     private String avatarUrl;
     private boolean vip;
     private long vipExpireTime;
+    private int vipLevel;
 
     public String getUid() {
         return uid;
@@ -32,5 +33,9 @@ public class LoginUser {
 
     public long getVipExpireTime() {
         return vipExpireTime;
+    }
+
+    public int getVipLevel() {
+        return vipLevel;
     }
 }

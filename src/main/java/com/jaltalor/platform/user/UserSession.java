@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.jaltalor.platform.common.cache.LoginAccount;
 import com.jaltalor.platform.user.login.LoginProvider;
 import com.jaltalor.platform.utils.AppContextHolder;
 
@@ -16,15 +17,16 @@ public class UserSession implements LoginProvider, UserManager, AccountProvider,
     private final SharedPreferences preferences;
     private String session;
     private LoginUser loginUser;
+    /**
+     * The child profile, which the code reads as the baby profile and as the VIP profile.
+     */
     private VipProfile babyProfile;
-    private VipProfile vipProfile;
 
     private UserSession(Context context) {
         preferences = context.getSharedPreferences("jaltalor_user_session", Context.MODE_PRIVATE);
         session = preferences.getString("session", null);
         loginUser = GSON.fromJson(preferences.getString("loginUser", null), LoginUser.class);
         babyProfile = GSON.fromJson(preferences.getString("babyProfile", null), VipProfile.class);
-        vipProfile = GSON.fromJson(preferences.getString("vipProfile", null), VipProfile.class);
     }
 
     public static synchronized UserSession getInstance() {
@@ -40,6 +42,13 @@ public class UserSession implements LoginProvider, UserManager, AccountProvider,
     public static String getUid() {
         LoginUser user = getInstance().getLoginUser();
         return user == null || user.getUid() == null ? "" : user.getUid();
+    }
+
+    /**
+     * A user is logged in with a session.
+     */
+    public static boolean isLoggedIn() {
+        return getInstance().getLoginUser() != null && getInstance().getSession() != null;
     }
 
     @Override
@@ -66,7 +75,24 @@ public class UserSession implements LoginProvider, UserManager, AccountProvider,
     }
 
     public VipProfile getVipProfile() {
-        return vipProfile;
+        return babyProfile;
+    }
+
+    public void setVipProfile(VipProfile profile) {
+        saveBabyProfile(profile);
+    }
+
+    /**
+     * Keeps the account of a login; its access token is the session.
+     */
+    public void setLoginAccount(LoginAccount account) {
+        session = account.getAccessToken();
+        preferences.edit().putString("session", session).putString("loginAccount", GSON.toJson(account)).apply();
+    }
+
+    public void setLoginUser(LoginUser user) {
+        loginUser = user;
+        preferences.edit().putString("loginUser", GSON.toJson(user)).apply();
     }
 
     public void saveBabyProfile(VipProfile profile) {
@@ -87,7 +113,6 @@ public class UserSession implements LoginProvider, UserManager, AccountProvider,
         session = null;
         loginUser = null;
         babyProfile = null;
-        vipProfile = null;
         preferences.edit().clear().apply();
     }
 }

@@ -4,12 +4,21 @@ package com.jaltalor.platform.user;
  * The profile of the child who listens: name, avatar, birthday, gender, role and area.
  */
 public class VipProfile {
+    private String id;
     private String nickname;
     private String avatarUrl;
     private String birthday;
     private String gender;
     private String role;
     private String area;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getNickname() {
         return nickname;

@@ -79,8 +79,22 @@ public class ConfigManager {
         return false;
     }
 
+    /**
+     * Whether a paid album's tracks play in full without a login.
+     */
+    public boolean isFullPlayEnabled() {
+        return false;
+    }
+
     public boolean hasBabyProfile() {
         return false;
+    }
+
+    /**
+     * The child-profile mode, the same switch as hasBabyProfile.
+     */
+    public boolean isBabyModeEnabled() {
+        return hasBabyProfile();
     }
 
     public boolean isFeatureListEnabled() {

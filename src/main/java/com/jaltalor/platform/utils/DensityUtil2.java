@@ -38,6 +38,17 @@ public class DensityUtil2 {
         return DensityUtil.getScreenHeight(activity);
     }
 
+    public static int getScreenWidth(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * That part of the screen's height, in pixels.
+     */
+    public static int ratioOfScreenHeight(Context context, float ratio) {
+        return (int) (context.getResources().getDisplayMetrics().heightPixels * ratio);
+    }
+
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }

@@ -59,6 +59,10 @@ public class FragmentNavigator {
         start(activity, LOGIN_PAGE);
     }
 
+    public static void openLogin(Context context) {
+        start(context, LOGIN_PAGE);
+    }
+
     public static void openPlayer(FragmentActivity activity) {
         start(activity, PLAYER_PAGE);
     }

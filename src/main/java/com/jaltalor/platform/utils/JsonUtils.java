@@ -26,4 +26,18 @@ public class JsonUtils {
             return null;
         }
     }
+
+    /**
+     * Returns null for no text or text that is not JSON of that type.
+     */
+    public static <T> T fromJson(String json, Class<T> type) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
 }

@@ -25,7 +25,7 @@ fun getAppVersionName(context: Context): String {
     return context.applicationContext
         .packageManager
         .getPackageInfo(context.applicationContext.packageName, 0)
-        .versionName
+        .versionName!!
 }
 
 fun copyToClipboard(context: Context, content: String): Unit {

@@ -13,9 +13,7 @@ import java.util.List;
 
 /**
  * Stands for the audio-content platform's album lists, a page at a time from the catalogue. The
- * tag names the list: a category id gives that category's albums, "all" every album, "bought"
- * the user's bought albums and "recent" the recently played ones; this user has bought and played
- * none.
+ * tag names the list: a category id gives that category's albums.
  */
 public class AlbumCategoryPresenter {
     private static final int PAGE_SIZE = 20;
@@ -52,11 +50,9 @@ public class AlbumCategoryPresenter {
             @Override
             public Object[] call(Void aVoid) {
                 List<JsonObject> albums = new ArrayList<>();
-                if (!"bought".equals(tag) && !"recent".equals(tag)) {
-                    for (JsonObject album : Catalogue.list("albums")) {
-                        if ("all".equals(tag) || album.get("categoryId").getAsString().equals(tag)) {
-                            albums.add(album);
-                        }
+                for (JsonObject album : Catalogue.list("albums")) {
+                    if (album.get("categoryId").getAsString().equals(tag)) {
+                        albums.add(album);
                     }
                 }
                 return new Object[]{Catalogue.asList(Catalogue.page(albums, pageNo, PAGE_SIZE), Album.class),

@@ -19,6 +19,11 @@ public class AlbumJumpParams implements Parcelable {
      */
     public int albumId;
     public int option;
+    /**
+     * The album's title and cover, which the player's "open album" gives along; no page reads them.
+     */
+    public String albumTitle;
+    public String imgUrl;
 
     public AlbumJumpParams(int type) {
         this.type = type;

@@ -42,7 +42,7 @@ public class UploadManager {
      */
     public void upload() {
         if (uploading) {
-            Logger2.logError("UploadListenerImpl", "call() started");
+            Logger2.error("UploadListenerImpl", "call() started");
             return;
         }
         startUpload2("call", 0);
@@ -54,7 +54,7 @@ public class UploadManager {
      */
     private void startUpload2(final String tag, final int times) {
         final List<PlayRecord> records = database.getPendingRecords(6);
-        Logger2.logDebug("UploadListenerImpl", "startUpload() size = ", records.size(), "   tag = " + tag);
+        Logger2.debug("UploadListenerImpl", "startUpload() size = ", records.size(), "   tag = " + tag);
         if (records.isEmpty()) {
             return;
         }
@@ -71,12 +71,12 @@ public class UploadManager {
                 for (boolean result : results) {
                     needRetry &= !result;// any success means no retry
                 }
-                Logger2.logWarn("UploadListenerImpl",
+                Logger2.warn("UploadListenerImpl",
                         "onFinish()", tag, Arrays.toString(results), needRetry);
                 if (needRetry) {//all failed, then do retry, or delete all records.
                     // With no network, a failed batch is neither retried nor deleted. It stays
                     // pending for the next upload().
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (NetworkUtils.isConnected(context)) {
                         if (times < 3) {
                             startUpload2("error", times + 1);
                         } else {
@@ -85,7 +85,7 @@ public class UploadManager {
                             final int minId = records.get(0).getId();
                             final int maxId = records.get(records.size() - 1).getId();
                             database.deleteRange(minId, maxId);
-                            Logger2.logError("UploadListenerImpl", "startUpload() continue failure. minId =", minId, "   maxId =", maxId);
+                            Logger2.error("UploadListenerImpl", "startUpload() continue failure. minId =", minId, "   maxId =", maxId);
                         }
                     }
                 } else {
@@ -111,13 +111,13 @@ public class UploadManager {
 
             @Override
             public void onUploadSuccess() {
-                Logger2.logDebug("UploadListenerImpl uploadPlayHistory onUploadSuccess()");
+                Logger2.debug("UploadListenerImpl uploadPlayHistory onUploadSuccess()");
                 collector.markSucceeded(2);
             }
 
             @Override
             public void onUploadFailure(boolean isNetError, String info) {
-                Logger2.logDebug("UploadListenerImpl uploadPlayHistory onUploadFailure()", isNetError, info);
+                Logger2.debug("UploadListenerImpl uploadPlayHistory onUploadFailure()", isNetError, info);
                 collector.markFailed(2);
             }
         });
@@ -128,13 +128,13 @@ public class UploadManager {
 
             @Override
             public void onUploadSuccess() {
-                Logger2.logDebug("UploadListenerImpl", "startUpload() onUploadSuccess");
+                Logger2.debug("UploadListenerImpl", "startUpload() onUploadSuccess");
                 collector.markSucceeded(1);
             }
 
             @Override
             public void onUploadFailure(boolean isNetError, String info) {
-                Logger2.logDebug("UploadListenerImpl", "startUpload() onUploadFailure() isNetError = ", isNetError, "      ", info);
+                Logger2.debug("UploadListenerImpl", "startUpload() onUploadFailure() isNetError = ", isNetError, "      ", info);
                 collector.markFailed(1);
             }
         });

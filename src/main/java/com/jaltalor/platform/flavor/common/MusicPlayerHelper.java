@@ -6,8 +6,8 @@ import android.content.Intent;
 import androidx.annotation.Keep;
 
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
+import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
-import com.jaltalor.platform.sdk.JaltalorAudioPlayer;
 import com.jaltalor.platform.ui.activity.JumpProxyActivity;
 import com.jaltalor.platform.ui.widget.dialog.MusicPlayerListDialog;
 
@@ -19,12 +19,12 @@ public class MusicPlayerHelper {
 
     private final static Object TAG = "MusicPlayerHelper";
     private final Activity activity;
-    public JaltalorAudioPlayer playerManager;
+    public FxPlayerManager playerManager;
     private MusicPlayerListDialog musicPlayerListDialog;
 
     public MusicPlayerHelper(final Activity activity) {
         this.activity = activity;
-        playerManager = JaltalorAudioPlayer.getInstance(activity);
+        playerManager = FxPlayerManager.createInstance(activity);
     }
 
     public void onPlaylistClick() {
@@ -40,17 +40,17 @@ public class MusicPlayerHelper {
             return;
         }
         AlbumJumpParams params = null;
-        if (playerManager.getCurrentType() == 1) {
+        if (playerManager.getSourceType() == 1) {
             params = new AlbumJumpParams(1);
-        } else if (playerManager.getCurrentType() == 6) {
+        } else if (playerManager.getSourceType() == 6) {
             params = new AlbumJumpParams(18);
-        } else if (playerManager.getCurrentType() == 2) {
+        } else if (playerManager.getSourceType() == 2) {
             params = new AlbumJumpParams(1);
         }
         if (params == null) {
             return;
         }
-        params.albumId = playable.getAlbumId();
+        params.target = playable.getAlbumId();
         params.albumTitle = playable.getAlbumTitle();
         params.imgUrl = playable.getImgUrl();
         Intent intent = new Intent(activity, JumpProxyActivity.class);

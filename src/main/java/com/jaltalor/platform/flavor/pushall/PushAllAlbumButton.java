@@ -61,7 +61,7 @@ public class PushAllAlbumButton extends PlayAllView {
                 updatePlayState(false);
                 return;
             } else {
-                position = player.getCurrentIndex();
+                position = player.getPlaylistIndex();
             }
         }
         XYAlbums xyAlbums = buildAlbums();

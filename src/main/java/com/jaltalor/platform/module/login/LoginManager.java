@@ -19,6 +19,14 @@ public class LoginManager {
         }
     }
 
+    public static void requireLogin(LoginCallback callback) {
+        login(callback);
+    }
+
+    public static void checkLogin(LoginCallback callback) {
+        login(callback);
+    }
+
     public interface LoginCallback {
         void onLoginSuccess(String json);
 

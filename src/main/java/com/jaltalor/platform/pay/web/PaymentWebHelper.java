@@ -123,9 +123,10 @@ public class PaymentWebHelper extends WebViewActivity.Delegate {
 
     @Override
     public boolean onOverrideUrl(WebView webView, String url) {
-        // Exact, case-insensitive match. Returning true stops the WebView from loading the verify
-        // page; one check starts instead.
-        if ("http://api.ximalaya.com/ximalayaos-home-h5-view-project/cashierDesk/pay#/verify-pay".equalsIgnoreCase(url)) {
+        // Exact, case-insensitive match with the cashier's verify page on the payment host (the
+        // setting jaltalor.cashier.base). Returning true stops the WebView from loading it; one
+        // check starts instead.
+        if (PayHelper.cashierUrl("cashierDesk/pay#/verify-pay").equalsIgnoreCase(url)) {
             payPollTask.startPolling(1);
             return true;
         }
@@ -280,7 +281,7 @@ public class PaymentWebHelper extends WebViewActivity.Delegate {
                     .flatMap(new Func1<String, Observable<LoginUser>>() {
                         @Override
                         public Observable<LoginUser> call(String s) {
-                            return JaltalorApi.INSTANCE.userApi().queryProfile(s);
+                            return JaltalorApi.INSTANCE.accountApi().queryProfile(s);
                         }
                     })
                     .subscribeOnMainUI(new CommonObserver<LoginUser>() {

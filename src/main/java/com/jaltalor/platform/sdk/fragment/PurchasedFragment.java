@@ -53,7 +53,7 @@ public final class PurchasedFragment extends PurchasedAlbumFragment {
         // Jump type 16 here differs from SubscribedFragment's 1. JumpProxyActivity receives the
         // params under the "jumpProxy" extra.
         AlbumJumpParams albumJumpParams = new AlbumJumpParams(16);
-        albumJumpParams.targetId = String.valueOf(album.getId());
+        albumJumpParams.target = String.valueOf(album.getId());
         jumpProxyActivity(albumJumpParams);
     }
 }

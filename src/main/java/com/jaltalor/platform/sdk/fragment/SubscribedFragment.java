@@ -53,7 +53,7 @@ public final class SubscribedFragment extends SubscribedAlbumFragment {
         // Jump type 1 here differs from PurchasedFragment's 16. JumpProxyActivity receives the
         // params under the "jumpProxy" extra.
         AlbumJumpParams albumJumpParams = new AlbumJumpParams(1);
-        albumJumpParams.targetId = String.valueOf(album.getId());
+        albumJumpParams.target = String.valueOf(album.getId());
         jumpProxyActivity(albumJumpParams);
     }
 }

@@ -16,7 +16,7 @@ import com.jaltalor.platform.analytics.Analytics;
 import com.jaltalor.platform.analytics.PageEvent;
 import com.jaltalor.platform.common.cache.LoginAccount;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.ui.page.login.LoginCallback;
+import com.jaltalor.platform.ui.login.LoginCallback;
 import com.jaltalor.platform.ui.login.LoginContainer;
 import com.jaltalor.platform.ui.login.LoginEnterFragment;
 import com.jaltalor.platform.user.LoginUser;

@@ -16,18 +16,18 @@ import com.jaltalor.platform.sdk.JaltalorActivity;
 import com.jaltalor.platform.sdk.JaltalorActivityHelper;
 import com.jaltalor.platform.ui.base.swipe.SwipeBackActivity;
 import com.jaltalor.platform.ui.channel.JumpChannelFragment;
-import com.jaltalor.platform.ui.page.album.AlbumHomeFragment;
 import com.jaltalor.platform.ui.page.album.AlbumListFragment;
 import com.jaltalor.platform.ui.page.album.AlbumSortFragment;
 import com.jaltalor.platform.ui.album2.AlbumCategoryFragment;
-import com.jaltalor.platform.ui.page.album.category.AlbumPageFragment;
 import com.jaltalor.platform.ui.downloaded2.DownloadedAlbumDetailFragment;
 import com.jaltalor.platform.ui.listendetail.ListenListFragment;
 import com.jaltalor.platform.ui.search.SearchFragment;
 import com.jaltalor.platform.ui.subject2.AlbumClassifyFragment;
 import com.jaltalor.platform.ui.subject2.SubjectAlbumFragment;
 import com.jaltalor.platform.ui.page.subject.SubjectDetailFragment;
-import com.jaltalor.platform.ui.page.subject.SubjectHeaderFragment;
+import com.jaltalor.platform.ui.page.album.SubscribedAlbumFragment;
+import com.jaltalor.platform.ui.page.album.paid.PurchasedAlbumFragment;
+import com.jaltalor.platform.ui.page.recent.RecentPlayListFragment;
 import com.jaltalor.platform.ui.subject2.SubjectLoadingFragment;
 import com.jaltalor.platform.ui.subject2.SubjectTrackFragment;
 import com.jaltalor.platform.ui.vipbuy.VipBuyFragment;
@@ -124,13 +124,13 @@ public class JumpProxyActivity extends SwipeBackActivity implements JaltalorActi
                 fragment = AlbumListFragment.newInstance(jumpParams.getId(), jumpParams.getExtra());
                 break;
             case 3:
-                fragment = new AlbumHomeFragment();
+                fragment = new SubscribedAlbumFragment();
                 break;
             case 4:
-                fragment = new AlbumPageFragment();
+                fragment = new PurchasedAlbumFragment();
                 break;
             case 5:
-                fragment = new SubjectHeaderFragment();
+                fragment = new RecentPlayListFragment();
                 break;
             case 6:
                 fragment = SubjectLoadingFragment.newInstance(jumpParams.getId(), jumpParams.categoryId, jumpParams.getExtra());

@@ -21,20 +21,20 @@ import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
 import com.jaltalor.platform.common.utils.StatusBarCompat;
 import com.jaltalor.platform.common.utils.StatusBarUtils;
-import com.jaltalor.platform.data.bean.album.detail.Album;
+import com.jaltalor.platform.net.bean.album.info.Album;
 import com.jaltalor.platform.data.stat.PageTimer;
 import com.jaltalor.platform.module.login.LoginManager;
-import com.jaltalor.platform.logic.user.SubscribeHelper;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
+import com.jaltalor.platform.presenter.account.SubscriptionManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlaybackMode;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
-import com.jaltalor.platform.sdk.exception.ApiException;
+import com.jaltalor.platform.sdk.exception.JaltalorException;
 import com.jaltalor.platform.analytics.Analytics;
 import com.jaltalor.platform.analytics.ClickEvent;
 import com.jaltalor.platform.analytics.PageEvent;
 import com.jaltalor.platform.ui.base.swipe.SwipeBackActivity;
-import com.jaltalor.platform.ui.helper.album.SubscribeCallbacks;
+import com.jaltalor.platform.ui.album.AlbumDetailFragment;
 import com.jaltalor.platform.ui.view.CommonTitleView;
 import com.jaltalor.platform.ui.widget.dialog.MusicPlayerListDialog;
 import com.jaltalor.platform.ui.widget.dialog.PayView;
@@ -43,7 +43,7 @@ import com.jaltalor.platform.utils.ConvertUtils;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.JsonUtils;
 import com.jaltalor.platform.utils.Logger2;
-import com.jaltalor.platform.utils.LoginLauncher;
+import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.SeekBarListener;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.platform.utils.ViewUtils;
@@ -277,7 +277,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
                 playerManager.play();
             }
         } else {
-            playerManager.playPrevious();
+            playerManager.skipToPrevious();
         }
     }
 
@@ -294,7 +294,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
                 playerManager.play();
             }
         } else {
-            playerManager.playNext();
+            playerManager.skipToNext();
         }
     }
 
@@ -302,7 +302,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
      * 播放、暂停
      */
     public void togglePlay() {
-        playerManager.togglePlayback();
+        playerManager.togglePlay();
     }
 
     /**
@@ -411,7 +411,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         }
         // The listener is removed so the player stops calling into this page's views after it is
         // gone.
-        playerManager.removePlaybackListener(playbackListener);
+        playerManager.removeListener(playbackListener);
         if (yunAnimator != null) {
             // The animator repeats forever, so it must be cancelled here or it keeps updating
             // detached views.
@@ -463,7 +463,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         // The album id is captured once here. Every handler below keeps acting on this id, even if
         // the player's current data changes later.
         final String albumId = String.valueOf(((Album) playerManager.getCurrentData()).getId());
-        final SubscribeHelper.SubscribeCallback subscribeCallback = new SubscribeHelper.SubscribeCallback() {
+        final SubscriptionManager.SubscribeCallback subscribeCallback = new SubscriptionManager.SubscribeCallback() {
             @Override
             public void onSuccess() {
                 getSubscribeButton(MusicPlayerActivity.this).setTag(Boolean.TRUE);
@@ -471,14 +471,13 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 getSubscribeButton(MusicPlayerActivity.this).setTag(Boolean.FALSE);
                 getSubscribeButton(MusicPlayerActivity.this).setText("加入订阅");
             }
         };
         bindSubscribe(albumId, subscribeButton, this, subscribeCallback);
         final SubscriptionEnable subscriptionEnable = this;
-        final Activity activity = this;
         addSubscription(AnalyticsManager.getInstance().toObservable(1, RxMessage.class).subscribe(new Action1<RxMessage>() {
             @Override
             public void call(RxMessage rxMessage) {
@@ -500,18 +499,18 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
                 if (rxMessage.getCode() == 1) {
                     subscribeCallback.onSuccess();
                 } else {
-                    subscribeCallback.onFailure(null);
+                    subscribeCallback.onError(null);
                 }
             }
         }));
         subscribeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginManager.checkLogin(new LoginManager.LoginCallback() {
+                LoginManager.login(new LoginManager.LoginCallback() {
                     @Override
                     public void onLoginFailure() {
                         Analytics.onEvent(ClickEvent.ALBUM_DETAIL_SUBSCRIBE, "login");
-                        LoginLauncher.with(activity).startLogin();
+                        FragmentNavigator.from(MusicPlayerActivity.this).showLoginDialog();
                     }
 
                     @Override
@@ -523,16 +522,16 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
                             // The label flips at once, but the tag changes only in the callback. A
                             // second tap before the reply still sees the old tag.
                             getSubscribeButton(MusicPlayerActivity.this).setText("加入订阅");
-                            SubscribeHelper.unsubscribe(albumId, subscriptionEnable, new SubscribeCallbacks.Delegate(subscribeCallback) {
+                            SubscriptionManager.unsubscribe(albumId, subscriptionEnable, new AlbumDetailFragment.SubscribeCallbackDelegate(subscribeCallback) {
                                 @Override
                                 public void onSuccess() {
                                     //取消成功后按钮恢复为未订阅状态
-                                    super.onFailure(null);
+                                    super.onError(null);
                                     ToastUtils.show("已取消订阅");
                                 }
 
                                 @Override
-                                public void onFailure(Exception e) {
+                                public void onError(Exception e) {
                                     //取消失败时按钮保持已订阅状态
                                     super.onSuccess();
                                     ToastUtils.show("取消订阅失败");
@@ -540,7 +539,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
                             });
                         } else {
                             getSubscribeButton(MusicPlayerActivity.this).setText("已订阅");
-                            SubscribeHelper.subscribe(albumId, subscriptionEnable, new SubscribeCallbacks.Delegate(subscribeCallback) {
+                            SubscriptionManager.subscribe(albumId, subscriptionEnable, new AlbumDetailFragment.SubscribeCallbackDelegate(subscribeCallback) {
                                 @Override
                                 public void onSuccess() {
                                     super.onSuccess();
@@ -548,10 +547,10 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
                                 }
 
                                 @Override
-                                public void onFailure(Exception e) {
-                                    super.onFailure(e);
-                                    if (e instanceof ApiException) {
-                                        ToastUtils.show(((ApiException) e).getErrorMsg());
+                                public void onError(Exception e) {
+                                    super.onError(e);
+                                    if (e instanceof JaltalorException) {
+                                        ToastUtils.show(((JaltalorException) e).getErrorMsg());
                                     } else {
                                         ToastUtils.show("订阅失败");
                                     }
@@ -624,7 +623,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
                         albumJumpParams = new AlbumJumpParams(1);
                     }
                     if (albumJumpParams != null) {
-                        albumJumpParams.albumId = playable.getAlbumId();
+                        albumJumpParams.target = playable.getAlbumId();
                         albumJumpParams.albumTitle = playable.getAlbumTitle();
                         albumJumpParams.imgUrl = playable.getImgUrl();
                         Intent intent = new Intent(MusicPlayerActivity.this, JumpProxyActivity.class);
@@ -660,14 +659,14 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
     public void initPlayer() {
         playerManager = FxPlayerManager.createInstance(getApplicationContext());
         playbackListener = new PlaybackListener();
-        playerManager.addPlaybackListener(playbackListener);
+        playerManager.addListener(playbackListener);
     }
 
     private void updateTrackUi(Playable playable) {
         trackNameText.setText(playable.getTitle());
         albumNameText.setText(playable.getAlbumTitle());
         updatePlayButton();
-        updatePlayerProgress2(0, playerManager.getPosition() / 1000);
+        updatePlayerProgress2(0, playerManager.queryPosition() / 1000);
         loadTrackImage2(playable.getImgUrl());
         Logger2.d("MusicPTag", "updateUIByTrack() TrackName = " + playable.getTitle());
     }
@@ -679,18 +678,18 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         Logger2.d("MusicPTag", "loadTrackImage() imgUrl = " + imgUrl);
         // An empty URL loads nothing, so the previous cover stays in place.
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.with(this).load(imgUrl).placeholder(R.mipmap.jaltalor_loading_img_1_to_1).error(R.mipmap.jaltalor_loading_img_1_to_1).bitmapTransform(new RoundedCornersTransformation(DensityUtil2.dp(6.0F), 0)).into(coverImage);
+            ImageLoader.with(this).load(imgUrl).placeholder(R.mipmap.jaltalor_loading_img_1_to_1).error(R.mipmap.jaltalor_loading_img_1_to_1).bitmapTransform(new RoundedCornersTransformation(DensityUtil2.dp2px(6.0F), 0)).into(coverImage);
         }
     }
 
     /**
      * 绑定订阅
      */
-    public void bindSubscribe(String albumId, TextView subscribeBtn, SubscriptionEnable subscriptionEnable, SubscribeHelper.SubscribeCallback subscribeCallback) {
+    public void bindSubscribe(String albumId, TextView subscribeBtn, SubscriptionEnable subscriptionEnable, SubscriptionManager.SubscribeCallback subscribeCallback) {
         // The tag is reset to false before the async refresh, so a tap before the refresh answers
         // is treated as "not subscribed".
         subscribeBtn.setTag(false);
-        SubscribeHelper.refreshState(albumId, subscriptionEnable, subscribeCallback);
+        SubscriptionManager.queryState(albumId, subscriptionEnable, subscribeCallback);
     }
 
     /**
@@ -715,8 +714,8 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
 
         int screenWidth = DensityUtil2.getScreenWidth(activity);
 
-        final YunPath yun1Anim = new YunPath(DensityUtil2.dp(13.0F), DensityUtil2.dp(50.0F) + screenWidth, screenWidth, true);
-        final YunPath yun2Anim = new YunPath(screenWidth - DensityUtil2.dp(13.0F), DensityUtil2.dp(56.0F) + screenWidth, screenWidth, false);
+        final YunPath yun1Anim = new YunPath(DensityUtil2.dp2px(13.0F), DensityUtil2.dp2px(50.0F) + screenWidth, screenWidth, true);
+        final YunPath yun2Anim = new YunPath(screenWidth - DensityUtil2.dp2px(13.0F), DensityUtil2.dp2px(56.0F) + screenWidth, screenWidth, false);
 
         Logger2.d("AnimYunTAG", "initYunAnim() yun1Anim", JsonUtils.toJson(yun1Anim), "yun2Anim", JsonUtils.toJson(yun2Anim));
 
@@ -761,7 +760,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
             final int subscribeBottom = ViewUtils.getRelativeBounds(content, subscribeView).bottom;
             // A bottom at or below dp(20) is taken to mean the subscribe button has not been laid
             // out yet. Building the pay view now would give it a wrong margin.
-            if (subscribeBottom <= DensityUtil2.dp(20.0F)) {
+            if (subscribeBottom <= DensityUtil2.dp2px(20.0F)) {
                 // 订阅按钮尚未完成布局，等待布局后再显示
                 subscribeView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -784,7 +783,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
             // The pay view fills the content from the top down to dp(20) below the subscribe
             // button. For example, with screenHeight 1920, a button bottom of 600 and dp(20)=60,
             // the margin is 1260 and the view covers 0..660.
-            lp.bottomMargin = screenHeight - subscribeBottom - DensityUtil2.dp(20.0F);
+            lp.bottomMargin = screenHeight - subscribeBottom - DensityUtil2.dp2px(20.0F);
             content.addView(payView, lp);
         }
     }
@@ -889,7 +888,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         public void onTrackProgress(int currentPosition, int totalDuration) {
             super.onTrackProgress(currentPosition, totalDuration);
             //更新进度信息
-            updatePlayerProgress2(currentPosition, totalDuration);
+            updatePlayerProgress2(totalDuration, currentPosition);
         }
 
         @Override
@@ -900,7 +899,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         }
 
         @Override
-        public void onLoadingChanged(boolean isBuffering) {
+        public void onBuffering(boolean isBuffering) {
             //更新是否显示加载进度条
             if (isBuffering) {
                 playStateView.setVisibility(View.INVISIBLE);

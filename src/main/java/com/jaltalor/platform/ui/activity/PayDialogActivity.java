@@ -21,8 +21,8 @@ import com.jaltalor.platform.common.utils.StatusBarUtils;
 import com.jaltalor.platform.module.login.LoginManager;
 import com.jaltalor.platform.pay.web.PayHelper;
 import com.jaltalor.platform.pay.web.VipInfoLoader;
-import com.jaltalor.platform.network.bean.album.detail.Album;
-import com.jaltalor.platform.network.bean.pay.vip.product.VipProduct;
+import com.jaltalor.platform.net.bean.album.info.Album;
+import com.jaltalor.platform.http.bean.net.vip.product.VipProduct;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
@@ -80,6 +80,9 @@ public class PayDialogActivity extends Activity implements SubscriptionEnable {
         // Order matters. loadCurrentData sets currentData and playable, which bindViews and
         // updatePayState read, and updatePayState writes to views that bindViews has found.
         loadCurrentData();
+        if (isFinishing()) {
+            return;
+        }
         bindViews();
         subscribeToEvents();
         updatePayState();
@@ -211,7 +214,7 @@ public class PayDialogActivity extends Activity implements SubscriptionEnable {
 
             @Override
             public void onLoginFailure() {
-                FragmentNavigator.from(PayDialogActivity.this).showLoginDialog();
+                FragmentNavigator.openLogin(PayDialogActivity.this);
             }
         });
     }
@@ -246,7 +249,7 @@ public class PayDialogActivity extends Activity implements SubscriptionEnable {
 
             @Override
             public void onLoginFailure() {
-                FragmentNavigator.from(PayDialogActivity.this).showLoginDialog();
+                FragmentNavigator.openLogin(PayDialogActivity.this);
             }
         });
     }
@@ -277,7 +280,7 @@ public class PayDialogActivity extends Activity implements SubscriptionEnable {
     public static void showPayDialog3(Context context) {
         FxPlayerManager playerManager = FxPlayerManager.createInstance(context);
         if (!(playerManager.getCurrentData() instanceof Album)) {
-            Logger2.logDebug("PayDialog", "showPayDialog() getCurrentData ", playerManager.getCurrentData());
+            Logger2.debug("PayDialog", "showPayDialog() getCurrentData ", playerManager.getCurrentData());
             return;
         }
         final Album album = (Album) playerManager.getCurrentData();

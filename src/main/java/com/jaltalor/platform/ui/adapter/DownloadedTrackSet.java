@@ -9,10 +9,10 @@ import java.util.Set;
 /**
  * The tracks of a list that are downloaded or being downloaded.
  */
-class DownloadedTrackSet {
+public class DownloadedTrackSet {
     private final Set<String> ids = new HashSet<>();
 
-    boolean isDownloaded(String albumId, String trackId) {
+    public boolean isDownloaded(String albumId, String trackId) {
         if (ids.contains(trackId)) {
             return true;
         }

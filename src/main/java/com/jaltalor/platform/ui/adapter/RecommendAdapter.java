@@ -1,7 +1,6 @@
 package com.jaltalor.platform.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import com.jaltalor.platform.R;
@@ -12,6 +11,8 @@ import com.jaltalor.platform.ui.adapter.item.search.TrackItem;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
 import com.jaltalor.platform.ui.base.adapter.ListItem;
+import com.jaltalor.platform.ui.search.item.SearchTitleItem;
+import com.jaltalor.platform.ui.search.item.TrackSearchItem;
 import com.jaltalor.platform.ui.track.ListenItemView;
 import com.jaltalor.platform.ui.track.TrackItemHolder;
 import com.jaltalor.platform.utils.item.DownloadedItem;
@@ -34,13 +35,13 @@ public class RecommendAdapter extends BaseAdapter2<ListItem> implements Download
             public View createView(int viewType) {
                 switch (viewType) {
                     case 2:
-                        TrackItemHolder<Track> holder = new TrackItemHolder<>(context);
+                        TrackSearchItem holder = new TrackSearchItem(context);
                         holder.setDownloadedItem(RecommendAdapter.this);
                         return holder;
                     case 3:
                         return new ListenItemView(context);
                     default:
-                        return LayoutInflater.from(context).inflate(R.layout.jaltalor_item_search_more, null);
+                        return new SearchTitleItem(context);
                 }
             }
         };
@@ -62,14 +63,9 @@ public class RecommendAdapter extends BaseAdapter2<ListItem> implements Download
         } else if (item instanceof AlbumItem) {
             ((ListenItemView) view).bindData(position, ((AlbumItem) item).album);
         } else if (item instanceof MoreItem) {
-            view.findViewById(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (childListener != null) {
-                        childListener.onChildClick(v, position);
-                    }
-                }
-            });
+            SearchTitleItem row = (SearchTitleItem) view;
+            row.setItemClickListener(childListener, position);
+            row.bindData(position, (MoreItem) item);
         }
     }
 

@@ -241,7 +241,7 @@ public class AlbumDetailFragment
 
                 // Covers pages 1 through the presenter's highest loaded page, keyed by album id,
                 // so the player can page in further tracks itself.
-                PlaylistPage page = new PlaylistPage(presenter.getPageSize(), presenter.getSortType())
+                PlaylistPage page = new PlaylistPage(presenter.getPageSize(), presenter.getTotalCount())
                         .setStartPageIndex(1)//开始页item
                         .setEndPageIndex(presenter.getMaxPage())//结束页item
                         .setPageId(1, String.valueOf(album.getId()));//专辑id

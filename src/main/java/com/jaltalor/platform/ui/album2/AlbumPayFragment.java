@@ -24,7 +24,7 @@ import com.jaltalor.platform.dynamicpage.card.label.CardInfo;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.net.bean.album.info.Album;
 import com.jaltalor.platform.model.bean.xmly.track.Track;
-import com.jaltalor.platform.net.bean.pay.vip.product.VipProduct;
+import com.jaltalor.platform.http.bean.net.vip.product.VipProduct;
 import com.jaltalor.platform.module.login.LoginManager;
 import com.jaltalor.platform.pay.web.VipInfoLoader;
 import com.jaltalor.platform.analytics.Analytics;
@@ -39,7 +39,7 @@ import com.jaltalor.platform.ui.vipbuy.VipBuyFragment;
 import com.jaltalor.platform.ui.view.CommonTitleView;
 import com.jaltalor.platform.ui.view.utils.ScreenUtils;
 import com.jaltalor.platform.ui.widget.dialog.AlbumPayDialog;
-import com.jaltalor.platform.ui.widget.palette.Palette;
+import androidx.palette.graphics.Palette;
 import com.jaltalor.platform.utils.AlbumPurchaseChecker;
 import com.jaltalor.platform.utils.ConvertUtils;
 import com.jaltalor.platform.utils.DensityUtil2;
@@ -91,8 +91,8 @@ public class AlbumPayFragment extends BaseFragment2<AlbumPayBinding> implements 
         AlbumDetailFragment.bindSubscribeButton(String.valueOf(album.getId()), bindingView.titleView, getActivity(), this);
 
         CommonTitleView.Config titleInfo = CommonTitleView.createConfig(album.getTitle());
-        titleInfo.menuType = 0;
-        titleInfo.showMenu = false;
+        titleInfo.rightIconRes = 0;
+        titleInfo.showRightButton = false;
         bindingView.titleView.applyConfig(titleInfo);
         bindingView.titleView.setActivity(getActivity());
         // The title starts transparent. The offset listener below makes it visible once the cover
@@ -216,7 +216,7 @@ public class AlbumPayFragment extends BaseFragment2<AlbumPayBinding> implements 
                         }
 
                         @Override
-                        public void onError(String message) {
+                        public void onError2(String message) {
                         }
                     });
                 }

@@ -28,7 +28,7 @@ import com.jaltalor.platform.ui.adapter.TrackListAdapter;
 import com.jaltalor.platform.ui.track.TrackItemHolder;
 import com.jaltalor.platform.ui.base.BaseFragment2;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
-import com.jaltalor.platform.ui.base.adapter.decoration.ItemDecoration;
+import com.jaltalor.platform.ui.base.adapter.decoration.ListItemDecoration;
 import com.jaltalor.platform.ui.listener.SimpleItemClickListener;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.utils.AlbumPurchaseChecker;
@@ -37,7 +37,7 @@ import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.pay.AlbumPayHelper;
-import com.jaltalor.platform.utils.playlist.AlbumPageLoader;
+import com.jaltalor.platform.utils.playlist.AlbumRequest;
 
 import java.util.List;
 import java.util.Set;
@@ -52,7 +52,7 @@ public class AlbumPayListFragment extends BaseFragment2<AlbumPayListBinding> {
      */
     public Set<Long> purchasedTrackIds;
     private Album albumInfo;
-    private AlbumPageLoader pageLoader;
+    private AlbumRequest pageLoader;
     private TrackListPresenter presenter;
     private TrackListAdapter adapter;
     private boolean loggedIn;
@@ -71,7 +71,7 @@ public class AlbumPayListFragment extends BaseFragment2<AlbumPayListBinding> {
         albumPurchased = AlbumPurchaseChecker.isPurchased(params.getAlbum());
         purchasedTrackIds = AlbumPayHelper.parseTrackIds(params.getAlbum().getExtraText());
         // The same byte value 6 is passed to PlayerExtra when a track is played.
-        pageLoader = new AlbumPageLoader(params.getAlbumId(), (byte) 6);
+        pageLoader = new AlbumRequest(params.getAlbumId(), (byte) 6);
 
         // Must run after the fields above are set. The adapter's getItemViewType reads loggedIn,
         // albumPurchased and purchasedTrackIds, and setupHeader reads albumInfo.
@@ -96,7 +96,7 @@ public class AlbumPayListFragment extends BaseFragment2<AlbumPayListBinding> {
         pageLoader.attach(adapter);
 
         bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        bindingView.recyclerView.addItemDecoration(new ItemDecoration(getContext()));
+        bindingView.recyclerView.addItemDecoration(new ListItemDecoration(getContext()));
         bindingView.recyclerView.setAdapter(adapter);
         // Only paging is offered. Pull-to-refresh is off, so onRefresh runs only if refresh is
         // turned back on.
@@ -176,12 +176,12 @@ public class AlbumPayListFragment extends BaseFragment2<AlbumPayListBinding> {
         public void onReload() {
             // Reload and failure only stop the footer. The list keeps what it had, and the failure
             // message is not shown.
-            bindingView.recyclerView.stopLoadMore();
+            bindingView.recyclerView.loadMoreComplete();
         }
 
         @Override
         public void onLoadFailed(String message) {
-            bindingView.recyclerView.stopLoadMore();
+            bindingView.recyclerView.loadMoreComplete();
         }
     };
 
@@ -201,17 +201,17 @@ public class AlbumPayListFragment extends BaseFragment2<AlbumPayListBinding> {
                 AlbumPayFragment trackListParentView = (AlbumPayFragment) getParentFragment();
                 trackListParentView.onTrackPurchaseClick(position, track);
             } else {
-                pageLoader.prepare();
+                pageLoader.onTrackClick();
                 FxPlayerManager playerCore = FxPlayerManager.createInstance(getContext());
                 // The playlist covers pages 1 through the current page, i.e. exactly what has been
                 // loaded. For example, page size 20 with current page 3 gives pages 1–3, up to 60
                 // tracks.
-                PlaylistPage playlistPage = new PlaylistPage(presenter.getTotalCount(), presenter.getPageSize())
+                PlaylistPage playlistPage = new PlaylistPage(presenter.getPageSize(), presenter.getTotalCount())
                         .setStartPageIndex(1)
                         .setEndPageIndex(presenter.getCurrentPage())
                         .setExtraText(albumInfo.getExtraText())
                         .setPageId(2, String.valueOf(albumInfo.getId()));
-                playerCore.setPlaylist(buildPlaylist(), new PlayerExtra(albumInfo, playlistPage, String.valueOf(albumInfo.getId()), (byte) 6));
+                playerCore.loadPlaylistWithExtra(buildPlaylist(), new PlayerExtra(albumInfo, playlistPage, String.valueOf(albumInfo.getId()), (byte) 6));
                 // buildPlaylist converts adapter.getData() in list order, so the clicked position
                 // indexes the same track in the playlist.
                 playerCore.playAt(position);

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.utils.StatusBarCompat;
 import com.jaltalor.platform.common.widget.LoadingLayout;
-import com.jaltalor.platform.data.api.album.entity.Album;
+import com.jaltalor.platform.net.bean.album.info.Album;
 import com.jaltalor.platform.data.stat.PageTimer;
 import com.jaltalor.platform.databinding.JaltalorFragmentAlbumLoadingBinding;
 import com.jaltalor.platform.presenter.album.page.AlbumDetailPresenter;
@@ -196,7 +196,7 @@ public class BoughtAlbumFragment extends BaseFragment2<JaltalorFragmentAlbumLoad
     }
 
     @Override
-    public boolean isPaid() {
+    public boolean isAlbumPaid() {
         return paid;
     }
 }

@@ -47,13 +47,14 @@ import com.jaltalor.platform.ui.activity.WebViewActivity;
 import com.jaltalor.platform.ui.page.album.AlbumHomeFragment;
 import com.jaltalor.platform.ui.page.album.AlbumListFragment;
 import com.jaltalor.platform.ui.album2.AlbumCategoryFragment;
-import com.jaltalor.platform.ui.page.album.category.AlbumPageFragment;
+import com.jaltalor.platform.ui.page.album.SubscribedAlbumFragment;
+import com.jaltalor.platform.ui.page.album.paid.PurchasedAlbumFragment;
 import com.jaltalor.platform.ui.listendetail.ListenListFragment;
 import com.jaltalor.platform.ui.search.SearchFragment;
 import com.jaltalor.platform.ui.subject2.AlbumClassifyFragment;
 import com.jaltalor.platform.ui.subject2.SubjectAlbumFragment;
 import com.jaltalor.platform.ui.page.subject.SubjectDetailFragment;
-import com.jaltalor.platform.ui.page.subject.SubjectHeaderFragment;
+import com.jaltalor.platform.ui.page.recent.RecentPlayListFragment;
 import com.jaltalor.platform.ui.subject2.SubjectLoadingFragment;
 import com.jaltalor.platform.ui.subject2.SubjectTrackFragment;
 import com.jaltalor.platform.ui.vipbuy.VipBuyFragment;
@@ -911,17 +912,17 @@ public class ChannelContentFragment extends BaseChannelFragment {
 
         @Override
         public void openAllCategories() {
-            fragmentNavigator.navigateTo(new AlbumHomeFragment());
+            fragmentNavigator.navigateTo(new SubscribedAlbumFragment());
         }
 
         @Override
         public void openSubjectList() {
-            fragmentNavigator.navigateTo(new SubjectHeaderFragment());
+            fragmentNavigator.navigateTo(new RecentPlayListFragment());
         }
 
         @Override
         public void openAlbumList() {
-            fragmentNavigator.navigateTo(new AlbumPageFragment());
+            fragmentNavigator.navigateTo(new PurchasedAlbumFragment());
         }
 
         @Override

@@ -26,10 +26,10 @@ import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.playlist.AlbumRequest;
-import com.jaltalor.platform.util.playlist.DownloadedItem;
-import com.jaltalor.platform.util.playlist.OrderItem;
+import com.jaltalor.platform.utils.item.DownloadedItem;
+import com.jaltalor.platform.utils.item.OrderItem;
 import com.jaltalor.platform.utils.playing.PlayingItem;
-import com.jaltalor.platform.util.playlist.PlayingItemHolder;
+import com.jaltalor.platform.utils.playing.PlayingItemHolder;
 import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.platform.loader.listenlist.ListenListLoader;
 import com.jaltalor.platform.loader.listenlist.ListenListPresenter;
@@ -39,6 +39,7 @@ import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
+import com.jaltalor.platform.ui.adapter.DownloadedTrackSet;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
 import com.jaltalor.platform.ui.image.ImageLoader2;
@@ -78,13 +79,13 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         // Header info and the track pages load independently, so either can arrive first.
         listLoader = new ListenListPresenter(this,new ListenListPresenter.ListenListView() {
             @Override
-            public void onInfoLoaded(ListenListInfo info) {
+            public void onListenListLoaded(ListenListInfo info) {
                 hideLoading();
                 bindHeader(info);
             }
 
             @Override
-            public void onInfoFailure(String err) {
+            public void onListenListFailure(String err) {
                 showLoadError(err);
             }
         });
@@ -99,7 +100,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         detailLoader = new ListenListLoader(this, new ListenListLoader.ListenListLoaderCallback<Track>() {
 
             @Override
-            public void onPageLoaded(List<Track> list, int pageIndex, int totalPage, int offset) {
+            public void onTracksLoaded(List<Track> list, int pageIndex, int totalPage, int offset) {
                 // End the footer's loading state first, even when the page turns out to be the
                 // last one.
                 headerRecyclerView.loadMoreComplete();
@@ -109,14 +110,14 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
 
                 // A page index at or past the total stops further load-more calls, e.g. page 3 of
                 // 3.
-                if (pageIndex >= totalPage) headerRecyclerView.setNoMore();
+                if (pageIndex >= totalPage) headerRecyclerView.loadMoreEnd();
 
                 adapter.addAll(list);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onPageFailure(String err) {
+            public void onTracksFailure(String err) {
                 headerRecyclerView.loadMoreComplete();
                 // The error screen appears only when nothing is shown yet; a failed later page
                 // keeps the rows already loaded.
@@ -167,11 +168,11 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener<Track>() {
             @Override
             public void onItemClick(int position, View view, Track item) {
-                downloadedHelper.onItemPlay();
+                downloadedHelper.onTrackClick();
                 FxPlayerManager manager = FxPlayerManager.createInstance(getContext());
                 // The whole loaded list becomes the playlist, not just the tapped track, so the
                 // player can move on to the next row.
-                manager.setPlaylist(getPlayables(), new PlayerExtra(null, listenListId, (byte) 10));
+                manager.loadPlaylistWithExtra(getPlayables(), new PlayerExtra(null, listenListId, (byte) 10));
                 manager.playAt(position);
                 FragmentNavigator.openPlayer(getActivity());
             }
@@ -187,23 +188,23 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
     public void bindHeader(ListenListInfo info){
         // An empty or null intro hides the view instead of leaving a blank line.
         if(!TextUtils.isEmpty(info.getIntro())){
-            headerBinding.introView.setText(info.getIntro());
+            headerBinding.tvDesc.setText(info.getIntro());
         }else{
-            headerBinding.introView.setVisibility(View.GONE);
+            headerBinding.tvDesc.setVisibility(View.GONE);
         }
         // The title bar can be absent, so the title is applied only when it exists.
         if(titleBar != null){
             CommonTitleView.Config title = CommonTitleView.createConfig(info.getTitle());
-            title.immersive = true;
+            title.darkMode = true;
             titleBar.titleView.applyConfig(title);
             titleBar.titleView.setActivity(getActivity());
         }
         if (TextUtils.isEmpty(info.getCoverUrl())){
-            headerBinding.coverView.setVisibility(View.GONE);
+            headerBinding.ivCover.setVisibility(View.GONE);
         }else {
             // The cover's top margin equals the status bar height, so it sits below the status bar
             // while the title bar is immersive.
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) headerBinding.coverView.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) headerBinding.ivCover.getLayoutParams();
             params.setMargins(0, StatusBarUtils.getStatusBarHeight(getContext()), 0,0);
             ImageLoader.with(getContext()).load(info.getCoverUrl()).bitmapTransform(new RoundedCornersTransformation(DensityUtil2.dp2px(10.0F), 0)).into(new ImageLoader.Target() {
                 @Override
@@ -211,11 +212,11 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
                     int width = resource.getIntrinsicWidth();
                     int height = resource.getIntrinsicHeight();
 
-                    headerBinding.coverView.setImageDrawable(resource);
+                    headerBinding.ivCover.setImageDrawable(resource);
                     // The view is sized from the loaded image's intrinsic size, so the header
                     // takes the cover's own aspect ratio; requestLayout applies it.
-                    headerBinding.coverView.setImageSize(width, height);
-                    headerBinding.coverView.requestLayout();
+                    headerBinding.ivCover.setRatio(width, height);
+                    headerBinding.ivCover.requestLayout();
                 }
             });
         }
@@ -251,6 +252,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         private PlayingItem playingItem;
         private OrderItem orderItem;
         private Map<String,Boolean> selectionMap = new HashMap<String, Boolean>();
+        private final DownloadedTrackSet downloaded = new DownloadedTrackSet();
 
         public ListenListAdapter(Context context){
             super(context);
@@ -276,6 +278,11 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
                     return new AudioItemView(context);
                 }
             };
+        }
+
+        @Override
+        public boolean isDownloaded(String albumId, String trackId) {
+            return downloaded.isDownloaded(albumId, trackId);
         }
 
         @Override
@@ -348,8 +355,8 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
             updatePlayingState(position, String.valueOf(audio.getId()));
             ImageLoader2.load(iconView, audio.getCoverUrl(),R.mipmap.jaltalor_loading_img_1_to_1, 4, 52,52);
             titleView.setText(audio.getTitle());
-            playCountView.setText(ConvertUtils.formatPlayCount(audio.getPlayCount()));
-            durationView.setText(ConvertUtils.formatDuration(audio.getDuration()));
+            playCountView.setText(ConvertUtils.formatCount(audio.getPlayCount()));
+            durationView.setText(ConvertUtils.formatTime(audio.getDuration()));
         }
         public void updatePlayingState(int position, String id){
             // The playing track is matched by the string form of its id, and a null PlayingItem or
@@ -377,31 +384,20 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         }
 
         @Override
-        public void setChildClickListener(ItemClickListener.ChildClickListener listener, int position) {
+        public void setItemClickListener(ItemClickListener.ChildClickListener listener, int position) {
             clickListener = listener;
             this.position = position;
         }
 
-        @Override
-        public void onViewAttached() {
-
-        }
-
-        @Override
-        public void onViewDetached() {
-
-        }
 
     }
 
     /** Supplies the order state and the item count to the list items. */
     public class PlayListProvider implements OrderItem{
 
-        private boolean loaded = false;
-
         @Override
-        public boolean isLoaded() {
-            return loaded;
+        public boolean isDescending() {
+            return false;
         }
 
         @Override

@@ -211,7 +211,7 @@ public class LoginAccountFragment extends Fragment implements SubscriptionEnable
     }
 
     private void showMessage(String message) {
-        ToastUtils.show(MessageUtils.getMessage(message));
+        ToastUtils.show(MessageUtils.formatMessage(message));
     }
 
     public void unsubscribeAll() {

@@ -13,7 +13,7 @@ import com.jaltalor.platform.R;
 import com.jaltalor.platform.analytics.Analytics;
 import com.jaltalor.platform.analytics.ClickEvent;
 import com.jaltalor.platform.common.cache.LoginAccount;
-import com.jaltalor.platform.login.quick.QuickLoginHelper;
+import com.jaltalor.platform.login.oauth.XimalayaLoginHelper;
 import com.jaltalor.platform.sdk.event.AnalyticsEvent;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.user.LoginUser;
@@ -27,7 +27,7 @@ import com.jaltalor.rxcore.common.SubscriptionEnable;
 import com.jaltalor.rxcore.subscriptions.CompositeSubscription;
 
 public class LoginEnterFragment extends Fragment implements SubscriptionEnable {
-    private QuickLoginHelper loginHelper;
+    private XimalayaLoginHelper loginHelper;
     private CompositeSubscription subscriptions;
 
     @Override
@@ -39,7 +39,7 @@ public class LoginEnterFragment extends Fragment implements SubscriptionEnable {
     }
 
     /**
-     * QuickLoginHelper launches its activity through this fragment (see startActivityForResult
+     * XimalayaLoginHelper launches its activity through this fragment (see startActivityForResult
      * below), so its results arrive here and must be handed back.
      */
     @Override
@@ -93,7 +93,7 @@ public class LoginEnterFragment extends Fragment implements SubscriptionEnable {
         // Created on the first tap and reused afterwards. Its callback keeps the button passed in
         // on that first tap.
         if (loginHelper == null) {
-            loginHelper = new QuickLoginHelper(getActivity(), new QuickLoginHelper.Callback() {
+            loginHelper = new XimalayaLoginHelper(getActivity(), new XimalayaLoginHelper.LoginCallback() {
                 @Override
                 public void onLoginSuccess(LoginAccount info, LoginUser user) {
                     UserSession.getInstance().setLoginAccount(info);
@@ -108,7 +108,7 @@ public class LoginEnterFragment extends Fragment implements SubscriptionEnable {
                 public void onAppNotInstalled(String tip) {
                     // Without the quick-login app, the user is moved to account and password
                     // login.
-                    ToastUtils.show(MessageUtils.getMessage(tip));
+                    ToastUtils.show(MessageUtils.formatMessage(tip));
                     if (getActivity() instanceof LoginContainer) {
                         ((LoginContainer) getActivity()).replaceFragment(new LoginAccountFragment(), true);
                     }

@@ -20,7 +20,7 @@ import com.jaltalor.platform.user.LoginUser;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.utils.MessageUtils;
 import com.jaltalor.platform.utils.ToastUtils;
-import com.jaltalor.platform.login.widget.SimpleTextWatcher;
+import com.jaltalor.platform.login.watcher.SimpleTextWatcher;
 import com.jaltalor.platform.login.account.VerifyCodeLoginPresenter;
 import com.jaltalor.platform.analytics.Analytics;
 import com.jaltalor.platform.analytics.ClickEvent;
@@ -108,8 +108,8 @@ public class LoginPhoneFragment extends Fragment implements SubscriptionEnable {
             public void onLoginSuccess(LoginAccount loginAccount, LoginUser loginUser) {
                 // The account and user are stored before either branch runs, so both the host
                 // callback and the finish path leave the session saved.
-                UserSession.getInstance().saveAccount(loginAccount);
-                UserSession.getInstance().saveUser(loginUser);
+                UserSession.getInstance().setLoginAccount(loginAccount);
+                UserSession.getInstance().setLoginUser(loginUser);
                 AnalyticsManager.getInstance().post(1, new AnalyticsEvent(1, null));
                 // A host implementing LoginCallback decides what follows a login; otherwise this
                 // screen shows a toast and closes its activity.
@@ -292,7 +292,7 @@ public class LoginPhoneFragment extends Fragment implements SubscriptionEnable {
     }
 
     private void showToast(String msg) {
-        ToastUtils.show(MessageUtils.format(msg));
+        ToastUtils.show(MessageUtils.formatMessage(msg));
     }
 
     public void unsubscribeAll() {

@@ -9,12 +9,16 @@ import com.jaltalor.platform.ui.base.BaseFragment2;
 public abstract class SearchBaseFragment<B extends FragmentBinding> extends BaseFragment2<B> {
 
     /**
-     * Shows what goes with a keyword that found nothing.
-     */
-    public abstract void loadRecommendations(String keyWord);
-
-    /**
      * Shows the results of the keyword.
      */
     public abstract void showEmptyMessage(String info);
+
+    /**
+     * The keyword found nothing: the search page shows its recommendations instead.
+     */
+    public void showEmptyResult(String keyword) {
+        if (getParentFragment() instanceof SearchFragment) {
+            ((SearchFragment) getParentFragment()).showSearchResult(keyword);
+        }
+    }
 }

@@ -81,7 +81,6 @@ public class SearchNoResultFragment extends SearchBaseFragment<FragmentSearchNoR
         }
     }
 
-    @Override
     public void loadRecommendations(String keyWord) {
         Logger2.w("SearchNoResultFragment", "startLoadRecommendList", dataLoader);
         // A second keyword arriving during a running load is dropped, not queued.

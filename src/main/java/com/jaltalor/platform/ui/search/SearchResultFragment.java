@@ -11,7 +11,7 @@ import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.widget.LoadingLayout;
 import com.jaltalor.platform.databinding.FragmentSearchResultBinding;
 import com.jaltalor.platform.download.DownloadManager;
-import com.jaltalor.platform.http.bean.search.album.Album;
+import com.jaltalor.platform.data.api.album.entity.Album;
 import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
@@ -25,7 +25,7 @@ import com.jaltalor.platform.ui.adapter.item.search.AlbumItem;
 import com.jaltalor.platform.ui.adapter.item.search.MoreItem;
 import com.jaltalor.platform.ui.adapter.item.search.TrackItem;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
-import com.jaltalor.platform.ui.base.adapter.BaseItem;
+import com.jaltalor.platform.ui.base.adapter.ListItem;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener.ChildClickListener;
 import com.jaltalor.platform.ui.album.AlbumDetailFragment;
 import com.jaltalor.platform.ui.album2.BoughtAlbumFragment;
@@ -63,13 +63,13 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Both loaders must exist before any search runs; onSearch tests albumLoader to tell
-        // whether this has happened yet.
+        // Both loaders must exist before any search runs; showEmptyMessage tests albumLoader to
+        // tell whether this has happened yet.
         trackLoader = new TrackSearchLoader(this, trackListener);
         albumLoader = new AlbumSearchLoader(this, albumListener);
         setupList();
-        // A keyword passed to onSearch before the views existed is only stored; the search for it
-        // runs here.
+        // A keyword passed to showEmptyMessage before the views existed is only stored; the
+        // search for it runs here.
         if (null != keyword) {
             loadSearch(keyword);
         }
@@ -143,7 +143,7 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
 
     private AlbumSearchListener albumListener = new AlbumSearchListener() {
         @Override
-        public void onFirstPageLoaded(List<Album> albums) {
+        public void onRefreshData(List<Album> albums) {
             int albumCount = albums == null ? 0 : albums.size();
             int showAlbum = Math.min(3, albumCount);
             if (showAlbum > 0) {
@@ -160,12 +160,12 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
         }
 
         @Override
-        public void onNextPageLoaded(List<Album> albums) {
+        public void onMoreData(List<Album> albums) {
 
         }
 
         @Override
-        public void onLoadFinished() {
+        public void onLoadSuccess() {
             albumDone = true;
             showContentView();
         }
@@ -176,7 +176,7 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
         }
 
         @Override
-        public void onLoadFailed(String msg) {
+        public void onLoadFailure(String msg) {
             albumDone = true;
             showError(msg);
         }
@@ -186,9 +186,9 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
         adapter = new RecommendAdapter(getContext());
         bindingView.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         bindingView.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener<BaseItem>() {
+        adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener<ListItem>() {
             @Override
-            public void onItemClick(int position, View view, BaseItem item) {
+            public void onItemClick(int position, View view, ListItem item) {
                 switch (item.getItemType()) {
                     // Item type 2 is handled as a track row and type 3 as an album row. Track rows
                     // sit at positions 1..3, so position 1 plays tracks[0].
@@ -228,10 +228,10 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
                     }
                     // The download mark and the toast appear only when the download manager
                     // accepted the task.
-                    if (DownloadManager.getInstance().addTask(playable, track.getAlbum())) {
-                        adapter.addDownloadId(playable.getId());
+                    if (DownloadManager.getInstance().download(playable, track)) {
+                        adapter.markDownloaded(playable.getId());
                         adapter.notifyDataSetChanged();
-                        ToastUtils.show(R.string.jaltalor_tip_download_list_added);
+                        ToastUtils.showRes(R.string.jaltalor_tip_download_list_added);
                     }
                 }
             }
@@ -261,7 +261,7 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
     private void playTrack(int index) {
         if (null == tracks) return;
         FxPlayerManager managerCompat = FxPlayerManager.createInstance(getContext());
-        managerCompat.setPlayList(ListConverter.convert(new PlayableConverter(null) {
+        managerCompat.loadPlaylistWithExtra(ListConverter.convert(new PlayableConverter(null) {
             // Each call builds a new converter, so order numbers restart at 0 and match list
             // positions 0,1,2….
             private int orderIndex = 0;
@@ -284,7 +284,7 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
     }
 
     @Override
-    public void onSearch(String key) {
+    public void showEmptyMessage(String key) {
         this.keyword = key;
         // Before the views and loaders exist, only the keyword is stored.
         if (null != bindingView && null != albumLoader) {

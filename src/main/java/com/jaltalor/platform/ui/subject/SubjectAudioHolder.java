@@ -102,7 +102,7 @@ public class SubjectAudioHolder extends BaseItemView implements ItemClickListene
             }
 
             @Override
-            public void bindData(int position, SubjectAudio data) {
+            public void bind(int position, SubjectAudio data) {
 
             }
         };
@@ -129,7 +129,7 @@ public class SubjectAudioHolder extends BaseItemView implements ItemClickListene
      * highlight. The image's drawable must be an AnimationDrawable.
      */
     public void updatePlayingState(int position, String viewTrackId) {
-        if (playingItem != null && playingItem.getPlayingTrackId() != null && playingItem.getPlayingTrackId().equals(viewTrackId)) {
+        if (playingItem != null && playingItem.getPlayingId() != null && playingItem.getPlayingId().equals(viewTrackId)) {
             title.setTextColor(getContext().getResources().getColor(R.color.jaltalorColorTheme));
             coverView.setSelected(true);
             playingAnim.setVisibility(VISIBLE);

@@ -53,6 +53,11 @@ public class TrackItemHolder<T> extends BaseItemView implements ItemClickListene
 
     @Override
     public void setListeners() {
+        // rows of a locked track have no download button
+        View download = findViewById(R.id.iv_download);
+        if (download != null) {
+            download.setOnClickListener(this);
+        }
     }
 
     @Override

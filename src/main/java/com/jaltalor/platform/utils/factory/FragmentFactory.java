@@ -15,6 +15,7 @@ import com.jaltalor.platform.sdk.impl.SdkMode;
 import com.jaltalor.platform.ui.album2.AlbumCategoryFragment;
 import com.jaltalor.platform.ui.search.SearchBaseFragment;
 import com.jaltalor.platform.ui.search.SearchNoResultFragment;
+import com.jaltalor.platform.ui.search.SearchResultFragment;
 import com.jaltalor.platform.ui.subject2.AlbumClassifyFragment;
 import com.jaltalor.platform.ui.subject2.SubjectTrackFragment;
 import com.jaltalor.platform.utils.Logger2;
@@ -24,13 +25,12 @@ import com.jaltalor.rxcore.common.SimpleSubscriptionEnable;
 /**
  * Makes the page a target opens. An album opens the platform's album page, or in Data mode goes to
  * the host's album-detail callback with its type (4097 free, 4098 paid) as the server gives it; no
- * page is returned then. The album pages and the search-result page are taken by class name, so
- * that they join when they come into the build.
+ * page is returned then. The album pages are taken by class name, so that they join when they
+ * come into the build.
  */
 public class FragmentFactory {
     private static final String PAID_ALBUM_PAGE = "com.jaltalor.platform.ui.album2.BoughtAlbumFragment";
     private static final String FREE_ALBUM_PAGE = "com.jaltalor.platform.ui.album.AlbumDetailFragment";
-    private static final String SEARCH_RESULT_PAGE = "com.jaltalor.platform.ui.search.SearchResultFragment";
     private static final FragmentFactory INSTANCE = new FragmentFactory();
 
     public static FragmentFactory getInstance() {
@@ -81,7 +81,7 @@ public class FragmentFactory {
     }
 
     public Fragment createFragment(Context context, String target, String contentId) {
-        return AlbumCategoryFragment.newInstance(target, contentId);
+        return openAlbum(context, target, null, null, false);
     }
 
     public Fragment createFragment(Context context, String target, String extra, boolean isCategoryItem) {
@@ -148,12 +148,8 @@ public class FragmentFactory {
         return AlbumClassifyFragment.newInstance(categoryId, title);
     }
 
-    /**
-     * The search-result page; until it is in the build, the no-result page stands in for it.
-     */
     public SearchBaseFragment createSearchResultFragment() {
-        Object page = ClassFactory.create(SEARCH_RESULT_PAGE);
-        return page instanceof SearchBaseFragment ? (SearchBaseFragment) page : createSearchNoResultFragment();
+        return new SearchResultFragment();
     }
 
     public SearchNoResultFragment createSearchNoResultFragment() {

@@ -7,6 +7,7 @@ import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.jaltalor.platform.player.audio.listener.PlayerListenerAdapter;
 import com.jaltalor.platform.ui.adapter.DownloadedAlbumAdapter;
 import com.jaltalor.platform.utils.playing.PlayingItem;
+import com.jaltalor.platform.utils.playing.PlayingItemHolder;
 
 /**
  * Keeps a list's rows in step with the player: while the player plays this list (tagged by its
@@ -36,6 +37,8 @@ public class AlbumRequest implements PlayingItem {
         this.adapter = adapter;
         if (adapter instanceof DownloadedAlbumAdapter) {
             ((DownloadedAlbumAdapter) adapter).setPlayingItem(this);
+        } else if (adapter instanceof PlayingItemHolder) {
+            ((PlayingItemHolder) adapter).setPlayingItem(this);
         }
     }
 

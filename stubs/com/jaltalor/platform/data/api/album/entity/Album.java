@@ -38,6 +38,13 @@ public class Album {
         return coverUrl;
     }
 
+    /**
+     * The catalogue keeps one cover size.
+     */
+    public String getCoverUrlLarge() {
+        return coverUrl;
+    }
+
     public String getIntro() {
         return intro;
     }

@@ -68,10 +68,10 @@ public class Album implements Serializable {
     }
 
     /**
-     * 1 for an album bought on the platform, else 0.
+     * The source again: "ximalayaPay" for an album bought on the platform.
      */
-    public int getPayType() {
-        return "ximalayaPay".equals(source) ? 1 : 0;
+    public String getPayType() {
+        return source;
     }
 
     public int getDownloadedCount() {

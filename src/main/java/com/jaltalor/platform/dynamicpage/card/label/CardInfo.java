@@ -10,6 +10,34 @@ public class CardInfo {
     public static final int TAG_NONE = 0;
     public static final int TAG_PAID = 1;
     public static final int TAG_VIP = 2;
+    private String colorStyle;
+    private String colorValue;
+    private String colorTheme;
+
+    /**
+     * An album's colour setting: its style, its value ("#RRGGBB") and its theme.
+     */
+    public static CardInfo create(String colorStyle, String colorValue, String colorTheme) {
+        CardInfo info = new CardInfo();
+        info.colorStyle = colorStyle;
+        info.colorValue = colorValue;
+        info.colorTheme = colorTheme;
+        return info;
+    }
+
+    /**
+     * The colour of the setting's value, or 0 without a valid one.
+     */
+    public static int getColor(CardInfo info) {
+        if (info == null || info.colorValue == null || info.colorValue.isEmpty()) {
+            return 0;
+        }
+        try {
+            return android.graphics.Color.parseColor(info.colorValue);
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
+    }
 
     /**
      * A subject's album is either a VIP album or a featured one.

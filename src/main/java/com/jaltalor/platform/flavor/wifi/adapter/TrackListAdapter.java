@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.jaltalor.platform.flavor.wifi.adapter.item.TrackItem;
-import com.jaltalor.platform.ui.adapter.BaseTrackListAdapter;
+import com.jaltalor.platform.flavor.wifi.ui.adapter.TrackPlayHandler;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 
 /**
  * 专辑音频列表的适配器
  */
-public class TrackListAdapter extends BaseTrackListAdapter {
+public class TrackListAdapter extends com.jaltalor.platform.ui.adapter.TrackListAdapter {
     public TrackPlayHandler source;
 
     public TrackListAdapter(Context context, String albumId, TrackPlayHandler source) {

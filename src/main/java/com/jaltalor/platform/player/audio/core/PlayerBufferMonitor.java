@@ -92,8 +92,7 @@ public abstract class PlayerBufferMonitor implements PlayerListener {
      * 播放内容进度
      */
     @Override
-    public void onTrackProgress(int bufferPercent, int position) {
-        this.bufferPercent = bufferPercent;
+    public void onTrackProgress(int position, int total) {
         this.position = position;
         // getDuration() is divided by 1000, so durationSeconds is whole seconds, rounded down.
         durationSeconds = FxPlayerManager.getInstance().getDuration() / 1000;

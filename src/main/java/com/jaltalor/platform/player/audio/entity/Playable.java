@@ -108,6 +108,13 @@ public class Playable implements Serializable {
     }
 
     /**
+     * A track without an album to open.
+     */
+    public boolean invalidAlbum() {
+        return albumId == null || albumId.isEmpty();
+    }
+
+    /**
      * The kind of track; 4096 and 4097 are tracks of paid albums.
      */
     public int getType() {

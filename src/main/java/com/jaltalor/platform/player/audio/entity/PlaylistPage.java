@@ -13,6 +13,7 @@ public class PlaylistPage implements Serializable {
     private int endPageIndex;
     private int pageType;
     private String pageId;
+    private String extraText;
 
     public PlaylistPage(int pageSize, int totalCount) {
         this.pageSize = pageSize;
@@ -26,6 +27,14 @@ public class PlaylistPage implements Serializable {
 
     public PlaylistPage setEndPageIndex(int endPageIndex) {
         this.endPageIndex = endPageIndex;
+        return this;
+    }
+
+    /**
+     * The source's extra text (a paid album's open track ids).
+     */
+    public PlaylistPage setExtraText(String extraText) {
+        this.extraText = extraText;
         return this;
     }
 

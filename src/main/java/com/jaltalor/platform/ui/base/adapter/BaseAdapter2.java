@@ -128,6 +128,10 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<RecyclerView.
         data.add(item);
     }
 
+    public void add(int index, T item) {
+        data.add(index, item);
+    }
+
     public void addAll(List<? extends T> items) {
         if (items != null) {
             data.addAll(items);

@@ -5,16 +5,9 @@ import android.os.Bundle;
 import com.jaltalor.platform.ui.album2.AlbumCategoryFragment;
 
 /**
- * The albums of every category, or of one category when opened with it.
+ * The albums of a category.
  */
 public class AlbumHomeFragment extends AlbumCategoryFragment {
-
-    public AlbumHomeFragment() {
-        Bundle args = new Bundle();
-        args.putString("tag", "all");
-        args.putString("title", "全部分类");
-        setArguments(args);
-    }
 
     public static AlbumHomeFragment newInstance(String id, String title) {
         AlbumHomeFragment fragment = new AlbumHomeFragment();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaltalor.platform.R;
-import com.jaltalor.platform.ui.adapter.model.search.SearchTitle;
+import com.jaltalor.platform.ui.adapter.item.search.MoreItem;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
@@ -13,7 +13,7 @@ import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 /**
  * 搜索标题
  */
-public class SearchTitleItem extends BaseItemView implements ItemClickListener, ItemBindable<SearchTitle> {
+public class SearchTitleItem extends BaseItemView implements ItemClickListener, ItemBindable<MoreItem> {
 
     private TextView titleView;
     private int position;
@@ -56,7 +56,7 @@ public class SearchTitleItem extends BaseItemView implements ItemClickListener, 
     }
 
     @Override
-    public void bindData(int position, SearchTitle bData) {
+    public void bindData(int position, MoreItem bData) {
         // bData must not be null, because its title is read directly.
         this.titleView.setText(bData.title);
     }

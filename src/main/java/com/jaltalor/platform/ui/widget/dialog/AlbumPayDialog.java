@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.analytics.Analytics;
 import com.jaltalor.platform.analytics.ClickEvent;
-import com.jaltalor.platform.data.bean.album.info.Album;
+import com.jaltalor.platform.net.bean.album.info.Album;
 import com.jaltalor.platform.model.bean.xmly.track.Track;
-import com.jaltalor.platform.data.bean.pay.vip.product.VipProduct;
+import com.jaltalor.platform.http.bean.net.vip.product.VipProduct;
 import com.jaltalor.platform.module.login.LoginManager;
 import com.jaltalor.platform.pay.web.PayHelper;
 import com.jaltalor.platform.pay.web.VipInfoLoader;
@@ -94,7 +94,7 @@ public class AlbumPayDialog extends Dialog {
             @Override
             public void onLoginFailure() {
                 // Without a login no payment is attempted. The login screen is shown instead.
-                FragmentNavigator.from(activity).showLoginDialog();
+                FragmentNavigator.openLogin(activity);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class AlbumPayDialog extends Dialog {
         LoginManager.login(new LoginManager.LoginCallback() {
             @Override
             public void onLoginFailure() {
-                FragmentNavigator.from(activity).showLoginDialog();
+                FragmentNavigator.openLogin(activity);
             }
 
             @Override

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.widget.XRecyclerView;
+import com.jaltalor.platform.database.download.entity.DownloadedTrack;
+import com.jaltalor.platform.download.DownloadManager;
 import com.jaltalor.platform.player.audio.core.PlayerListener;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
@@ -26,8 +28,8 @@ import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.view.item.PlaylistItemView;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.Logger2;
-import com.jaltalor.platform.utils.playlist.DownloadedItem;
-import com.jaltalor.platform.utils.playlist.OrderItem;
+import com.jaltalor.platform.utils.item.DownloadedItem;
+import com.jaltalor.platform.utils.item.OrderItem;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -45,7 +47,7 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
     private PlayerListener playerListener;
     /**
      * Display order of the list. It is flipped by the sort button and exposed to item views
-     * through isReversed().
+     * through isDescending().
      */
     private boolean reversed = false;
 
@@ -65,6 +67,16 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
         public PlaylistAdapter(android.content.Context context, MusicPlayerListDialog owner) {
             super(context);
             this.owner = owner;
+        }
+
+        @Override
+        public boolean isDownloaded(String albumId, String trackId) {
+            for (DownloadedTrack track : DownloadManager.getInstance().getAlbums(DensityUtil2.toInt(albumId))) {
+                if (track.getId().equals(trackId)) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         @Override
@@ -104,8 +116,8 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
                     });
                     itemView.setDownloadedItem(PlaylistAdapter.this);
                     itemView.setMusicAdapter(PlaylistAdapter.this);
-                    // The dialog serves as the OrderItem, so items can read isReversed() and
-                    // getPlaylistSize().
+                    // The dialog serves as the OrderItem, so items can read isDescending() and
+                    // getTotalCount().
                     itemView.setOrderItem(owner);
                     return itemView;
                 }
@@ -220,9 +232,9 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
         FxPlayerManager mediaPlayerManager = FxPlayerManager.createInstance(getContext());
         // Read before loadPlaylist and passed to playAt, so the reload keeps the current cycle
         // mode.
-        boolean mode = mediaPlayerManager.isCycleMode();
+        boolean mode = mediaPlayerManager.checkPlaying();
         mediaPlayerManager.loadPlaylist(list);
-        mediaPlayerManager.playAt(startIndex, mode);
+        mediaPlayerManager.playAtWithFlag(startIndex, mode);
     }
 
     /**
@@ -273,14 +285,14 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
             loader.setCallback(new PlaylistLoader.PageCallback() {
                 @Override
                 public void onLoadSuccess(int page, List<Playable> loaded) {
-                    playlistView.finishLoading();
+                    playlistView.loadMoreComplete();
                     // Pull-to-refresh is turned off once there is no earlier page. "No more data"
                     // is marked once there is no later page.
                     if (!loader.hasPreviousPage()) {
                         playlistView.setPullRefreshEnabled(false);
                     }
                     if (!loader.hasNextPage()) {
-                        playlistView.markNoMoreData();
+                        playlistView.loadMoreEnd();
                     }
                     // Rebuilt from the player's full playlist rather than by appending the loaded
                     // page, so the list always matches the queue.
@@ -292,7 +304,7 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
 
                 @Override
                 public void onLoadFailure() {
-                    playlistView.finishLoading();
+                    playlistView.loadMoreComplete();
                 }
             });
         }
@@ -319,7 +331,7 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
             public void onItemClick(int index, View view, Playable item) {
                 // The index is the adapter position. Sorting reloads the player in the same order,
                 // so it points at the same track.
-                localPlayer.playItem(index);
+                localPlayer.playAt(index);
             }
         });
 
@@ -332,13 +344,13 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
     }
 
     @Override
-    public int getPlaylistSize() {
+    public int getTotalCount() {
         // A null playlist counts as size 0.
         return localPlayer.getPlaylist() == null ? 0 : localPlayer.getPlaylist().size();
     }
 
     @Override
-    public boolean isReversed() {
+    public boolean isDescending() {
         return reversed;
     }
 

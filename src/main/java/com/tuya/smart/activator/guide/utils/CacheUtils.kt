@@ -3,7 +3,7 @@ package com.tuya.smart.activator.guide.utils
 import com.alibaba.fastjson.JSON
 import com.tuya.smart.android.common.utils.TyCommonUtil
 import com.tuya.smart.sdk.TuyaSdk
-import com.tuya.smart.utils.FileUtil
+import com.tuya.smart.android.common.utils.FileUtil
 import unnamed.CacheDirectoryHelper
 import java.io.File
 

@@ -3,6 +3,7 @@ package com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.utils
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
 import com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.bean.VideoBean
+import com.tuya.smart.rnplugin.tyrctencryptimagedownloadmanager.util.EventUtil
 
 class EventHelper {
 

@@ -91,8 +91,8 @@ abstract class UploadImpl(
                     saveToServer()
                 } else {
                     videoBean.error.apply {
-                        errorCode = response.code.toString()
-                        errorMsg = "OSS-onResponse-${response.message}"
+                        errorCode = response.code().toString()
+                        errorMsg = "OSS-onResponse-${response.message()}"
                     }
                     uploadFail(videoBean)
                 }

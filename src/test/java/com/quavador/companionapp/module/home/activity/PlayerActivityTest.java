@@ -43,24 +43,25 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void theControlsDriveTheSpeakerAndTheScreenShowsWhatItPlays() {
+    public void theControlsDriveTheSpeakerAndTheScreenShowsWhatItPlays() throws InterruptedException {
         MusicTestSupport.signInWithSpeaker("13900000301");
         PlayerActivity player = MusicTestSupport.playAll("睡前故事", "安徒生童话");
         assertEquals("海的女儿", player.musicNameText.getText().toString());
         assertEquals("正在播放", player.commonTitle.getTitle().getText().toString());
 
         player.nextLayout.performClick();
-        idle();
+        // the speaker's report of the next track, then the list the screen asks for again
+        MusicTestSupport.await(() -> MediaPlayerController.getCurPlayIndex() == 1);
         assertEquals("丑小鸭", player.musicNameText.getText().toString());
 
         player.playPauseLayout.performClick();
-        idle();
+        MusicTestSupport.await(() -> "暂停播放".equals(player.commonTitle.getTitle().getText().toString()));
         assertEquals("暂停播放", player.commonTitle.getTitle().getText().toString());
 
         player.collectionLayout.performClick();
-        idle();
+        MusicTestSupport.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(true, MediaPlayerController.getChildrenPlayList().get(1).isIsfav());
+        assertEquals(true, MediaPlayerController.getChildrenPlayList().get(MediaPlayerController.getCurPlayIndex()).isIsfav());
 
         MediaPlayerController.setPlayMode(1);
         player.playModeLayout.performClick();

@@ -15,6 +15,10 @@ public class SubjectAudio {
         return id;
     }
 
+    public String getTrackId() {
+        return id;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -24,6 +28,10 @@ public class SubjectAudio {
     }
 
     public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getCoverUrl() {
         return imgUrl;
     }
 

@@ -48,8 +48,8 @@ public class SearchTrackItem extends TrackItemHolder<Track> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
         findViewById(R.id.iv_push).setOnClickListener(this);
         playIcon = findViewById(R.id.iv_play);
         playIcon.setOnClickListener(this);
@@ -64,7 +64,7 @@ public class SearchTrackItem extends TrackItemHolder<Track> {
         String trackId = String.valueOf(audioData.getId());
         // With no playing item, a null id or another track, the row falls back to the try-listen
         // icon.
-        if (playingItem != null && playingItem.getId() != null && playingItem.getId().equals(trackId)) {
+        if (playingItem != null && playingItem.getPlayingId() != null && playingItem.getPlayingId().equals(trackId)) {
             if (playingItem.isPlaying()) {
                 playIcon.setImageResource(R.mipmap.jaltalor_album_detail_btn_stop);
             } else {

@@ -24,8 +24,8 @@ public class TrackItem<T> extends TrackItemHolder<T> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
         pushIcon = findViewById(R.id.iv_push);
         pushIcon.setOnClickListener(this);
         playIcon = findViewById(R.id.iv_play);
@@ -64,7 +64,7 @@ public class TrackItem<T> extends TrackItemHolder<T> {
         // Ids are compared as strings: a Track id of 123 matches a playing id of "123". No playing
         // item or a null id gives try-listen.
         String trackId = String.valueOf(((Track) audioData).getId());
-        if (playingItem != null && playingItem.getId() != null && playingItem.getId().equals(trackId)) {
+        if (playingItem != null && playingItem.getPlayingId() != null && playingItem.getPlayingId().equals(trackId)) {
             if (playingItem.isPlaying()) {
                 playIcon.setImageResource(R.mipmap.jaltalor_album_detail_btn_stop);
             } else {

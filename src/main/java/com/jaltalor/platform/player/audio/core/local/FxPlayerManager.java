@@ -408,7 +408,8 @@ final public class FxPlayerManager implements PlayerManager {
 
     /**
      * Static helpers never create the instance. They return null, or -1 for the position, when
-     * none exists, which is different from the 0 that queryPosition() returns when unbound.
+     * none exists, which is different from the 0 that getPlaylistIndex() returns when unbound.
+     * getCurrentPosition() is the index of the current track in the playlist.
      */
     public static String getCurrentUrl() {
         if (instance != null) return instance.getPlayingUrl();
@@ -416,7 +417,7 @@ final public class FxPlayerManager implements PlayerManager {
     }
 
     public static int getCurrentPosition() {
-        if (instance != null) return instance.queryPosition();
+        if (instance != null) return instance.getPlaylistIndex();
         return -1;
     }
 
@@ -586,6 +587,20 @@ final public class FxPlayerManager implements PlayerManager {
             }
         }
         return false;
+    }
+
+    /**
+     * The kind of source the playlist was loaded from (PlayerExtra.type), -1 when unknown.
+     */
+    public int getSourceType() {
+        if (ensureServiceBound()) {
+            try {
+                return playerService.getPlaylistType();
+            } catch (Exception e) {
+                handleServiceError(e);
+            }
+        }
+        return -1;
     }
 
     public int getQueueCount() {

@@ -55,12 +55,12 @@ class ImageUploadImpl(
         // With no thumbnail file, no storage path is requested, and neither upload nor uploadFail
         // is called from here.
         videoBean.videoThumb.videoThumbFile?.let { videoThumbFile ->
-            getBusiness().getImageStoragePath(
+            business.getImageStoragePath(
                 deviceId,
                 videoThumbFile.name,
                 videoThumbFile.extension,
                 videoThumbFile.length(),
-                object : Business.ResultListener<StorageSign>() {
+                object : Business.ResultListener<StorageSign> {
                     override fun onFailure(
                         bizResponse: BusinessResponse?,
                         storageSign: StorageSign?,

@@ -59,12 +59,12 @@ class VideoUploadImpl(
         // With no video file, no storage path is requested, and neither upload nor uploadFail is
         // called from here.
         videoBean.videoFile?.let { videoFile ->
-            getBusiness().getVideoStoragePath(
+            business.getVideoStoragePath(
                 deviceId,
                 videoFile.name,
                 videoFile.extension,
                 videoFile.length(),
-                object : Business.ResultListener<StorageSign>() {
+                object : Business.ResultListener<StorageSign> {
                     override fun onFailure(
                         bizResponse: BusinessResponse?,
                         storageSign: StorageSign?,

@@ -10,7 +10,7 @@ import com.tuya.smart.scene.base.bean.ISceneUIItem;
 
 import java.util.List;
 
-import unnamed.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 public abstract class BaseDelegate extends AdapterDelegate<List<ISceneUIItem>> {
 

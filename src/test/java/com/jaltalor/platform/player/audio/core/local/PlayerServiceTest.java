@@ -1,0 +1,86 @@
+package com.jaltalor.platform.player.audio.core.local;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jaltalor.platform.JaltalorPlatform;
+import com.jaltalor.platform.data.bean.album.model.Album;
+import com.jaltalor.platform.player.audio.entity.Playable;
+import com.jaltalor.platform.player.audio.entity.PlaybackMode;
+import com.jaltalor.platform.player.audio.entity.PlayerExtra;
+import com.jaltalor.platform.player.audio.entity.PlaylistPage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerServiceTest {
+    private Application app;
+
+    @Before
+    public void installed() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        JaltalorPlatform.init(app);
+        FxPlayerManager.releaseInstance();
+    }
+
+    private PlayerService startService() {
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
+        return service;
+    }
+
+    @Test
+    public void aNewServiceAndClientGetBackTheListTrackModeAndSource() {
+        PlayerService service = startService();
+        List<Playable> tracks = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            Playable track = new Playable();
+            track.setId("r" + i);
+            track.setUrl("http://localhost/audio/r" + i + ".mp3");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+            tracks.add(track);
+        }
+        Album album = new Album();
+        album.setId(1001);
+        FxPlayerManager player = FxPlayerManager.getInstance();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.loadPlaylistWithExtra(tracks, new PlayerExtra(album, new PlaylistPage(20, 3).setStartPageIndex(1).setEndPageIndex(1)
+                .setPageId(1, "1001"), "1001", (byte) 1));
+        player.playAt(2);
+        player.setPlaybackMode(PlaybackMode.SHUFFLE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the process ends: the service and its client are gone
+        service.onDestroy();
+        FxPlayerManager.releaseInstance();
+
+        startService();
+        FxPlayerManager restored = FxPlayerManager.getInstance();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, restored.getQueueCount());
+        assertEquals("r3", restored.getCurrentPlayable().getId());
+        assertFalse(FxPlayerManager.isPlaying());
+        assertEquals(PlaybackMode.SHUFFLE, restored.getPlaybackMode());
+        assertEquals(1, restored.getSourceType());
+        assertEquals(1001, ((Album) restored.getCurrentData()).getId());
+        assertEquals(3, restored.getPlaylistLoader().getTotalCount());
+    }
+}

@@ -1,0 +1,168 @@
+package com.jaltalor.platform.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jaltalor.platform.JaltalorPlatform;
+import com.jaltalor.platform.R;
+import com.jaltalor.platform.common.cache.AlbumJumpParams;
+import com.jaltalor.platform.http.JaltalorApi;
+import com.jaltalor.platform.net.bean.user.BabyInfoResult;
+import com.jaltalor.platform.player.audio.core.local.PlayerService;
+import com.jaltalor.platform.user.UserSession;
+import com.jaltalor.platform.user.VipProfile;
+import com.jaltalor.rxcore.Observer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.jaltalor.platform.ui.activity.DialogLoginActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ProfileActivitiesTest {
+
+    @Before
+    public void loggedOut() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        // the host binds the platform's player service, as the start command does
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
+        JaltalorPlatform.init(app);
+        UserSession.getInstance().logout();
+    }
+
+    private static List<TextView> texts(View view, List<TextView> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static TextView find(Activity activity, String text) {
+        for (TextView view : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /**
+     * Logs in with the catalogue's account through the login dialog.
+     */
+    private static void login() {
+        DialogLoginActivity dialog = Robolectric.buildActivity(DialogLoginActivity.class).setup().get();
+        dialog.findViewById(R.id.btn_fast_login).performClick();
+        await(() -> dialog.findViewById(R.id.et_account) != null);
+        ((EditText) dialog.findViewById(R.id.et_account)).setText("jaltalor_demo");
+        ((EditText) dialog.findViewById(R.id.et_password)).setText("123456");
+        dialog.findViewById(R.id.btn_login).performClick();
+        await(dialog::isFinishing);
+    }
+
+    @Test
+    public void userProfileShowsTheVipExpiryAndLogsOut() {
+        login();
+        // the test's own call stands for a confirmed VIP purchase; the next login reads it
+        long expiry = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+        JaltalorApi.INSTANCE.accountApi().setVipExpireTime(UserSession.getUid(), expiry);
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("supportVipShow", true);
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        await(() -> find(activity, "小听众") != null);
+        assertNotNull(find(activity, new SimpleDateFormat("yyyy-MM-dd").format(expiry) + "到期"));
+        assertNotNull(find(activity, "立即续费"));
+        // the bought entry opens the purchased albums (jump type 4)
+        clickable(find(activity, "已购")).performClick();
+        Intent bought = shadowOf(activity).getNextStartedActivity();
+        assertEquals(4, ((AlbumJumpParams) bought.getParcelableExtra("jumpProxy")).type);
+
+        clickable(find(activity, "退出登录")).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(UserSession.getInstance().getLoginUser());
+        assertNull(UserSession.getInstance().getSession());
+    }
+
+    @Test
+    public void babyProfileSavesAChangedNickname() {
+        login();
+        VipProfile profile = new VipProfile();
+        profile.setId("baby-1");
+        profile.setNickname("豆豆");
+        profile.setBirthday("2019-5-1");
+        profile.setGender("1");
+        profile.setRole("2");
+        UserSession.getInstance().saveBabyProfile(profile);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyProfileActivity.class).putExtra("onlyProfileEdit", true);
+        BabyProfileActivity activity = Robolectric.buildActivity(BabyProfileActivity.class, intent).setup().get();
+        await(() -> find(activity, "宝妈") != null);
+        assertNotNull(find(activity, "王子"));
+        assertNotNull(find(activity, "点击设置"));
+
+        EditText nickname = null;
+        for (TextView view : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            if (view instanceof EditText && "豆豆".contentEquals(view.getText())) {
+                nickname = (EditText) view;
+            }
+        }
+        nickname.setText("小宝");
+        clickable(find(activity, "保 存")).performClick();
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("小宝", UserSession.getInstance().getBabyProfile().getNickname());
+
+        // the server keeps it for the next login's child profile
+        final BabyInfoResult[] saved = new BabyInfoResult[1];
+        JaltalorApi.INSTANCE.babyApi().getBabyInfo(UserSession.getUid()).subscribe(new Observer<BabyInfoResult>() {
+            @Override
+            public void onNext(BabyInfoResult result) {
+                saved[0] = result;
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+        assertEquals("小宝", saved[0].getData().getVipProfile().getNickname());
+    }
+}
