@@ -1,14 +1,10 @@
 package com.jaltalor.platform.channel;
 
-import com.google.gson.JsonObject;
 import com.jaltalor.platform.data.bean.net.category.subject.AlbumItem;
 import com.jaltalor.platform.data.bean.net.category.subject.RecordCallbackItem;
 import com.jaltalor.platform.data.bean.net.category.subject.RecordItem;
 import com.jaltalor.platform.http.Catalogue;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +21,24 @@ public class AlbumRequest {
     private final SubscriptionEnable subscriptions;
     private final AlbumCallback callback;
     private final Map<Integer, String> attributes = new TreeMap<>();
+    private final String missing;
+    private final boolean albumListOnly;
     private String id;
     private int page = 1;
 
     public AlbumRequest(SubscriptionEnable subscriptions, AlbumCallback callback) {
+        this(subscriptions, callback, "专题不存在", false);
+    }
+
+    /**
+     * A loader failing with the message missing for an unknown id, which with albumListOnly
+     * lists just the subject's album list.
+     */
+    protected AlbumRequest(SubscriptionEnable subscriptions, AlbumCallback callback, String missing, boolean albumListOnly) {
         this.subscriptions = subscriptions;
         this.callback = callback;
+        this.missing = missing;
+        this.albumListOnly = albumListOnly;
     }
 
     public void setId(String id) {
@@ -63,43 +71,27 @@ public class AlbumRequest {
 
     @SuppressWarnings("unchecked")
     public void load() {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, RecordCallbackItem>() {
-            @Override
-            public RecordCallbackItem call(Void aVoid) {
-                JsonObject record = Catalogue.find("records", id);
-                if (record == null) {
-                    throw new IllegalArgumentException("专题不存在");
-                }
-                return Catalogue.as(record, RecordCallbackItem.class);
-            }
-        }).subscribeOnMainUI(new CommonObserver<RecordCallbackItem>() {
-            @Override
-            public void onNext(RecordCallbackItem record) {
-                callback.onSubjectLoaded(record);
-                // the subject's own list: its album list, its tracks or its albums
-                List<Object> items = new ArrayList<>();
-                if (record.getAlbumList() != null) {
-                    for (AlbumItem album : record.getAlbumList()) {
-                        if (album.getLabels().containsAll(attributes.values())) {
-                            items.add(album);
+        Catalogue.request(subscriptions, aVoid -> Catalogue.as(Catalogue.existing("records", id, missing), RecordCallbackItem.class),
+                record -> {
+                    callback.onSubjectLoaded(record);
+                    // the subject's own list: its album list, its tracks or its albums
+                    List<Object> items = new ArrayList<>();
+                    if (albumListOnly || record.getAlbumList() != null) {
+                        for (AlbumItem album : record.getAlbumList()) {
+                            if (album.getLabels().containsAll(attributes.values())) {
+                                items.add(album);
+                            }
+                        }
+                    } else if (record.getTrackList() != null) {
+                        items.addAll(record.getTrackList());
+                    } else {
+                        for (RecordItem album : record.getAlbums()) {
+                            if (album.getLabels().containsAll(attributes.values())) {
+                                items.add(album);
+                            }
                         }
                     }
-                } else if (record.getTrackList() != null) {
-                    items.addAll(record.getTrackList());
-                } else {
-                    for (RecordItem album : record.getAlbums()) {
-                        if (album.getLabels().containsAll(attributes.values())) {
-                            items.add(album);
-                        }
-                    }
-                }
-                callback.onAlbumsLoaded(Catalogue.page(items, page, PAGE_SIZE));
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onLoadFailed(msg);
-            }
-        }));
+                    callback.onAlbumsLoaded(Catalogue.page(items, page, PAGE_SIZE));
+                }, callback::onLoadFailed);
     }
 }

@@ -5,6 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jaltalor.rxcore.Observable;
+import com.jaltalor.rxcore.common.CommonObserver;
+import com.jaltalor.rxcore.common.SubscriptionEnable;
+import com.jaltalor.rxcore.functions.Action1;
+import com.jaltalor.rxcore.functions.Func1;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -70,8 +75,28 @@ public final class Catalogue {
         return null;
     }
 
+    /**
+     * The entry of a list whose "id" is the given id; without one the request fails with the
+     * message missing.
+     */
+    public static JsonObject existing(String key, String id, String missing) {
+        JsonObject element = find(key, id);
+        if (element == null) {
+            throw new IllegalArgumentException(missing);
+        }
+        return element;
+    }
+
     public static JsonObject album(String id) {
         return find("albums", id);
+    }
+
+    /**
+     * Whether the signed-in user bought the album; the request fails when there is no such album.
+     */
+    public static boolean albumPaid(String albumId) {
+        existing("albums", albumId, "专辑不存在");
+        return com.jaltalor.platform.pay.web.PayHelper.isPaid(albumId);
     }
 
     public static JsonObject track(String id) {
@@ -156,5 +181,132 @@ public final class Catalogue {
     public static String mediaUrl(String path) {
         String base = System.getProperty("jaltalor.media.base", "http://127.0.0.1:8080/jaltalor/");
         return path == null || path.isEmpty() ? null : base + path;
+    }
+
+    /**
+     * Runs the query off the main thread, then hands its answer, or the message of its error, to
+     * the main thread; the subscription goes to the caller's subscriptions.
+     */
+    public static <T> void request(SubscriptionEnable subscriptions, Func1<Void, T> query,
+                                   final Action1<? super T> answer, final Action1<String> failure) {
+        subscriptions.addSubscription(Observable.create(query).subscribeOnMainUI(new CommonObserver<T>() {
+            @Override
+            public void onNext(T result) {
+                answer.call(result);
+            }
+
+            @Override
+            public void onError(String msg) {
+                failure.call(msg);
+            }
+        }));
+    }
+
+    /**
+     * Page pageNo (from 1) of what the query finds, in pages of size, as the type. The listener
+     * hears that the load finished, then the page, then onNoMore after the last page (when
+     * noMoreAfterLast) or in place of a page past the last one; after an error nothing else.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> void loadPage(SubscriptionEnable subscriptions, final Func1<Void, List<JsonObject>> query,
+                                    final int pageNo, final int size, final Class<T> type,
+                                    final boolean noMoreAfterLast, final PageListener<T> listener) {
+        request(subscriptions, aVoid -> {
+            List<JsonObject> all = query.call(null);
+            return new Object[]{asList(page(all, pageNo, size), type), totalPage(all.size(), size)};
+        }, result -> {
+            int totalPage = (Integer) result[1];
+            boolean pastEnd = pageNo > 1 && pageNo > totalPage;
+            listener.onFinished(pastEnd);
+            if (pastEnd) {
+                listener.onNoMore();
+                return;
+            }
+            listener.onPage((List<T>) result[0]);
+            if (noMoreAfterLast && pageNo >= totalPage) {
+                listener.onNoMore();
+            }
+        }, listener::onError);
+    }
+
+    public interface PageListener<T> {
+        /**
+         * The load finished; pastEnd when the page asked for lies past the last one.
+         */
+        void onFinished(boolean pastEnd);
+
+        void onPage(List<T> items);
+
+        void onNoMore();
+
+        void onError(String msg);
+    }
+
+    /**
+     * A loader of a list a page at a time: load() asks for the first page, loadNextPage() for the
+     * next one, and after the last page it does nothing.
+     */
+    public abstract static class PageLoader {
+        protected static final int PAGE_SIZE = 20;
+        protected final SubscriptionEnable subscriptions;
+        private int page;
+        private int totalPage = 1;
+
+        protected PageLoader(SubscriptionEnable subscriptions) {
+            this.subscriptions = subscriptions;
+        }
+
+        public void load() {
+            loadPage(1);
+        }
+
+        public void loadNextPage() {
+            if (page < totalPage) {
+                loadPage(page + 1);
+            }
+        }
+
+        protected abstract void loadPage(int pageNo);
+
+        /**
+         * Records the page that came and the number of pages.
+         */
+        protected void loaded(int page, int totalPage) {
+            this.page = page;
+            this.totalPage = totalPage;
+        }
+    }
+
+    /**
+     * One page of tracks with the totals of the list.
+     */
+    public static class TrackPage<T> {
+        private final List<T> tracks;
+        private final int totalCount;
+        private final int totalPage;
+        private final int currentPage;
+
+        public TrackPage(List<T> tracks, int totalCount, int totalPage, int currentPage) {
+            this.tracks = tracks;
+            this.totalCount = totalCount;
+            this.totalPage = totalPage;
+            this.currentPage = currentPage;
+        }
+
+        public List<T> getTracks() {
+            return tracks;
+        }
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
+        public int getTotalPage() {
+            return totalPage;
+        }
+
+        public int getCurrentPage() {
+            return currentPage;
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.quavador.dca.Callback;
 import com.quavador.dca.DcaSdk;
@@ -12,8 +11,6 @@ import com.quavador.dca.entity.user.UserInfo;
 import com.quavador.dui.account.AccountManager;
 import com.quavador.xtsmart.main.MainActivity;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AccountDialog;
 import unnamed.HomeManager;
 
+import static com.quavador.xtsmart.home.HomeTestSupport.idle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -53,10 +51,6 @@ public class ReauthorizeTest {
         session.putString("rmemAuth", "remember-" + token);
         session.putString("expire", "7200");
         AccountManager.getInstance().storeToken(session);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.util.LongSparseArray;
 
 import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
 import com.jaltalor.rxcore.functions.Func1;
 
@@ -40,25 +39,8 @@ public class BuyStatusViewModel {
     }
 
     public void checkAlbum(final String albumId) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, Boolean>() {
-            @Override
-            public Boolean call(Void aVoid) {
-                if (Catalogue.album(albumId) == null) {
-                    throw new IllegalArgumentException("专辑不存在");
-                }
-                return PayHelper.isPaid(albumId);
-            }
-        }).subscribeOnMainUI(new CommonObserver<Boolean>() {
-            @Override
-            public void onNext(Boolean bought) {
-                callback.onChecked(bought, bought ? "已购买" : "未购买");
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onError(msg);
-            }
-        }));
+        Catalogue.request(subscriptions, aVoid -> Catalogue.albumPaid(albumId),
+                bought -> callback.onChecked(bought, bought ? "已购买" : "未购买"), callback::onError);
     }
 
     public interface Callback {

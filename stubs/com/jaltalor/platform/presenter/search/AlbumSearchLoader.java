@@ -1,12 +1,10 @@
 package com.jaltalor.platform.presenter.search;
 
+import com.google.gson.JsonObject;
 import com.jaltalor.platform.data.api.album.entity.Album;
 import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.http.SearchIndex;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.List;
 
@@ -14,15 +12,12 @@ import java.util.List;
  * Stands for the audio-content platform's album search, a page at a time. The listener hears that
  * a load succeeded before the page it brought.
  */
-public class AlbumSearchLoader {
-    private static final int PAGE_SIZE = 20;
-    private final SubscriptionEnable subscriptions;
+public class AlbumSearchLoader extends SearchPager<Album> {
     private final AlbumSearchListener listener;
     private String searchKey;
-    private int page = 1;
 
     public AlbumSearchLoader(SubscriptionEnable subscriptions, AlbumSearchListener listener) {
-        this.subscriptions = subscriptions;
+        super(subscriptions, Album.class);
         this.listener = listener;
     }
 
@@ -35,52 +30,40 @@ public class AlbumSearchLoader {
         return this;
     }
 
-    public void setPage(int page) {
-        this.page = page;
+    @Override
+    List<JsonObject> results() {
+        return SearchIndex.albums(searchKey);
     }
 
-    public void load() {
-        loadPage(page);
-    }
-
-    public void loadMore() {
-        loadPage(page + 1);
-    }
-
-    private void loadPage(final int pageNo) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, Object[]>() {
+    @Override
+    Catalogue.PageListener<Album> listener(final int pageNo) {
+        return new Catalogue.PageListener<Album>() {
             @Override
-            public Object[] call(Void aVoid) {
-                List<com.google.gson.JsonObject> all = SearchIndex.albums(searchKey);
-                return new Object[]{Catalogue.asList(Catalogue.page(all, pageNo, PAGE_SIZE), Album.class),
-                        Catalogue.totalPage(all.size(), PAGE_SIZE)};
-            }
-        }).subscribeOnMainUI(new CommonObserver<Object[]>() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public void onNext(Object[] result) {
-                List<Album> albums = (List<Album>) result[0];
-                int totalPage = (Integer) result[1];
-                if (pageNo > 1 && pageNo > totalPage) {
-                    listener.onNoMoreData();
-                    return;
+            public void onFinished(boolean pastEnd) {
+                if (!pastEnd) {
+                    page = pageNo;
+                    listener.onLoadSuccess();
                 }
-                page = pageNo;
-                listener.onLoadSuccess();
+            }
+
+            @Override
+            public void onPage(List<Album> albums) {
                 if (pageNo == 1) {
                     listener.onRefreshData(albums);
                 } else {
                     listener.onMoreData(albums);
                 }
-                if (pageNo >= totalPage) {
-                    listener.onNoMoreData();
-                }
+            }
+
+            @Override
+            public void onNoMore() {
+                listener.onNoMoreData();
             }
 
             @Override
             public void onError(String msg) {
                 listener.onLoadFailure(msg);
             }
-        }));
+        };
     }
 }

@@ -1,11 +1,10 @@
 package com.jaltalor.platform.presenter.search;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.jaltalor.platform.data.api.album.entity.Album;
 import com.jaltalor.platform.http.Catalogue;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,28 +36,23 @@ public class SearchDataLoader {
     }
 
     private void loadPage(final int pageNo) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, Object[]>() {
-            @Override
-            public Object[] call(Void aVoid) {
-                List<com.google.gson.JsonObject> all = new ArrayList<>();
-                for (com.google.gson.JsonElement id : Catalogue.data().getAsJsonArray("recommendAlbums")) {
-                    all.add(Catalogue.album(id.getAsString()));
-                }
-                return new Object[]{Catalogue.asList(Catalogue.page(all, pageNo, PAGE_SIZE), Album.class),
-                        Catalogue.totalPage(all.size(), PAGE_SIZE)};
+        Catalogue.loadPage(subscriptions, aVoid -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement id : Catalogue.data().getAsJsonArray("recommendAlbums")) {
+                all.add(Catalogue.album(id.getAsString()));
             }
-        }).subscribeOnMainUI(new CommonObserver<Object[]>() {
+            return all;
+        }, pageNo, PAGE_SIZE, Album.class, false, new Catalogue.PageListener<Album>() {
             @Override
-            @SuppressWarnings("unchecked")
-            public void onNext(Object[] result) {
-                List<Album> albums = (List<Album>) result[0];
-                int totalPage = (Integer) result[1];
-                if (pageNo > 1 && pageNo > totalPage) {
-                    callback.onNoMore();
-                    return;
+            public void onFinished(boolean pastEnd) {
+                if (!pastEnd) {
+                    page = pageNo;
+                    callback.onShowContent();
                 }
-                page = pageNo;
-                callback.onShowContent();
+            }
+
+            @Override
+            public void onPage(List<Album> albums) {
                 if (pageNo == 1) {
                     callback.onLoadSuccess(albums);
                 } else {
@@ -67,10 +61,15 @@ public class SearchDataLoader {
             }
 
             @Override
+            public void onNoMore() {
+                callback.onNoMore();
+            }
+
+            @Override
             public void onError(String msg) {
                 callback.onError(msg);
             }
-        }));
+        });
     }
 
     public class Request {

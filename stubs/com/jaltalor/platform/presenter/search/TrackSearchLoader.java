@@ -1,12 +1,10 @@
 package com.jaltalor.platform.presenter.search;
 
+import com.google.gson.JsonObject;
 import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.http.SearchIndex;
 import com.jaltalor.platform.model.bean.xmly.track.Track;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.List;
 
@@ -14,15 +12,12 @@ import java.util.List;
  * Stands for the audio-content platform's track search, a page at a time. The listener hears that
  * a load finished before the page it brought.
  */
-public class TrackSearchLoader {
-    private static final int PAGE_SIZE = 20;
-    private final SubscriptionEnable subscriptions;
+public class TrackSearchLoader extends SearchPager<Track> {
     private final TrackSearchListener listener;
     private String keyword;
-    private int page = 1;
 
     public TrackSearchLoader(SubscriptionEnable subscriptions, TrackSearchListener listener) {
-        this.subscriptions = subscriptions;
+        super(subscriptions, Track.class);
         this.listener = listener;
     }
 
@@ -31,52 +26,38 @@ public class TrackSearchLoader {
         return this;
     }
 
-    public void setPage(int page) {
-        this.page = page;
+    @Override
+    List<JsonObject> results() {
+        return SearchIndex.tracks(keyword);
     }
 
-    public void load() {
-        loadPage(page);
-    }
-
-    public void loadMore() {
-        loadPage(page + 1);
-    }
-
-    private void loadPage(final int pageNo) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, Object[]>() {
+    @Override
+    Catalogue.PageListener<Track> listener(final int pageNo) {
+        return new Catalogue.PageListener<Track>() {
             @Override
-            public Object[] call(Void aVoid) {
-                List<com.google.gson.JsonObject> all = SearchIndex.tracks(keyword);
-                return new Object[]{Catalogue.asList(Catalogue.page(all, pageNo, PAGE_SIZE), Track.class),
-                        Catalogue.totalPage(all.size(), PAGE_SIZE)};
-            }
-        }).subscribeOnMainUI(new CommonObserver<Object[]>() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public void onNext(Object[] result) {
-                List<Track> tracks = (List<Track>) result[0];
-                int totalPage = (Integer) result[1];
+            public void onFinished(boolean pastEnd) {
                 listener.onLoadFinished();
-                if (pageNo > 1 && pageNo > totalPage) {
-                    listener.onNoMoreData();
+            }
+
+            @Override
+            public void onPage(List<Track> tracks) {
+                page = pageNo;
+                if (pageNo == 1) {
+                    listener.onFirstPageLoaded(tracks);
                 } else {
-                    page = pageNo;
-                    if (pageNo == 1) {
-                        listener.onFirstPageLoaded(tracks);
-                    } else {
-                        listener.onNextPageLoaded(tracks);
-                    }
-                    if (pageNo >= totalPage) {
-                        listener.onNoMoreData();
-                    }
+                    listener.onNextPageLoaded(tracks);
                 }
+            }
+
+            @Override
+            public void onNoMore() {
+                listener.onNoMoreData();
             }
 
             @Override
             public void onError(String msg) {
                 listener.onLoadFailed(msg);
             }
-        }));
+        };
     }
 }

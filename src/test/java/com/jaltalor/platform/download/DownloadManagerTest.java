@@ -1,22 +1,18 @@
 package com.jaltalor.platform.download;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaltalor.platform.JaltalorPlatform;
 import com.jaltalor.platform.R;
 import com.google.gson.Gson;
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
 import com.jaltalor.platform.http.bean.resource.album.Album;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
-import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.player.audio.entity.Playable;
+import com.jaltalor.platform.ui.PageTestSupport;
 import com.jaltalor.platform.ui.activity.JumpProxyActivity;
 import com.jaltalor.platform.utils.AppContextHolder;
 import com.sun.net.httpserver.HttpServer;
@@ -56,12 +52,7 @@ public class DownloadManagerTest {
 
     @Before
     public void installed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
-        JaltalorPlatform.init(app);
-        JaltalorPlatform.setSDKMode(JaltalorPlatform.SDKMode.Normal);
+        PageTestSupport.install();
         FxPlayerManager.releaseInstance();
         // the platform's media host on this machine: each track's file holds its own path
         media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

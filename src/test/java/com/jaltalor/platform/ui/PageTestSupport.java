@@ -12,10 +12,14 @@ import android.widget.TextView;
 import com.jaltalor.platform.JaltalorPlatform;
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
+import com.jaltalor.platform.player.audio.entity.Playable;
+import com.jaltalor.platform.player.audio.listener.PlayerListenerAdapter;
 import com.jaltalor.platform.ui.activity.JumpProxyActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,20 +29,54 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Opens the platform's pages through JumpProxyActivity and reads what they show.
+ * Starts the platform with its player service bound, opens its pages through JumpProxyActivity and
+ * reads what they show.
  */
 public final class PageTestSupport {
+    /**
+     * For a player listener that overrides only what the test hears.
+     */
+    public static final PlayerListenerAdapter.PlayerCallback NO_CALLBACK = new PlayerListenerAdapter.PlayerCallback() {
+        @Override
+        public void onTrackChanged() {
+        }
+
+        @Override
+        public void onPlayStateChanged(boolean isPlaying) {
+        }
+    };
 
     private PageTestSupport() {
     }
 
     public static void install() {
+        bindPlayer();
+        JaltalorPlatform.setSDKMode(JaltalorPlatform.SDKMode.Normal);
+    }
+
+    /**
+     * The network granted, the player service of the manifest answering binds as on a device, the
+     * platform started; the service.
+     */
+    public static PlayerService bindPlayer() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
         JaltalorPlatform.init(app);
-        JaltalorPlatform.setSDKMode(JaltalorPlatform.SDKMode.Normal);
+        return service;
+    }
+
+    /**
+     * A track of this machine's audio host that the media player plays for a minute.
+     */
+    public static Playable track(String id, String title) {
+        Playable track = new Playable();
+        track.setId(id);
+        track.setTitle(title);
+        track.setUrl("http://localhost/audio/" + id + ".mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return track;
     }
 
     public static View open(AlbumJumpParams params) {
@@ -96,11 +134,17 @@ public final class PageTestSupport {
         return null;
     }
 
-    public static void click(View root, String text) {
-        View view = find(root, text);
+    /**
+     * The view itself or the nearest view around it that takes taps.
+     */
+    public static View clickable(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
+    }
+
+    public static void click(View root, String text) {
+        clickable(find(root, text)).performClick();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quavador.dca.Callback;
-import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.device.bean.DeviceBean;
 import com.quavador.dui.account.api.bean.User;
@@ -36,8 +35,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
+import static com.quavador.xtsmart.home.HomeTestSupport.NONE;
+import static com.quavador.xtsmart.home.HomeTestSupport.smsCode;
 import static com.quavador.xtsmart.smart.SceneFixture.LAMP;
 import static com.quavador.xtsmart.smart.SceneFixture.SENSOR;
 import static com.quavador.xtsmart.smart.SceneFixture.idle;
@@ -55,15 +55,6 @@ public class FlutterHomeActivityTest {
     }
     private static final String SCENE = "com.quavador.xtsmart/scene";
     private static final String DEVICE = "com.quavador.xtsmart/device";
-    private static final Callback2 NONE = new Callback2() {
-        @Override
-        public void onSuccess() {
-        }
-
-        @Override
-        public void onFailure(int errCode, String errMsg) {
-        }
-    };
     private final AppApplication app = AppApplication.getInstance();
 
     /**
@@ -154,10 +145,9 @@ public class FlutterHomeActivityTest {
         verify.setType(1);
         DcaSdk.getAccountApiClient().getVerifyCode(verify, NONE);
         idle();
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("DcaSms");
         UserLoginBean login = new UserLoginBean();
         login.setUserName("13800000611");
-        login.setSmsCode(sms.get(sms.size() - 1).msg.substring(sms.get(sms.size() - 1).msg.length() - 6));
+        login.setSmsCode(smsCode());
         DcaSdk.getAccountApiClient().login(login, new Callback<User>() {
             @Override
             public void onSuccess(User result) {

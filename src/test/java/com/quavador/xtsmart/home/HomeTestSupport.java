@@ -1,6 +1,8 @@
 package com.quavador.xtsmart.home;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +24,7 @@ import com.skydoves.balloon.Balloon;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.home.sdk.CloudDevices;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -46,6 +49,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.HomeManager;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -58,6 +62,19 @@ public final class HomeTestSupport {
     }
 
     private static final List<ActivityController<MainActivity>> MAINS = new ArrayList<>();
+
+    /**
+     * For a speaker-cloud call whose outcome the test reads elsewhere.
+     */
+    public static final Callback2 NONE = new Callback2() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onFailure(int errCode, String errMsg) {
+        }
+    };
 
     /**
      * Opens the main screen, whose devices tab listens to the app's events until closeMain.
@@ -112,6 +129,38 @@ public final class HomeTestSupport {
         MqttOnThisApp.use(app);
     }
 
+    /**
+     * The code of the last SMS the speaker cloud sent.
+     */
+    public static String smsCode() {
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("DcaSms");
+        String message = sms.get(sms.size() - 1).msg;
+        return message.substring(message.length() - 6);
+    }
+
+    /**
+     * The next screen the app started, passing over the permission requests the screens make; it
+     * must be of the expected type.
+     */
+    public static Intent next(Class<? extends Activity> expected) {
+        idle();
+        Intent intent;
+        do {
+            intent = shadowOf(AppApplication.getInstance()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /**
+     * Starts the screen and lets its first answers arrive.
+     */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
     private static int users;
 
     /**
@@ -121,21 +170,11 @@ public final class HomeTestSupport {
         UserVerifyBean verify = new UserVerifyBean();
         verify.setUserName(phone);
         verify.setType(1);
-        DcaSdk.getAccountApiClient().getVerifyCode(verify, new Callback2() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
+        DcaSdk.getAccountApiClient().getVerifyCode(verify, NONE);
         idle();
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("DcaSms");
-        String message = sms.get(sms.size() - 1).msg;
         UserLoginBean login = new UserLoginBean();
         login.setUserName(phone);
-        login.setSmsCode(message.substring(message.length() - 6));
+        login.setSmsCode(smsCode());
         DcaSdk.getAccountApiClient().login(login, new Callback<User>() {
             @Override
             public void onSuccess(User user) {
@@ -184,6 +223,25 @@ public final class HomeTestSupport {
     }
 
     /**
+     * The home as the IoT cloud has it now.
+     */
+    public static HomeBean homeDetail(long homeId) {
+        HomeBean[] detail = new HomeBean[1];
+        TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                detail[0] = bean;
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+            }
+        });
+        idle();
+        return detail[0];
+    }
+
+    /**
      * A device name no earlier run has used, so that what the broker kept for it is this run's.
      */
     public static String uniqueName(String prefix) {
@@ -201,15 +259,7 @@ public final class HomeTestSupport {
         device.setHomeId("" + homeId);
         device.setRoomId(roomId == null ? "" : "" + roomId);
         device.setApiKey(apiKey);
-        DcaSdk.getDeviceManager().bindDevice(device, new Callback2() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
+        DcaSdk.getDeviceManager().bindDevice(device, NONE);
         idle();
         return device;
     }

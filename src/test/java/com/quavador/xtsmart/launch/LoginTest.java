@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.quavador.dca.Callback;
-import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dui.account.AccountManager;
 import com.quavador.dui.account.api.bean.User;
@@ -39,6 +38,7 @@ import unnamed.GlobalInfo;
 import unnamed.HomeManager;
 import unnamed.PreferenceUtil;
 
+import static com.quavador.xtsmart.home.HomeTestSupport.NONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -132,15 +132,7 @@ public class LoginTest {
 
     @Test
     public void aSignedInUserGoesToTheMainScreenAtOnce() {
-        DcaSdk.getAccountApiClient().getVerifyCode(verify("13800000102"), new Callback2() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
+        DcaSdk.getAccountApiClient().getVerifyCode(verify("13800000102"), NONE);
         idle();
         UserLoginBean login = new UserLoginBean();
         login.setUserName("13800000102");

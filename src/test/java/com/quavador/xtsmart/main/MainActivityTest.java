@@ -1,7 +1,6 @@
 package com.quavador.xtsmart.main;
 
 import android.Manifest;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +20,6 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,6 +40,7 @@ import unnamed.HomePopupWindow;
 import unnamed.PreferenceUtil;
 import unnamed.UpgradeDialog;
 
+import static com.quavador.xtsmart.home.HomeTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,10 +67,6 @@ public class MainActivityTest {
         for (ActivityController<MainActivity> main : opened) {
             main.pause().stop().destroy();
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static <T> Callback<T> ignore() {

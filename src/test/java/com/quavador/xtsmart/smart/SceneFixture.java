@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavador.xtsmart.AppApplication;
 import com.quavador.xtsmart.RouterOnThisApp;
+import com.quavador.xtsmart.home.HomeTestSupport;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.android.device.bean.ValueSchemaBean;
 import com.tuya.smart.android.user.api.ILoginCallback;
@@ -76,14 +77,14 @@ public final class SceneFixture {
         HomeManager.getInstance().createHome("我的家", Arrays.asList("客厅", "卧室"), ignore());
         idle();
         long homeId = HomeManager.getInstance().getCurrentHomeId();
-        HomeBean detail = detail(homeId);
+        HomeBean detail = HomeTestSupport.homeDetail(homeId);
         CloudDevices.add(homeId, detail.getRooms().get(0).getRoomId(), device(LAMP, "台灯", "dj",
                 bool("1", "开关", "rw", "开", "关"),
                 new SchemaBean("2", "亮度", "value", "rw", null, new ValueSchemaBean(10, 100, 1, 0, "%")),
                 new SchemaBean("3", "模式", "enum", "rw", choices("white", "白光", "colour", "彩光"), null)));
         CloudDevices.add(homeId, detail.getRooms().get(1).getRoomId(), device(SENSOR, "人体传感器", "pir",
                 bool("1", "状态", "ro", "有人", "无人")));
-        HomeBean home = detail(homeId);
+        HomeBean home = HomeTestSupport.homeDetail(homeId);
         HomeManager.getInstance().setCurrentHomeDetail(home);
         return new SceneFixture(home);
     }
@@ -140,22 +141,6 @@ public final class SceneFixture {
 
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static HomeBean detail(long homeId) {
-        HomeBean[] detail = new HomeBean[1];
-        TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                detail[0] = bean;
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMsg) {
-            }
-        });
-        idle();
-        return detail[0];
     }
 
     private static DeviceBean device(String devId, String name, String category, SchemaBean... schema) {

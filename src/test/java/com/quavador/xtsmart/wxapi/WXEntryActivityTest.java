@@ -2,10 +2,8 @@ package com.quavador.xtsmart.wxapi;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quavador.dca.Callback;
-import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.WeChatServer;
 import com.quavador.dca.entity.user.WeChatVerifyBean;
@@ -19,19 +17,18 @@ import com.quavador.xtsmart.login.wx.RelevanceActivity;
 import com.quavador.xtsmart.main.MainActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.time.Duration;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import unnamed.ApiConstants;
 import unnamed.GlobalInfo;
 
+import static com.quavador.xtsmart.home.HomeTestSupport.NONE;
+import static com.quavador.xtsmart.home.HomeTestSupport.idle;
+import static com.quavador.xtsmart.home.HomeTestSupport.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +45,6 @@ public class WXEntryActivityTest {
         // the SDKs, as the consent starts them
         app.init();
         AccountManager.getInstance().clearToken();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /**
@@ -85,23 +78,13 @@ public class WXEntryActivityTest {
         WeChatVerifyBean verify = new WeChatVerifyBean();
         verify.setUserName("13800000202");
         verify.setType(4);
-        DcaSdk.getAccountApiClient().getWeChatVerifyCode(verify, new Callback2() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
+        DcaSdk.getAccountApiClient().getWeChatVerifyCode(verify, NONE);
         idle();
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("DcaSms");
-        String message = sms.get(sms.size() - 1).msg;
         WeChatCorrelateRequest link = new WeChatCorrelateRequest();
         link.setUnionId("u-wx-202");
         link.setOpenId("o-wx-202");
         link.setMobile("13800000202");
-        link.setSmsCode(message.substring(message.length() - 6));
+        link.setSmsCode(smsCode());
         DcaSdk.getAccountApiClient().weChatLinkPhoneNumber(link, new Callback<User>() {
             @Override
             public void onSuccess(User user) {

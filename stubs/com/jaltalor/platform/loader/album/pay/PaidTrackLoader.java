@@ -7,7 +7,6 @@ import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.rxcore.Observable;
 import com.jaltalor.rxcore.Observer;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.List;
 
@@ -15,16 +14,12 @@ import java.util.List;
  * Stands for the audio-content platform's track-page loader of the pay API: the tracks of an album
  * a page at a time, each marked free or not, from the catalogue.
  */
-public class PaidTrackLoader {
-    private static final int PAGE_SIZE = 20;
-    private final SubscriptionEnable subscriptions;
+public class PaidTrackLoader extends Catalogue.PageLoader {
     private Callback callback;
     private String albumId;
-    private int page;
-    private int totalPage = 1;
 
     public PaidTrackLoader(SubscriptionEnable subscriptions, Callback callback) {
-        this.subscriptions = subscriptions;
+        super(subscriptions);
         this.callback = callback;
     }
 
@@ -36,35 +31,17 @@ public class PaidTrackLoader {
         this.albumId = albumId;
     }
 
-    public void load() {
-        loadPage(1);
-    }
-
-    /**
-     * After the last page this does nothing.
-     */
-    public void loadNextPage() {
-        if (page < totalPage) {
-            loadPage(page + 1);
-        }
-    }
-
-    private void loadPage(final int pageNo) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, PaidTrackPage>() {
-            @Override
-            public PaidTrackPage call(Void aVoid) {
-                if (Catalogue.album(albumId) == null) {
-                    throw new IllegalArgumentException("专辑不存在");
-                }
-                List<JsonObject> all = Catalogue.tracksOf(albumId);
-                List<Track> tracks = Catalogue.asList(Catalogue.albumTracks(Catalogue.page(all, pageNo, PAGE_SIZE)), Track.class);
-                return new PaidTrackPage(tracks, all.size(), Catalogue.totalPage(all.size(), PAGE_SIZE), pageNo);
-            }
+    @Override
+    protected void loadPage(final int pageNo) {
+        subscriptions.addSubscription(Observable.create(aVoid -> {
+            Catalogue.existing("albums", albumId, "专辑不存在");
+            List<JsonObject> all = Catalogue.tracksOf(albumId);
+            List<Track> tracks = Catalogue.asList(Catalogue.albumTracks(Catalogue.page(all, pageNo, PAGE_SIZE)), Track.class);
+            return new PaidTrackPage(tracks, all.size(), Catalogue.totalPage(all.size(), PAGE_SIZE), pageNo);
         }).subscribeOnMainUI(new Observer<PaidTrackPage>() {
             @Override
             public void onNext(PaidTrackPage trackPage) {
-                page = trackPage.getCurrentPage();
-                totalPage = trackPage.getTotalPage();
+                loaded(trackPage.getCurrentPage(), trackPage.getTotalPage());
                 callback.onPaidTracksLoaded(trackPage);
             }
 

@@ -6,10 +6,7 @@ import com.jaltalor.platform.net.bean.album.info.Album;
 import com.jaltalor.platform.pay.web.PayHelper;
 import com.jaltalor.platform.user.LoginUser;
 import com.jaltalor.platform.user.UserSession;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 /**
  * Stands for the audio-content platform's album-info presenter of the paid album page: the album
@@ -26,33 +23,17 @@ public class AlbumDetailPresenter {
     }
 
     public void loadAlbum(final String albumId) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, Album>() {
-            @Override
-            public Album call(Void aVoid) {
-                JsonObject album = Catalogue.album(albumId);
-                if (album == null) {
-                    throw new IllegalArgumentException("专辑不存在");
-                }
-                JsonObject answer = album.deepCopy();
-                LoginUser user = UserSession.getInstance().getLoginUser();
-                boolean bought = PayHelper.isPaid(albumId);
-                boolean vipFree = album.has("vipFree") && album.get("vipFree").getAsBoolean();
-                answer.addProperty("authorized", bought);
-                answer.addProperty("allListenable", bought || (vipFree && user != null && user.isVip()));
-                answer.addProperty("tryListenable", album.has("freeTrackIds"));
-                return Catalogue.as(answer, Album.class);
-            }
-        }).subscribeOnMainUI(new CommonObserver<Album>() {
-            @Override
-            public void onNext(Album album) {
-                callback.onAlbumLoaded(album);
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onLoadFailed(msg);
-            }
-        }));
+        Catalogue.request(subscriptions, aVoid -> {
+            JsonObject album = Catalogue.existing("albums", albumId, "专辑不存在");
+            JsonObject answer = album.deepCopy();
+            LoginUser user = UserSession.getInstance().getLoginUser();
+            boolean bought = PayHelper.isPaid(albumId);
+            boolean vipFree = album.has("vipFree") && album.get("vipFree").getAsBoolean();
+            answer.addProperty("authorized", bought);
+            answer.addProperty("allListenable", bought || (vipFree && user != null && user.isVip()));
+            answer.addProperty("tryListenable", album.has("freeTrackIds"));
+            return Catalogue.as(answer, Album.class);
+        }, callback::onAlbumLoaded, callback::onLoadFailed);
     }
 
     public interface Callback {

@@ -1,11 +1,7 @@
 package com.jaltalor.platform.presenter.album.page;
 
 import com.jaltalor.platform.http.Catalogue;
-import com.jaltalor.platform.pay.web.PayHelper;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 /**
  * Stands for the audio-content platform's buy-status query of an album: whether the signed-in user
@@ -21,25 +17,8 @@ public class AlbumPayStatePresenter {
     }
 
     public void checkPaid(final String albumId) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, Boolean>() {
-            @Override
-            public Boolean call(Void aVoid) {
-                if (Catalogue.album(albumId) == null) {
-                    throw new IllegalArgumentException("专辑不存在");
-                }
-                return PayHelper.isPaid(albumId);
-            }
-        }).subscribeOnMainUI(new CommonObserver<Boolean>() {
-            @Override
-            public void onNext(Boolean paid) {
-                callback.onPayStateLoaded(paid, paid ? "已购买" : "未购买");
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onPayStateFailed(msg);
-            }
-        }));
+        Catalogue.request(subscriptions, aVoid -> Catalogue.albumPaid(albumId),
+                paid -> callback.onPayStateLoaded(paid, paid ? "已购买" : "未购买"), callback::onPayStateFailed);
     }
 
     public interface Callback {

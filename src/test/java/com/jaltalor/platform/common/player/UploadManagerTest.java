@@ -17,6 +17,7 @@ import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.player.audio.entity.Playable;
+import com.jaltalor.platform.ui.PageTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,17 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.jaltalor.platform.ui.PageTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,21 +60,6 @@ public class UploadManagerTest {
         }
     }
 
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
-    }
-
     private static void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -100,12 +83,8 @@ public class UploadManagerTest {
     }
 
     private static Playable track(String id) {
-        Playable track = new Playable();
-        track.setId(id);
+        Playable track = PageTestSupport.track(id, "第" + id + "集");
         track.setAlbumId("1001");
-        track.setTitle("第" + id + "集");
-        track.setUrl("http://localhost/audio/" + id + ".mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         return track;
     }
 

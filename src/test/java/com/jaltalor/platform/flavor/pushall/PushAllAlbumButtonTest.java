@@ -1,10 +1,6 @@
 package com.jaltalor.platform.flavor.pushall;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,17 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.jaltalor.platform.JaltalorPlatform;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.flavor.wifi.adapter.TrackListAdapter;
 import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.net.bean.album.TrackListResult;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
-import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.jaltalor.platform.sdk.XYPushAudioToDeviceManager.Device;
+import com.jaltalor.platform.ui.PageTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,16 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.jaltalor.platform.ui.PageTestSupport.await;
+import static com.jaltalor.platform.ui.PageTestSupport.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,27 +45,8 @@ public class PushAllAlbumButtonTest {
 
     @Before
     public void installed() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
-        JaltalorPlatform.init(app);
+        PageTestSupport.bindPlayer();
         FxPlayerManager.releaseInstance();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
     }
 
     private static PushAllAlbumButton button() {
@@ -100,13 +74,8 @@ public class PushAllAlbumButtonTest {
     @Test
     public void whileThePhonePlaysTheAlbumTheButtonPausesItThenPushesFromTheCurrentTrack() {
         List<Playable> tracks = new ArrayList<>();
-        for (TrackListResult.Track track : new Gson().fromJson(ALBUM, TrackListResult.class).getTracks()) {
-            Playable playable = new Playable();
-            playable.setId(track.getId());
-            playable.setTitle(track.getTitle());
-            playable.setUrl(track.getPlayUrl());
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPlayUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-            tracks.add(playable);
+        for (TrackListResult.Track listed : new Gson().fromJson(ALBUM, TrackListResult.class).getTracks()) {
+            tracks.add(track(listed.getId(), listed.getTitle()));
         }
         FxPlayerManager player = FxPlayerManager.getInstance();
         player.loadPlaylistWithExtra(tracks, new PlayerExtra(null, "1002", (byte) 1));

@@ -1,18 +1,13 @@
 package com.jaltalor.platform.ui.activity;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.jaltalor.platform.JaltalorPlatform;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
 import com.jaltalor.platform.common.widget.XRecyclerView;
@@ -20,7 +15,6 @@ import com.jaltalor.platform.data.bean.album.AlbumResponse;
 import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.net.bean.album.info.Album;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
-import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlaybackMode;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
@@ -28,6 +22,7 @@ import com.jaltalor.platform.player.audio.entity.PlaylistPage;
 import com.jaltalor.platform.player.audio.listener.PlayerListenerAdapter;
 import com.jaltalor.platform.presenter.album.AlbumDetailPresenter;
 import com.jaltalor.platform.presenter.album.AlbumDetailView;
+import com.jaltalor.platform.ui.PageTestSupport;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.rxcore.Subscription;
@@ -47,8 +42,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.jaltalor.platform.ui.PageTestSupport.await;
+import static com.jaltalor.platform.ui.PageTestSupport.click;
+import static com.jaltalor.platform.ui.PageTestSupport.clickable;
+import static com.jaltalor.platform.ui.PageTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,61 +59,13 @@ public class MusicPlayerActivityTest {
 
     @Before
     public void installed() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
-        JaltalorPlatform.init(app);
-        JaltalorPlatform.setSDKMode(JaltalorPlatform.SDKMode.Normal);
+        PageTestSupport.install();
         FxPlayerManager.releaseInstance();
         // the platform stand-in serves the catalogue's audio on this machine
         for (JsonObject track : Catalogue.list("tracks")) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Catalogue.mediaUrl(track.get("playUrl").getAsString())),
                     new ShadowMediaPlayer.MediaInfo(track.get("duration").getAsInt() * 1000, 0));
         }
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
-    }
-
-    private static List<TextView> texts(View view, List<TextView> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    private static TextView find(View root, String text) {
-        for (TextView view : texts(root, new ArrayList<>())) {
-            if (text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static String text(MusicPlayerActivity activity, int id) {
@@ -130,7 +80,7 @@ public class MusicPlayerActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), JumpProxyActivity.class).putExtra("jumpProxy", params)).setup().get();
         View albumRoot = album.getWindow().getDecorView();
         await(() -> find(albumRoot, "佩奇去野餐") != null);
-        clickable(find(albumRoot, "佩奇去野餐")).performClick();
+        click(albumRoot, "佩奇去野餐");
         FxPlayerManager player = FxPlayerManager.getInstance();
         await(FxPlayerManager::isPlaying);
 
@@ -169,7 +119,7 @@ public class MusicPlayerActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View list = dialog.getWindow().getDecorView();
         await(() -> find(list, "（共4首）") != null && find(list, player.getPlaylist().get(3).getTitle()) != null);
-        clickable(find(list, player.getPlaylist().get(3).getTitle())).performClick();
+        click(list, player.getPlaylist().get(3).getTitle());
         await(() -> player.getPlaylistIndex() == 3 && FxPlayerManager.isPlaying());
     }
 
@@ -219,15 +169,7 @@ public class MusicPlayerActivityTest {
 
         FxPlayerManager player = FxPlayerManager.getInstance();
         final int[] error = new int[1];
-        player.addListener(new PlayerListenerAdapter(new PlayerListenerAdapter.PlayerCallback() {
-            @Override
-            public void onTrackChanged() {
-            }
-
-            @Override
-            public void onPlayStateChanged(boolean isPlaying) {
-            }
-        }) {
+        player.addListener(new PlayerListenerAdapter(PageTestSupport.NO_CALLBACK) {
             @Override
             public void onTrackStreamError(int what, int extra) {
                 error[0] = what;

@@ -1,22 +1,16 @@
 package com.jaltalor.platform.ui.activity;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jaltalor.platform.JaltalorPlatform;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
 import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.net.bean.user.BabyInfoResult;
-import com.jaltalor.platform.player.audio.core.local.PlayerService;
+import com.jaltalor.platform.ui.PageTestSupport;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.user.VipProfile;
 import com.jaltalor.rxcore.Observer;
@@ -31,9 +25,11 @@ import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.List;
 
-import static com.jaltalor.platform.ui.activity.DialogLoginActivityTest.await;
+import static com.jaltalor.platform.ui.PageTestSupport.await;
+import static com.jaltalor.platform.ui.PageTestSupport.click;
+import static com.jaltalor.platform.ui.PageTestSupport.find;
+import static com.jaltalor.platform.ui.PageTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,41 +42,9 @@ public class ProfileActivitiesTest {
 
     @Before
     public void loggedOut() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         // the host binds the platform's player service, as the start command does
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
-        JaltalorPlatform.init(app);
+        PageTestSupport.bindPlayer();
         UserSession.getInstance().logout();
-    }
-
-    private static List<TextView> texts(View view, List<TextView> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    private static TextView find(Activity activity, String text) {
-        for (TextView view : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            if (text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /**
@@ -105,15 +69,16 @@ public class ProfileActivitiesTest {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("supportVipShow", true);
         UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
-        await(() -> find(activity, "小听众") != null);
-        assertNotNull(find(activity, new SimpleDateFormat("yyyy-MM-dd").format(expiry) + "到期"));
-        assertNotNull(find(activity, "立即续费"));
+        View root = activity.getWindow().getDecorView();
+        await(() -> find(root, "小听众") != null);
+        assertNotNull(find(root, new SimpleDateFormat("yyyy-MM-dd").format(expiry) + "到期"));
+        assertNotNull(find(root, "立即续费"));
         // the bought entry opens the purchased albums (jump type 4)
-        clickable(find(activity, "已购")).performClick();
+        click(root, "已购");
         Intent bought = shadowOf(activity).getNextStartedActivity();
         assertEquals(4, ((AlbumJumpParams) bought.getParcelableExtra("jumpProxy")).type);
 
-        clickable(find(activity, "退出登录")).performClick();
+        click(root, "退出登录");
         assertTrue(activity.isFinishing());
         assertNull(UserSession.getInstance().getLoginUser());
         assertNull(UserSession.getInstance().getSession());
@@ -131,18 +96,19 @@ public class ProfileActivitiesTest {
         UserSession.getInstance().saveBabyProfile(profile);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyProfileActivity.class).putExtra("onlyProfileEdit", true);
         BabyProfileActivity activity = Robolectric.buildActivity(BabyProfileActivity.class, intent).setup().get();
-        await(() -> find(activity, "宝妈") != null);
-        assertNotNull(find(activity, "王子"));
-        assertNotNull(find(activity, "点击设置"));
+        View root = activity.getWindow().getDecorView();
+        await(() -> find(root, "宝妈") != null);
+        assertNotNull(find(root, "王子"));
+        assertNotNull(find(root, "点击设置"));
 
         EditText nickname = null;
-        for (TextView view : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+        for (TextView view : texts(root, new ArrayList<>())) {
             if (view instanceof EditText && "豆豆".contentEquals(view.getText())) {
                 nickname = (EditText) view;
             }
         }
         nickname.setText("小宝");
-        clickable(find(activity, "保 存")).performClick();
+        click(root, "保 存");
         await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("小宝", UserSession.getInstance().getBabyProfile().getNickname());

@@ -1,18 +1,13 @@
 package com.jaltalor.platform.xiaoyaos.ui;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
-import com.jaltalor.platform.JaltalorPlatform;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
-import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.presenter.account.SubscriptionManager;
+import com.jaltalor.platform.ui.PageTestSupport;
 import com.jaltalor.platform.user.LoginUser;
 import com.jaltalor.platform.user.UserSession;
 
@@ -22,17 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.jaltalor.platform.ui.PageTestSupport.await;
+import static com.jaltalor.platform.ui.PageTestSupport.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,27 +33,8 @@ public class NluInterceptActivityTest {
 
     @Before
     public void installed() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
-        JaltalorPlatform.init(app);
+        PageTestSupport.bindPlayer();
         FxPlayerManager.releaseInstance();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
     }
 
     /**
@@ -131,12 +105,7 @@ public class NluInterceptActivityTest {
     public void spokenControlsDriveThePlayer() {
         List<Playable> tracks = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
-            Playable track = new Playable();
-            track.setId("c" + i);
-            track.setTitle("第" + i + "集");
-            track.setUrl("http://localhost/audio/c" + i + ".mp3");
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-            tracks.add(track);
+            tracks.add(track("c" + i, "第" + i + "集"));
         }
         FxPlayerManager player = FxPlayerManager.getInstance();
         player.loadPlaylist(tracks);

@@ -15,7 +15,6 @@ import com.quavador.companionapp.module.home.activity.AlbumDetailActivity;
 import com.quavador.companionapp.module.home.activity.MusicActivity;
 import com.quavador.companionapp.module.home.activity.PlayerActivity;
 import com.quavador.dca.Callback;
-import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.device.bean.DeviceBean;
 import com.quavador.dca.entity.child.AlbumBean;
@@ -124,15 +123,7 @@ public final class MusicTestSupport {
         DeviceBean device = new DeviceBean();
         device.setDeviceName("speaker-" + phone);
         device.setDeviceAlias("客厅音箱");
-        DcaSdk.getDeviceManager().bindDevice(device, new Callback2() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
+        DcaSdk.getDeviceManager().bindDevice(device, HomeTestSupport.NONE);
         idle();
         List<DeviceBean> devices = new ArrayList<>();
         devices.add(device);

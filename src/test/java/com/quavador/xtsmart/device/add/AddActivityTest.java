@@ -1,7 +1,6 @@
 package com.quavador.xtsmart.device.add;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -22,10 +21,8 @@ import com.quavador.xtsmart.device.net.wifi.tip.WiredGwTipActivity;
 import com.quavador.xtsmart.home.HomeTestSupport;
 import com.quavador.xtsmart.main.MainActivity;
 import com.tuya.smart.home.sdk.Activators;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.List;
@@ -34,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +38,8 @@ import unnamed.CommonUtils;
 import unnamed.HomeManager;
 import unnamed.GlobalInfo;
 
+import static com.quavador.xtsmart.home.HomeTestSupport.next;
+import static com.quavador.xtsmart.home.HomeTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,23 +60,6 @@ public class AddActivityTest {
     @After
     public void close() {
         HomeTestSupport.closeMain();
-    }
-
-    private static Intent next(Class<? extends Activity> expected) {
-        HomeTestSupport.idle();
-        Intent intent;
-        do {
-            // passes over the permission requests the screens make
-            intent = shadowOf(AppApplication.getInstance()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        HomeTestSupport.idle();
-        return activity;
     }
 
     /**
@@ -118,19 +99,7 @@ public class AddActivityTest {
     }
 
     private HomeBean homeDetail() {
-        HomeBean[] detail = new HomeBean[1];
-        TuyaHomeSdk.newHomeInstance(home.getHomeId()).getHomeDetail(new ITuyaHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                detail[0] = bean;
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMsg) {
-            }
-        });
-        HomeTestSupport.idle();
-        return detail[0];
+        return HomeTestSupport.homeDetail(home.getHomeId());
     }
 
     @Test

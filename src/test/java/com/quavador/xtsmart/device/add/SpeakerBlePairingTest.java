@@ -1,7 +1,6 @@
 package com.quavador.xtsmart.device.add;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -35,13 +34,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CommonUtils;
 import unnamed.GlobalInfo;
 
+import static com.quavador.xtsmart.home.HomeTestSupport.next;
+import static com.quavador.xtsmart.home.HomeTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,22 +62,6 @@ public class SpeakerBlePairingTest {
     @After
     public void close() {
         HomeTestSupport.closeMain();
-    }
-
-    private static Intent next(Class<? extends Activity> expected) {
-        HomeTestSupport.idle();
-        Intent intent;
-        do {
-            intent = shadowOf(AppApplication.getInstance()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        HomeTestSupport.idle();
-        return activity;
     }
 
     /** From the add screen through the BLE search (one speaker advertising) to the Wi-Fi link. */

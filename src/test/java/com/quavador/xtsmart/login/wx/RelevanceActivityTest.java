@@ -2,7 +2,6 @@ package com.quavador.xtsmart.login.wx;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.quavador.dca.entity.user.WeiXinUserBean;
@@ -11,19 +10,17 @@ import com.quavador.xtsmart.AppApplication;
 import com.quavador.xtsmart.RouterOnThisApp;
 import com.quavador.xtsmart.main.MainActivity;
 
-import java.time.Duration;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GlobalInfo;
 
+import static com.quavador.xtsmart.home.HomeTestSupport.idle;
+import static com.quavador.xtsmart.home.HomeTestSupport.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +35,6 @@ public class RelevanceActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         RouterOnThisApp.use(app);
         AccountManager.getInstance().clearToken();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /**
@@ -66,9 +59,7 @@ public class RelevanceActivityTest {
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, page.tvTimeRelevance.getVisibility());
         assertEquals(View.GONE, page.tvGetVerify.getVisibility());
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("DcaSms");
-        String message = sms.get(sms.size() - 1).msg;
-        page.etVerifyRelevance.setText(message.substring(message.length() - 6));
+        page.etVerifyRelevance.setText(smsCode());
         tap(page.btnMobileRelevance);
 
         assertTrue(AccountManager.getInstance().isLogined());

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.quavador.dca.Callback;
-import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.device.bean.DeviceBean;
 import com.quavador.dca.entity.device.AddQuickResult;
@@ -98,15 +97,7 @@ class QuickTestSupport {
         device.setDeviceName(name);
         device.setDeviceAlias(alias);
         device.setProductId(productId);
-        DcaSdk.getDeviceManager().bindDevice(device, new Callback2() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        });
+        DcaSdk.getDeviceManager().bindDevice(device, HomeTestSupport.NONE);
         idle();
     }
 

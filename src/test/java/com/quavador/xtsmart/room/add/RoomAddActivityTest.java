@@ -4,9 +4,7 @@ import android.content.Intent;
 
 import com.quavador.dca.mqtt.MqttManager;
 import com.quavador.xtsmart.home.HomeTestSupport;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,19 +52,7 @@ public class RoomAddActivityTest {
         add.findViewById(com.quavador.xtsmart.R.id.tv_right).performClick();
         idle();
         assertTrue(add.isFinishing());
-        HomeBean[] detail = new HomeBean[1];
-        TuyaHomeSdk.newHomeInstance(home.getHomeId()).getHomeDetail(new ITuyaHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                detail[0] = bean;
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMsg) {
-            }
-        });
-        idle();
-        assertEquals("书房", detail[0].getRooms().get(1).getName());
+        assertEquals("书房", HomeTestSupport.homeDetail(home.getHomeId()).getRooms().get(1).getName());
         assertEquals("[{\"name\":\"客厅\"},{\"name\":\"书房\"}]", HomeTestSupport.retained(speaker + "/state/roomList"));
     }
 }

@@ -6,10 +6,8 @@ import com.quavador.dca.mqtt.MqttManager;
 import com.quavador.xtsmart.DeviceSyncServer;
 import com.quavador.xtsmart.R;
 import com.quavador.xtsmart.home.HomeTestSupport;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,19 +57,7 @@ public class RoomDetailActivityTest {
     }
 
     private RoomBean cloudBedroom() {
-        RoomBean[] found = new RoomBean[1];
-        TuyaHomeSdk.newHomeInstance(home.getHomeId()).getHomeDetail(new ITuyaHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                found[0] = bean.getRooms().get(1);
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMsg) {
-            }
-        });
-        idle();
-        return found[0];
+        return HomeTestSupport.homeDetail(home.getHomeId()).getRooms().get(1);
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.quavador.xtsmart.R;
 import com.quavador.xtsmart.home.HomeTestSupport;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,19 +57,7 @@ public class RoomIndexActivityTest {
     }
 
     private HomeBean cloudHome() {
-        HomeBean[] detail = new HomeBean[1];
-        TuyaHomeSdk.newHomeInstance(home.getHomeId()).getHomeDetail(new ITuyaHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                detail[0] = bean;
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMsg) {
-            }
-        });
-        idle();
-        return detail[0];
+        return HomeTestSupport.homeDetail(home.getHomeId());
     }
 
     @Test

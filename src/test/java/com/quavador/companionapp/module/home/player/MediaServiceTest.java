@@ -2,7 +2,6 @@ package com.quavador.companionapp.module.home.player;
 
 import com.quavador.companionapp.module.home.MusicTestSupport;
 import com.quavador.companionapp.module.home.activity.PlayerActivity;
-import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaSdk;
 
 import org.junit.Before;
@@ -12,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.MediaPlayerController;
 
+import static com.quavador.xtsmart.home.HomeTestSupport.NONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,18 +23,6 @@ public class MediaServiceTest {
         MusicTestSupport.prepare();
     }
 
-    private static Callback2 ignore() {
-        return new Callback2() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int errCode, String errMsg) {
-            }
-        };
-    }
-
     @Test
     public void whatTheSpeakerReportsOverMqttReachesTheOpenPlayer() throws InterruptedException {
         MusicTestSupport.signInWithSpeaker("13900000401");
@@ -44,11 +32,11 @@ public class MediaServiceTest {
         assertTrue(MusicTestSupport.await(MediaPlayerController::getMusicIsSearch));
 
         // paused and resumed by voice on the speaker: only the speaker's own reports tell the app
-        DcaSdk.getMediaCtrlManager().pause(ignore());
+        DcaSdk.getMediaCtrlManager().pause(NONE);
         assertTrue(MusicTestSupport.await(() -> "暂停播放".equals(player.commonTitle.getTitle().getText().toString())));
         assertEquals(2, MediaPlayerController.getChilrenState());
 
-        DcaSdk.getMediaCtrlManager().resume(ignore());
+        DcaSdk.getMediaCtrlManager().resume(NONE);
         assertTrue(MusicTestSupport.await(() -> "正在播放".equals(player.commonTitle.getTitle().getText().toString())));
         assertEquals(1, MediaPlayerController.getChilrenState());
     }

@@ -1,30 +1,23 @@
 package com.jaltalor.platform.player.audio.core.local;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
-import com.jaltalor.platform.JaltalorPlatform;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlaybackMode;
 import com.jaltalor.platform.player.audio.listener.PlayerListenerAdapter;
+import com.jaltalor.platform.ui.PageTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.jaltalor.platform.ui.PageTestSupport.await;
+import static com.jaltalor.platform.ui.PageTestSupport.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,52 +28,20 @@ public class FxPlayerManagerTest {
 
     @Before
     public void installed() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
-        JaltalorPlatform.init(app);
+        PageTestSupport.bindPlayer();
         // a client bound in an earlier test would keep its listener on that test's service
         FxPlayerManager.releaseInstance();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 
     @Test
     public void trackListPlaysPausesSkipsAndChangesMode() {
         List<Playable> tracks = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
-            Playable track = new Playable();
-            track.setId("t" + i);
-            track.setTitle("第" + i + "集");
-            track.setUrl("http://localhost/audio/t" + i + ".mp3");
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-            tracks.add(track);
+            tracks.add(track("t" + i, "第" + i + "集"));
         }
         FxPlayerManager player = FxPlayerManager.getInstance();
         int[] progress = new int[2];
-        player.addListener(new PlayerListenerAdapter(new PlayerListenerAdapter.PlayerCallback() {
-            @Override
-            public void onTrackChanged() {
-            }
-
-            @Override
-            public void onPlayStateChanged(boolean isPlaying) {
-            }
-        }) {
+        player.addListener(new PlayerListenerAdapter(PageTestSupport.NO_CALLBACK) {
             @Override
             public void onTrackProgress(int played, int total) {
                 progress[0] = played;

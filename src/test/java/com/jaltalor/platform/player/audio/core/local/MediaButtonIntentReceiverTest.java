@@ -1,29 +1,25 @@
 package com.jaltalor.platform.player.audio.core.local;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.jaltalor.platform.JaltalorPlatform;
 import com.jaltalor.platform.player.audio.entity.Playable;
+import com.jaltalor.platform.ui.PageTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.jaltalor.platform.ui.PageTestSupport.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +33,7 @@ public class MediaButtonIntentReceiverTest {
     @Before
     public void installed() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
-        JaltalorPlatform.init(app);
+        service = PageTestSupport.bindPlayer();
         // a client bound in an earlier test would keep its listener on that test's service
         FxPlayerManager.releaseInstance();
     }
@@ -73,11 +66,7 @@ public class MediaButtonIntentReceiverTest {
     public void headsetPressesSkipAndUnplugPauses() {
         List<Playable> tracks = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
-            Playable track = new Playable();
-            track.setId("k" + i);
-            track.setUrl("http://localhost/audio/k" + i + ".mp3");
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-            tracks.add(track);
+            tracks.add(track("k" + i, null));
         }
         FxPlayerManager player = FxPlayerManager.getInstance();
         player.loadPlaylist(tracks);

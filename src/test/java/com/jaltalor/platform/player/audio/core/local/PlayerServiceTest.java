@@ -19,12 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.jaltalor.platform.ui.PageTestSupport.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,11 +51,7 @@ public class PlayerServiceTest {
         PlayerService service = startService();
         List<Playable> tracks = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
-            Playable track = new Playable();
-            track.setId("r" + i);
-            track.setUrl("http://localhost/audio/r" + i + ".mp3");
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-            tracks.add(track);
+            tracks.add(track("r" + i, null));
         }
         Album album = new Album();
         album.setId(1001);

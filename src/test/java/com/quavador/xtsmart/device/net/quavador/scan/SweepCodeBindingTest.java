@@ -3,7 +3,6 @@ package com.quavador.xtsmart.device.net.quavador.scan;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.GlobalInfo;
 
+import static com.quavador.xtsmart.home.HomeTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,16 +54,6 @@ public class SweepCodeBindingTest {
     @After
     public void close() {
         HomeTestSupport.closeMain();
-    }
-
-    private static Intent next(Class<? extends Activity> expected) {
-        HomeTestSupport.idle();
-        Intent intent;
-        do {
-            intent = shadowOf(AppApplication.getInstance()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static Bitmap qr(String text) throws Exception {
