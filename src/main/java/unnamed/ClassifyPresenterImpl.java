@@ -20,7 +20,7 @@ public class ClassifyPresenterImpl extends BasePresenter3<ClassifyView> implemen
 
     @Override
     public void getClassify() {
-        Call call = DcaSdk.getResourceManager().getBatchList(0, 30, GlobalInfo.getTypeRecommend(), new Callback<List<ChildBatch>>() {
+        Call call = DcaSdk.getResourceManager().getBatchList(0, 30, contentType(), new Callback<List<ChildBatch>>() {
             @Override
             public void onSuccess(List<ChildBatch> data) {
                 if (view != null) {
@@ -36,5 +36,12 @@ public class ClassifyPresenterImpl extends BasePresenter3<ClassifyView> implemen
             }
         });
         calls.add(call);
+    }
+
+    /**
+     * The content type whose batches are loaded.
+     */
+    protected String contentType() {
+        return GlobalInfo.getTypeRecommend();
     }
 }
