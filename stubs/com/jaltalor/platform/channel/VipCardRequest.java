@@ -3,10 +3,7 @@ package com.jaltalor.platform.channel;
 import com.google.gson.JsonObject;
 import com.jaltalor.platform.data.bean.net.category.tab.TabItem;
 import com.jaltalor.platform.http.Catalogue;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,50 +37,41 @@ public class VipCardRequest {
     }
 
     public void load() {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, List<TabItem>>() {
-            @Override
-            public List<TabItem> call(Void aVoid) {
-                List<JsonObject> tabs = new ArrayList<>();
-                if (categoryId != null && tabId == null) {
-                    // a category's tabs are its subjects, each shown as its type says
-                    for (JsonObject record : Catalogue.list("records")) {
-                        if (record.has("categoryId") && categoryId.equals(record.get("categoryId").getAsString())) {
-                            JsonObject tab = new JsonObject();
-                            tab.addProperty("id", record.get("id").getAsString());
-                            tab.addProperty("title", record.get("title").getAsString());
-                            tab.addProperty("type", record.get("type").getAsInt());
-                            tab.add("styleId", record.get("styleId"));
-                            tabs.add(tab);
-                        }
-                    }
-                } else {
-                    for (JsonObject category : Catalogue.list("categories")) {
+        Catalogue.request(subscriptions, aVoid -> {
+            List<JsonObject> tabs = new ArrayList<>();
+            if (categoryId != null && tabId == null) {
+                // a category's tabs are its subjects, each shown as its type says
+                for (JsonObject record : Catalogue.list("records")) {
+                    if (record.has("categoryId") && categoryId.equals(record.get("categoryId").getAsString())) {
                         JsonObject tab = new JsonObject();
-                        tab.addProperty("id", category.get("id").getAsString());
-                        tab.addProperty("title", category.get("name").getAsString());
-                        tab.addProperty("type", 1);
+                        tab.addProperty("id", record.get("id").getAsString());
+                        tab.addProperty("title", record.get("title").getAsString());
+                        tab.addProperty("type", record.get("type").getAsInt());
+                        tab.add("styleId", record.get("styleId"));
                         tabs.add(tab);
                     }
                 }
-                return Catalogue.asList(Catalogue.page(tabs, 1, pageSize), TabItem.class);
-            }
-        }).subscribeOnMainUI(new CommonObserver<List<TabItem>>() {
-            @Override
-            public void onNext(List<TabItem> tabs) {
-                if (tabs.isEmpty()) {
-                    callback.onEmpty();
-                } else {
-                    callback.onTabsLoaded(tabs);
-                    callback.onLoadSuccess();
+            } else {
+                for (JsonObject category : Catalogue.list("categories")) {
+                    JsonObject tab = new JsonObject();
+                    tab.addProperty("id", category.get("id").getAsString());
+                    tab.addProperty("title", category.get("name").getAsString());
+                    tab.addProperty("type", 1);
+                    tabs.add(tab);
                 }
-                callback.onLoadFinished();
             }
-
-            @Override
-            public void onError(String msg) {
-                callback.onLoadFailed(msg);
-                callback.onLoadFinished();
+            return Catalogue.asList(Catalogue.page(tabs, 1, pageSize), TabItem.class);
+        }, tabs -> {
+            if (tabs.isEmpty()) {
+                callback.onEmpty();
+            } else {
+                callback.onTabsLoaded(tabs);
+                callback.onLoadSuccess();
             }
-        }));
+            callback.onLoadFinished();
+        }, msg -> {
+            callback.onLoadFailed(msg);
+            callback.onLoadFinished();
+        });
     }
 }

@@ -1,10 +1,8 @@
 package com.jaltalor.platform.task;
 
+import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.http.bean.upload.UploadResult;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 /**
  * Stands for the audio-content platform's file upload: the file stays on the device and its
@@ -20,24 +18,11 @@ public class Uploader {
     }
 
     public void upload(final String uri) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, UploadResult.Data>() {
-            @Override
-            public UploadResult.Data call(Void aVoid) {
-                if (uri == null || uri.isEmpty()) {
-                    throw new IllegalArgumentException("no file");
-                }
-                return new UploadResult.Data(uri);
+        Catalogue.request(subscriptions, aVoid -> {
+            if (uri == null || uri.isEmpty()) {
+                throw new IllegalArgumentException("no file");
             }
-        }).subscribeOnMainUI(new CommonObserver<UploadResult.Data>() {
-            @Override
-            public void onNext(UploadResult.Data data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onFailure();
-            }
-        }));
+            return new UploadResult.Data(uri);
+        }, data -> callback.onSuccess(data), msg -> callback.onFailure());
     }
 }

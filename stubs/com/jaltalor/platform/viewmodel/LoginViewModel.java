@@ -1,9 +1,7 @@
 package com.jaltalor.platform.viewmodel;
 
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
+import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 /**
  * Stands for the audio-content platform's client sign-in, which precedes channel requests: a plain
@@ -19,22 +17,7 @@ public class LoginViewModel {
     }
 
     public void login() {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, Boolean>() {
-            @Override
-            public Boolean call(Void aVoid) {
-                return true;
-            }
-        }).subscribeOnMainUI(new CommonObserver<Boolean>() {
-            @Override
-            public void onNext(Boolean signedIn) {
-                callback.onSuccess();
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onFailure(msg);
-            }
-        }));
+        Catalogue.request(subscriptions, aVoid -> true, signedIn -> callback.onSuccess(), msg -> callback.onFailure(msg));
     }
 
     public interface Callback {

@@ -4,10 +4,7 @@ import com.google.gson.JsonObject;
 import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.model.bean.xmly.FreeAlbumDetail;
 import com.jaltalor.platform.model.bean.xmly.track.Track;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.List;
 
@@ -63,39 +60,28 @@ public class AlbumDetailPresenter {
     }
 
     private void loadPage(final int pageNo) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, FreeAlbumDetail>() {
-            @Override
-            public FreeAlbumDetail call(Void aVoid) {
-                JsonObject album = Catalogue.album(albumId);
-                if (album == null) {
-                    throw new IllegalArgumentException("专辑不存在");
-                }
-                if (album.get("paid").getAsBoolean()) {
-                    throw new IllegalArgumentException("付费专辑");
-                }
-                List<JsonObject> all = Catalogue.tracksOf(albumId);
-                List<Track> tracks = Catalogue.asList(Catalogue.albumTracks(Catalogue.page(all, pageNo, PAGE_SIZE)), Track.class);
-                return new FreeAlbumDetail(album.get("id").getAsLong(), album.get("title").getAsString(), album.get("coverUrl").getAsString(),
-                        album.get("playCount").getAsLong(), album.getAsJsonObject("announcer").get("nickname").getAsString(),
-                        album.get("intro").getAsString(), all.size(), Catalogue.totalPage(all.size(), PAGE_SIZE), pageNo, tracks);
+        Catalogue.request(subscriptions, aVoid -> {
+            JsonObject album = Catalogue.album(albumId);
+            if (album == null) {
+                throw new IllegalArgumentException("专辑不存在");
             }
-        }).subscribeOnMainUI(new CommonObserver<FreeAlbumDetail>() {
-            @Override
-            public void onNext(FreeAlbumDetail detail) {
-                page = detail.getCurrentPage();
-                totalCount = detail.getTotalCount();
-                totalPage = detail.getTotalPage();
-                if (page == 1) {
-                    view.onAlbumLoaded(detail);
-                } else {
-                    view.onAlbumMoreLoaded(detail);
-                }
+            if (album.get("paid").getAsBoolean()) {
+                throw new IllegalArgumentException("付费专辑");
             }
-
-            @Override
-            public void onError(String msg) {
-                view.onAlbumFailure(msg);
+            List<JsonObject> all = Catalogue.tracksOf(albumId);
+            List<Track> tracks = Catalogue.asList(Catalogue.albumTracks(Catalogue.page(all, pageNo, PAGE_SIZE)), Track.class);
+            return new FreeAlbumDetail(album.get("id").getAsLong(), album.get("title").getAsString(), album.get("coverUrl").getAsString(),
+                    album.get("playCount").getAsLong(), album.getAsJsonObject("announcer").get("nickname").getAsString(),
+                    album.get("intro").getAsString(), all.size(), Catalogue.totalPage(all.size(), PAGE_SIZE), pageNo, tracks);
+        }, detail -> {
+            page = detail.getCurrentPage();
+            totalCount = detail.getTotalCount();
+            totalPage = detail.getTotalPage();
+            if (page == 1) {
+                view.onAlbumLoaded(detail);
+            } else {
+                view.onAlbumMoreLoaded(detail);
             }
-        }));
+        }, msg -> view.onAlbumFailure(msg));
     }
 }

@@ -3,10 +3,7 @@ package com.jaltalor.platform.loader.listenlist;
 import com.google.gson.JsonObject;
 import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.model.bean.custom.listenlist.info.ListenListInfo;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 /**
  * Stands for the audio-content platform's listen-list loader: the header of a listen list of the
@@ -27,26 +24,13 @@ public class ListenListPresenter {
     }
 
     public void load() {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, ListenListInfo>() {
-            @Override
-            public ListenListInfo call(Void aVoid) {
-                JsonObject list = Catalogue.find("listenLists", listId);
-                if (list == null) {
-                    throw new IllegalArgumentException("听单不存在");
-                }
-                return Catalogue.as(list, ListenListInfo.class);
+        Catalogue.request(subscriptions, aVoid -> {
+            JsonObject list = Catalogue.find("listenLists", listId);
+            if (list == null) {
+                throw new IllegalArgumentException("听单不存在");
             }
-        }).subscribeOnMainUI(new CommonObserver<ListenListInfo>() {
-            @Override
-            public void onNext(ListenListInfo info) {
-                view.onListenListLoaded(info);
-            }
-
-            @Override
-            public void onError(String msg) {
-                view.onListenListFailure(msg);
-            }
-        }));
+            return Catalogue.as(list, ListenListInfo.class);
+        }, info -> view.onListenListLoaded(info), msg -> view.onListenListFailure(msg));
     }
 
     public interface ListenListView {

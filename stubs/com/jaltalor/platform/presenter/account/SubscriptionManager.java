@@ -1,7 +1,6 @@
 package com.jaltalor.platform.presenter.account;
 
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
+import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
 import com.jaltalor.rxcore.functions.Func1;
 
@@ -70,20 +69,12 @@ public class SubscriptionManager {
     }
 
     private static void call(SubscriptionEnable owner, final SubscribeCallback callback, Func1<Void, Boolean> request) {
-        owner.addSubscription(Observable.create(request).subscribeOnMainUI(new CommonObserver<Boolean>() {
-            @Override
-            public void onNext(Boolean ok) {
-                if (ok) {
-                    callback.onSuccess();
-                } else {
-                    callback.onError(null);
-                }
+        Catalogue.request(owner, request, ok -> {
+            if (ok) {
+                callback.onSuccess();
+            } else {
+                callback.onError(null);
             }
-
-            @Override
-            public void onError(String msg) {
-                callback.onError(new RuntimeException(msg));
-            }
-        }));
+        }, msg -> callback.onError(new RuntimeException(msg)));
     }
 }

@@ -4,10 +4,7 @@ import com.google.gson.JsonObject;
 import com.jaltalor.platform.data.bean.album.AlbumResponse;
 import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.model.bean.xmly.track.Track;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,42 +96,31 @@ public class AlbumDetailPresenter {
 
     private void loadPage(final int pageNo) {
         final boolean asc = ascending;
-        subscriptions.addSubscription(Observable.create(new Func1<Void, AlbumResponse>() {
-            @Override
-            public AlbumResponse call(Void aVoid) {
-                JsonObject album = Catalogue.album(albumId);
-                if (album == null) {
-                    throw new IllegalArgumentException("专辑不存在");
-                }
-                List<JsonObject> all = new ArrayList<>(Catalogue.tracksOf(albumId));
-                if (!asc) {
-                    Collections.reverse(all);
-                }
-                List<Track> tracks = Catalogue.asList(Catalogue.albumTracks(Catalogue.page(all, pageNo, pageSize)), Track.class);
-                return new AlbumResponse(album.get("id").getAsLong(), album.get("title").getAsString(),
-                        album.get("intro").getAsString(), album.get("coverUrl").getAsString(), album.get("playCount").getAsLong(),
-                        album.getAsJsonObject("announcer").get("nickname").getAsString(), all.size(), 0, tracks);
+        Catalogue.request(subscriptions, aVoid -> {
+            JsonObject album = Catalogue.album(albumId);
+            if (album == null) {
+                throw new IllegalArgumentException("专辑不存在");
             }
-        }).subscribeOnMainUI(new CommonObserver<AlbumResponse>() {
-            @Override
-            public void onNext(AlbumResponse response) {
-                totalCount = response.getIncludeTrackCount();
-                if (pageNo == 1) {
-                    maxPage = 1;
-                    view.showAlbumDetail(response);
-                    view.stopRefreshing();
-                } else {
-                    if (!response.getTracks().isEmpty()) {
-                        maxPage = pageNo;
-                    }
-                    view.appendTracks(response);
+            List<JsonObject> all = new ArrayList<>(Catalogue.tracksOf(albumId));
+            if (!asc) {
+                Collections.reverse(all);
+            }
+            List<Track> tracks = Catalogue.asList(Catalogue.albumTracks(Catalogue.page(all, pageNo, pageSize)), Track.class);
+            return new AlbumResponse(album.get("id").getAsLong(), album.get("title").getAsString(),
+                    album.get("intro").getAsString(), album.get("coverUrl").getAsString(), album.get("playCount").getAsLong(),
+                    album.getAsJsonObject("announcer").get("nickname").getAsString(), all.size(), 0, tracks);
+        }, response -> {
+            totalCount = response.getIncludeTrackCount();
+            if (pageNo == 1) {
+                maxPage = 1;
+                view.showAlbumDetail(response);
+                view.stopRefreshing();
+            } else {
+                if (!response.getTracks().isEmpty()) {
+                    maxPage = pageNo;
                 }
+                view.appendTracks(response);
             }
-
-            @Override
-            public void onError(String msg) {
-                view.onLoadError(msg);
-            }
-        }));
+        }, msg -> view.onLoadError(msg));
     }
 }

@@ -5,10 +5,7 @@ import android.content.SharedPreferences;
 
 import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.http.bean.res.search.hotword.HotWord;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,24 +53,11 @@ public class SearchPresenter {
 
     private void load() {
         final int from = round;
-        subscriptions.addSubscription(Observable.create(new Func1<Void, List<HotWord>>() {
-            @Override
-            public List<HotWord> call(Void aVoid) {
-                List<HotWord> all = Catalogue.asList(Catalogue.list("hotWords"), HotWord.class);
-                int pages = Math.max(1, Catalogue.totalPage(all.size(), HOT_WORD_COUNT));
-                return Catalogue.page(all, from % pages + 1, HOT_WORD_COUNT);
-            }
-        }).subscribeOnMainUI(new CommonObserver<List<HotWord>>() {
-            @Override
-            public void onNext(List<HotWord> hotWords) {
-                callback.showHotWords(hotWords);
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onRetry();
-            }
-        }));
+        Catalogue.request(subscriptions, aVoid -> {
+            List<HotWord> all = Catalogue.asList(Catalogue.list("hotWords"), HotWord.class);
+            int pages = Math.max(1, Catalogue.totalPage(all.size(), HOT_WORD_COUNT));
+            return Catalogue.page(all, from % pages + 1, HOT_WORD_COUNT);
+        }, hotWords -> callback.showHotWords(hotWords), msg -> callback.onRetry());
     }
 
     /**

@@ -8,10 +8,7 @@ import com.jaltalor.platform.model.bean.xmly.album.Album;
 import com.jaltalor.platform.pay.web.PayHelper;
 import com.jaltalor.platform.presenter.account.SubscriptionManager;
 import com.jaltalor.platform.user.UserSession;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -36,52 +33,39 @@ public class UserAlbumLoader {
     }
 
     public void load(final int kind) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, List<Album>>() {
-            @Override
-            public List<Album> call(Void aVoid) {
-                Set<String> ids = new LinkedHashSet<>();
-                if (kind == SUBSCRIBED) {
-                    List<String> subscribed = SubscriptionManager.subscribedIds();
-                    for (int i = subscribed.size() - 1; i >= 0; i--) {
-                        ids.add(subscribed.get(i));
-                    }
-                } else if (kind == PURCHASED) {
-                    for (JsonObject album : Catalogue.list("albums")) {
-                        if (PayHelper.isPaid(album.get("id").getAsString())) {
-                            ids.add(album.get("id").getAsString());
-                        }
-                    }
-                } else {
-                    List<JsonObject> history = JaltalorApi.INSTANCE.getHistoryService().getReceived();
-                    for (int i = history.size() - 1; i >= 0; i--) {
-                        JsonObject record = history.get(i);
-                        JsonElement user = record.get("userId");
-                        if (!UserSession.getUid().isEmpty() && record.has("album_id") && user != null
-                                && !user.isJsonNull() && UserSession.getUid().equals(user.getAsString())) {
-                            ids.add(record.get("album_id").getAsString());
-                        }
+        Catalogue.request(subscriptions, aVoid -> {
+            Set<String> ids = new LinkedHashSet<>();
+            if (kind == SUBSCRIBED) {
+                List<String> subscribed = SubscriptionManager.subscribedIds();
+                for (int i = subscribed.size() - 1; i >= 0; i--) {
+                    ids.add(subscribed.get(i));
+                }
+            } else if (kind == PURCHASED) {
+                for (JsonObject album : Catalogue.list("albums")) {
+                    if (PayHelper.isPaid(album.get("id").getAsString())) {
+                        ids.add(album.get("id").getAsString());
                     }
                 }
-                List<JsonObject> albums = new ArrayList<>();
-                for (String id : ids) {
-                    JsonObject album = Catalogue.album(id);
-                    if (album != null) {
-                        albums.add(album);
+            } else {
+                List<JsonObject> history = JaltalorApi.INSTANCE.getHistoryService().getReceived();
+                for (int i = history.size() - 1; i >= 0; i--) {
+                    JsonObject record = history.get(i);
+                    JsonElement user = record.get("userId");
+                    if (!UserSession.getUid().isEmpty() && record.has("album_id") && user != null
+                            && !user.isJsonNull() && UserSession.getUid().equals(user.getAsString())) {
+                        ids.add(record.get("album_id").getAsString());
                     }
                 }
-                return Catalogue.asList(albums, Album.class);
             }
-        }).subscribeOnMainUI(new CommonObserver<List<Album>>() {
-            @Override
-            public void onNext(List<Album> albums) {
-                callback.onAlbumsLoaded(albums);
+            List<JsonObject> albums = new ArrayList<>();
+            for (String id : ids) {
+                JsonObject album = Catalogue.album(id);
+                if (album != null) {
+                    albums.add(album);
+                }
             }
-
-            @Override
-            public void onError(String msg) {
-                callback.onLoadFailed(msg);
-            }
-        }));
+            return Catalogue.asList(albums, Album.class);
+        }, albums -> callback.onAlbumsLoaded(albums), msg -> callback.onLoadFailed(msg));
     }
 
     public interface Callback {

@@ -1,12 +1,10 @@
 package com.jaltalor.platform.task.profile;
 
+import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.user.VipProfile;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 /**
  * Stands for the audio-content platform's child-profile update: the server keeps the profile of
@@ -22,26 +20,15 @@ public class ProfileSaver {
     }
 
     public void save(final VipProfile profile, boolean showProgress) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, VipProfile>() {
-            @Override
-            public VipProfile call(Void aVoid) {
-                if (UserSession.getInstance().getSession() == null) {
-                    throw new IllegalStateException("未登录");
-                }
-                JaltalorApi.INSTANCE.babyApi().save(UserSession.getUid(), profile);
-                return profile;
+        Catalogue.request(subscriptions, aVoid -> {
+            if (UserSession.getInstance().getSession() == null) {
+                throw new IllegalStateException("未登录");
             }
-        }).subscribeOnMainUI(new CommonObserver<VipProfile>() {
-            @Override
-            public void onNext(VipProfile saved) {
-                UserSession.getInstance().saveBabyProfile(saved);
-                callback.onSaved(saved);
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onFailed();
-            }
-        }));
+            JaltalorApi.INSTANCE.babyApi().save(UserSession.getUid(), profile);
+            return profile;
+        }, saved -> {
+            UserSession.getInstance().saveBabyProfile(saved);
+            callback.onSaved(saved);
+        }, msg -> callback.onFailed());
     }
 }

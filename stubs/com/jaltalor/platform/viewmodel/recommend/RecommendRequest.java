@@ -4,10 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.http.bean.recommend.album.Album;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,25 +28,12 @@ public class RecommendRequest {
     }
 
     public void load() {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, List<Album>>() {
-            @Override
-            public List<Album> call(Void aVoid) {
-                List<JsonObject> albums = new ArrayList<>();
-                for (JsonElement id : Catalogue.data().getAsJsonArray("recommendAlbums")) {
-                    albums.add(Catalogue.album(id.getAsString()));
-                }
-                return Catalogue.asList(Catalogue.page(albums, 1, pageSize), Album.class);
+        Catalogue.request(subscriptions, aVoid -> {
+            List<JsonObject> albums = new ArrayList<>();
+            for (JsonElement id : Catalogue.data().getAsJsonArray("recommendAlbums")) {
+                albums.add(Catalogue.album(id.getAsString()));
             }
-        }).subscribeOnMainUI(new CommonObserver<List<Album>>() {
-            @Override
-            public void onNext(List<Album> albums) {
-                callback.onRecommendLoaded(albums);
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onError();
-            }
-        }));
+            return Catalogue.asList(Catalogue.page(albums, 1, pageSize), Album.class);
+        }, albums -> callback.onRecommendLoaded(albums), msg -> callback.onError());
     }
 }

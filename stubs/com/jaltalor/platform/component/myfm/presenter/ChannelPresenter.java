@@ -3,10 +3,7 @@ package com.jaltalor.platform.component.myfm.presenter;
 import com.google.gson.JsonObject;
 import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.model.bean.xmly.track.Track;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,26 +31,13 @@ public class ChannelPresenter {
     }
 
     public void loadTracks(final String channelId, final Callback callback) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, List<Track>>() {
-            @Override
-            public List<Track> call(Void aVoid) {
-                JsonObject channel = Catalogue.find("fmChannels", channelId);
-                if (channel == null) {
-                    throw new IllegalArgumentException("电台不存在");
-                }
-                return Catalogue.asList(Catalogue.albumTracks(Catalogue.tracks(channel.getAsJsonArray("trackIds"))), Track.class);
+        Catalogue.request(subscriptions, aVoid -> {
+            JsonObject channel = Catalogue.find("fmChannels", channelId);
+            if (channel == null) {
+                throw new IllegalArgumentException("电台不存在");
             }
-        }).subscribeOnMainUI(new CommonObserver<List<Track>>() {
-            @Override
-            public void onNext(List<Track> tracks) {
-                callback.onSuccess(tracks);
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onFailure(msg);
-            }
-        }));
+            return Catalogue.asList(Catalogue.albumTracks(Catalogue.tracks(channel.getAsJsonArray("trackIds"))), Track.class);
+        }, tracks -> callback.onSuccess(tracks), msg -> callback.onFailure(msg));
     }
 
     public interface Callback {

@@ -4,10 +4,7 @@ import com.google.gson.JsonObject;
 import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.presenter.album.AlbumDetailPresenter;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.List;
 
@@ -50,32 +47,23 @@ public class TopNewsPresenter {
 
     private void loadPage(final int pageNo) {
         loading = true;
-        subscriptions.addSubscription(Observable.create(new Func1<Void, List<Track>>() {
-            @Override
-            public List<Track> call(Void aVoid) {
-                JsonObject news = Catalogue.data().getAsJsonObject("topNews");
-                List<JsonObject> all = Catalogue.tracks(news.getAsJsonArray("trackIds"));
-                detailPresenter.setTotalCount(all.size());
-                return Catalogue.asList(Catalogue.albumTracks(Catalogue.page(all, pageNo, PAGE_SIZE)), Track.class);
+        Catalogue.request(subscriptions, aVoid -> {
+            JsonObject news = Catalogue.data().getAsJsonObject("topNews");
+            List<JsonObject> all = Catalogue.tracks(news.getAsJsonArray("trackIds"));
+            detailPresenter.setTotalCount(all.size());
+            return Catalogue.asList(Catalogue.albumTracks(Catalogue.page(all, pageNo, PAGE_SIZE)), Track.class);
+        }, tracks -> {
+            loading = false;
+            page = pageNo;
+            if (pageNo == 1) {
+                callback.onFirstPage(tracks);
+            } else {
+                callback.onNextPage(tracks);
             }
-        }).subscribeOnMainUI(new CommonObserver<List<Track>>() {
-            @Override
-            public void onNext(List<Track> tracks) {
-                loading = false;
-                page = pageNo;
-                if (pageNo == 1) {
-                    callback.onFirstPage(tracks);
-                } else {
-                    callback.onNextPage(tracks);
-                }
-            }
-
-            @Override
-            public void onError(String msg) {
-                loading = false;
-                callback.onFailure(msg);
-            }
-        }));
+        }, msg -> {
+            loading = false;
+            callback.onFailure(msg);
+        });
     }
 
     public interface Callback {

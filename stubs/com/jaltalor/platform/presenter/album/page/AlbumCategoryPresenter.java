@@ -3,10 +3,7 @@ package com.jaltalor.platform.presenter.album.page;
 import com.google.gson.JsonObject;
 import com.jaltalor.platform.data.api.album.entity.Album;
 import com.jaltalor.platform.http.Catalogue;
-import com.jaltalor.rxcore.Observable;
-import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
-import com.jaltalor.rxcore.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,40 +42,29 @@ public class AlbumCategoryPresenter {
         loadPage(page + 1);
     }
 
+    @SuppressWarnings("unchecked")
     private void loadPage(final int pageNo) {
-        subscriptions.addSubscription(Observable.create(new Func1<Void, Object[]>() {
-            @Override
-            public Object[] call(Void aVoid) {
-                List<JsonObject> albums = new ArrayList<>();
-                for (JsonObject album : Catalogue.list("albums")) {
-                    if (album.get("categoryId").getAsString().equals(tag)) {
-                        albums.add(album);
-                    }
-                }
-                return new Object[]{Catalogue.asList(Catalogue.page(albums, pageNo, PAGE_SIZE), Album.class),
-                        Catalogue.totalPage(albums.size(), PAGE_SIZE)};
-            }
-        }).subscribeOnMainUI(new CommonObserver<Object[]>() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public void onNext(Object[] result) {
-                page = pageNo;
-                totalPage = (Integer) result[1];
-                if (pageNo == 1) {
-                    callback.showAlbums((List<Album>) result[0]);
-                } else {
-                    callback.appendAlbums((List<Album>) result[0]);
-                }
-                if (pageNo >= totalPage) {
-                    callback.showNoMoreData();
+        Catalogue.request(subscriptions, aVoid -> {
+            List<JsonObject> albums = new ArrayList<>();
+            for (JsonObject album : Catalogue.list("albums")) {
+                if (album.get("categoryId").getAsString().equals(tag)) {
+                    albums.add(album);
                 }
             }
-
-            @Override
-            public void onError(String msg) {
-                callback.showLoadError(msg);
+            return new Object[]{Catalogue.asList(Catalogue.page(albums, pageNo, PAGE_SIZE), Album.class),
+                    Catalogue.totalPage(albums.size(), PAGE_SIZE)};
+        }, result -> {
+            page = pageNo;
+            totalPage = (Integer) result[1];
+            if (pageNo == 1) {
+                callback.showAlbums((List<Album>) result[0]);
+            } else {
+                callback.appendAlbums((List<Album>) result[0]);
             }
-        }));
+            if (pageNo >= totalPage) {
+                callback.showNoMoreData();
+            }
+        }, msg -> callback.showLoadError(msg));
     }
 
     public interface Callback {
