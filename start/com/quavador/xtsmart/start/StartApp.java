@@ -30,6 +30,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavador.xtsmart.AppApplication;
+import com.quavador.xtsmart.DeviceSyncServer;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -69,6 +70,8 @@ public class StartApp {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
                     .create(provider);
         }
+        // the smart-home proxy's stand-in, at the address of the app's setting, for the device syncs
+        DeviceSyncServer.serve();
         String target = System.getProperty("start", "-");
         Intent intent;
         boolean launcher = target.equals("-") || target.isEmpty();

@@ -2,9 +2,12 @@
 // pairing mode and its radio are hosts: a Wi-Fi device joins the network it is given when the password
 // is the one the network has (networks the host was not told about accept any password), a wired
 // gateway joins over its cable, a Zigbee sub-device joins a gateway that is in the cloud. A joined
-// device is added to the home its token was issued for (CloudDevices.add, no room), as the cloud does.
+// device is added to the home its token was issued for (CloudDevices.add, no room), as the cloud does,
+// with what the cloud gives its product: a Wi-Fi device is a switch (category "kg", data point 1), the
+// wired gateway a Zigbee gateway ("wg2"), a sub-device a door sensor ("mcs", data point 101, closed).
 package com.tuya.smart.home.sdk;
 
+import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
@@ -15,6 +18,7 @@ import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -68,7 +72,9 @@ public final class Activators {
                     || known != null && !known.equals(builder.password)) {
                 return "设备连接路由器失败";
             }
-            return join(homeId, newDevice("智能设备", null));
+            DeviceBean device = newDevice("智能设备", "kg", null);
+            addPoint(device, "1", "开关", "rw", "开", "关");
+            return join(homeId, device);
         });
     }
 
@@ -78,7 +84,7 @@ public final class Activators {
             if (homeId == null) {
                 return "令牌无效";
             }
-            DeviceBean gateway = newDevice("有线网关", null);
+            DeviceBean gateway = newDevice("有线网关", "wg2", null);
             gateway.setZigBeeWifi(true);
             return join(homeId, gateway);
         });
@@ -96,7 +102,9 @@ public final class Activators {
                     for (HomeBean home : homes) {
                         for (DeviceBean device : home.getDeviceList()) {
                             if (builder.devId.equals(device.getDevId())) {
-                                return join(home.getHomeId(), newDevice("子设备", builder.devId));
+                                DeviceBean sensor = newDevice("子设备", "mcs", builder.devId);
+                                addPoint(sensor, "101", "门磁", "ro", "打开", "关闭");
+                                return join(home.getHomeId(), sensor);
                             }
                         }
                     }
@@ -110,13 +118,26 @@ public final class Activators {
         return token == null ? null : TOKENS.get(token);
     }
 
-    private static synchronized DeviceBean newDevice(String name, String parentDevId) {
+    private static synchronized DeviceBean newDevice(String name, String category, String parentDevId) {
         DeviceBean device = new DeviceBean();
         device.setDevId("dev" + System.currentTimeMillis() + "_" + (++lastDevice));
         device.setName(name);
+        device.setDeviceCategory(category);
         device.setIsOnline(true);
         device.setParentDevId(parentDevId);
         return device;
+    }
+
+    /**
+     * A boolean data point of the device's schema, reported off (false) as the device joins.
+     */
+    private static void addPoint(DeviceBean device, String dpId, String name, String mode, String on, String off) {
+        LinkedHashMap<String, String> labels = new LinkedHashMap<>();
+        labels.put("true", on);
+        labels.put("false", off);
+        device.getSchema().add(new SchemaBean(dpId, name, "bool", mode, labels, null));
+        device.getDps().put(dpId, false);
+        device.getDpsTime().put(dpId, System.currentTimeMillis());
     }
 
     /**

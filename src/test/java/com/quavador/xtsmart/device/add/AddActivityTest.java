@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quavador.xtsmart.AppApplication;
+import com.quavador.xtsmart.DeviceSyncServer;
 import com.quavador.xtsmart.R;
 import com.quavador.xtsmart.device.net.room.RoomSetActivity;
 import com.quavador.xtsmart.device.net.wifi.config.NetConfigActivity;
@@ -18,13 +20,23 @@ import com.quavador.xtsmart.device.net.wifi.config.NetFailActivity;
 import com.quavador.xtsmart.device.net.wifi.input.WiFiInputActivity;
 import com.quavador.xtsmart.device.net.wifi.tip.AddDeviceTipActivity;
 import com.quavador.xtsmart.device.net.wifi.tip.WiredGwTipActivity;
+import com.quavador.xtsmart.home.HomeFragment;
 import com.quavador.xtsmart.home.HomeTestSupport;
+import com.quavador.xtsmart.home.conent.HomeContentFragment;
 import com.quavador.xtsmart.main.MainActivity;
+import com.quavador.xtsmart.smart.SceneFragment;
+import com.quavador.xtsmart.smart.SmartFragment;
+import com.quavador.xtsmart.smart.device.DeviceChooseActivity;
+import com.quavador.xtsmart.smart.device.DeviceChooseFragment;
+import com.quavador.xtsmart.smart.index.SceneDetailActivity;
+import com.quavador.xtsmart.smart.oper.OperatorActivity;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.Activators;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.After;
@@ -33,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CommonUtils;
 import unnamed.HomeManager;
@@ -41,6 +54,7 @@ import unnamed.GlobalInfo;
 import static com.quavador.xtsmart.home.HomeTestSupport.next;
 import static com.quavador.xtsmart.home.HomeTestSupport.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,17 +117,21 @@ public class AddActivityTest {
     }
 
     @Test
-    public void wifiDeviceIsPairedNamedAndPutInTheChosenRoom() {
+    public void wifiDeviceIsPairedNamedAndPutInTheChosenRoom() throws IOException {
         pairWifi("Home-AP", "secret123");
         Dialog named = ShadowDialog.getLatestDialog();
         ((EditText) named.findViewById(R.id.common_dialog_edit)).setText("台灯");
         named.findViewById(R.id.common_dialog_ok).performClick();
         HomeTestSupport.idle();
 
-        RoomSetActivity rooms = open(RoomSetActivity.class, next(RoomSetActivity.class));
-        RecyclerView list = rooms.findViewById(R.id.recyclerView);
-        HomeTestSupport.row(list, 1).findViewById(R.id.layout).performClick();
-        HomeTestSupport.waitFor(rooms::isFinishing);
+        try (DeviceSyncServer sync = DeviceSyncServer.start()) {
+            RoomSetActivity rooms = open(RoomSetActivity.class, next(RoomSetActivity.class));
+            RecyclerView list = rooms.findViewById(R.id.recyclerView);
+            HomeTestSupport.row(list, 1).findViewById(R.id.layout).performClick();
+            HomeTestSupport.waitFor(rooms::isFinishing);
+            assertEquals(1, sync.requests.size());
+            assertNotEquals("设备同步失败", ShadowToast.getTextOfLatestToast());
+        }
         next(MainActivity.class);
 
         RoomBean bedroom = homeDetail().getRooms().get(1);
@@ -171,5 +189,62 @@ public class AddActivityTest {
         List<DeviceBean> devices = homeDetail().getDeviceList();
         assertEquals(2, devices.size());
         assertEquals(gateway.getDevId(), devices.get(1).getParentDevId());
+
+        RecyclerView tab = devicesTab();
+        assertEquals(2, tab.getAdapter().getItemCount());
+        assertEquals("有线网关", text(HomeTestSupport.row(tab, 0), R.id.tv_name));
+        assertEquals("子设备", text(HomeTestSupport.row(tab, 1), R.id.tv_name));
+    }
+
+    @Test
+    public void aPairedWifiSwitchShowsOnTheDevicesTabAndSwitchesInASceneThatRuns() throws IOException {
+        pairWifi("Home-AP", "secret123");
+        keepNameAndSkipRoom();
+        String devId = homeDetail().getDeviceList().get(0).getDevId();
+        assertEquals(View.VISIBLE, HomeTestSupport.row(devicesTab(), 0).findViewById(R.id.iv_switch).getVisibility());
+
+        SceneDetailActivity detail = open(SceneDetailActivity.class, new Intent());
+        detail.findViewById(R.id.add).performClick();
+        DeviceChooseActivity chooser = open(DeviceChooseActivity.class, next(DeviceChooseActivity.class));
+        RecyclerView devices = ((DeviceChooseFragment) chooser.fragments.get(0)).recyclerView;
+        HomeTestSupport.row(devices, 0).findViewById(R.id.layout).performClick();
+        OperatorActivity switches = open(OperatorActivity.class, next(OperatorActivity.class));
+        RecyclerView points = switches.recyclerView;
+        assertEquals("开关", text(HomeTestSupport.row(points, 0), R.id.tv));
+        HomeTestSupport.row(points, 0).performClick();
+        HomeTestSupport.idle();
+        View window = shadowOf(AppApplication.getInstance()).getLatestPopupWindow().getContentView();
+        HomeTestSupport.row(window.findViewById(R.id.recycler_view), 0).performClick();
+        window.findViewById(R.id.tv_right).performClick();
+        HomeTestSupport.idle();
+        switches.findViewById(R.id.tv_right).performClick();
+        HomeTestSupport.idle();
+        detail.nameEt.setText("开灯");
+        try (DeviceSyncServer sync = DeviceSyncServer.start()) {
+            detail.findViewById(R.id.tv_right).performClick();
+            HomeTestSupport.waitFor(detail::isFinishing);
+        }
+
+        MainActivity main = HomeTestSupport.openMain();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_smart);
+        SmartFragment smart = (SmartFragment) main.fragmentMap.get("smart");
+        smart.tabLayout.getTabAt(1).select();
+        HomeTestSupport.idle();
+        HomeTestSupport.row(((SceneFragment) smart.fragments.get(1)).recyclerView, 0).performClick();
+        HomeTestSupport.idle();
+        assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean(devId).getDps().get("1"));
+    }
+
+    /**
+     * The devices tab of a main screen opened after the pairings.
+     */
+    private RecyclerView devicesTab() {
+        HomeManager.getInstance().setCurrentHomeDetail(homeDetail());
+        MainActivity main = HomeTestSupport.openMain();
+        return ((HomeContentFragment) ((HomeFragment) main.fragmentMap.get("home")).fragments.get(0)).recyclerView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
