@@ -13,6 +13,7 @@ import com.quavador.dca.DcaSdk;
 import com.quavador.dca.entity.user.WeChatVerifyBean;
 import com.quavador.dui.account.api.bean.User;
 import com.quavador.dui.account.api.bean.WeChatCorrelateRequest;
+import com.quavador.xtsmart.launch.LaunchActivity;
 import com.quavador.xtsmart.login.AccountDialogError;
 import com.quavador.xtsmart.login.R;
 
@@ -109,7 +110,7 @@ public class RelevancePresenter
                 AccountDialog mAccountDialog = new AccountDialog(activity, new AccountDialog.LoginResultListener() {
                     @Override
                     public void onComplete(Bundle bundle) {
-                        navigateToMain();
+                        LaunchActivity.loginTuya(activity, RelevancePresenter.this::navigateToMain);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.quavador.xtsmart.launch;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public class LaunchActivity extends BaseActivity {
                 @Override
                 public void onComplete() {
                     GlobalInfo.setCurrentUserId("" + AccountManager.getInstance().getUserId());
-                    loginTuya();
+                    loginTuya(LaunchActivity.this, LaunchActivity.this::navigateToMain);
                 }
 
                 @Override
@@ -227,7 +228,7 @@ public class LaunchActivity extends BaseActivity {
         checkLogin();
     }
 
-    public final void updateSmartHomeToken(User user) {
+    public static void updateSmartHomeToken(Activity activity, User user, Runnable toMain) {
         SmartHomeTokenRequest smartHomeTokenRequest = new SmartHomeTokenRequest();
         smartHomeTokenRequest.setProductId(ApiConstants.PRODUCT_ID);
         smartHomeTokenRequest.setSkillId(ApiConstants.SKILL_ID);
@@ -235,7 +236,7 @@ public class LaunchActivity extends BaseActivity {
         DcaSdk.getSmartHomeManager().querySmartHomeSkillDetail(ApiConstants.SKILL_ID, new Callback<SmartHomeSkillDetail>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
-                showToast(errMsg);
+                Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -245,32 +246,36 @@ public class LaunchActivity extends BaseActivity {
                 DcaSdk.getSmartHomeManager().updateSmartHomeTokenInfo(smartHomeTokenRequest, new DcaListener() {
                     @Override
                     public void onFailure(IOException e) {
-                        showToast("网络错误");
+                        Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResult(int statusCode, String result) {
                         AppLog.d("LaunchActivity", "updateSmartHomeTokenInfo onResult" + result);
-                        navigateToMain();
+                        toMain.run();
                     }
                 });
             }
         });
     }
 
-    public final void loginTuya() {
+    /**
+     * What follows every login to the speaker cloud, the login dialog's and WeChat's: the IoT sign-in
+     * under the user's id and the smart-home skill's token, then toMain on the given screen.
+     */
+    public static void loginTuya(Activity activity, Runnable toMain) {
         TuyaHomeSdk.getUserInstance().loginOrRegisterWithUid("86", "" + AccountManager.getInstance().getUserId(), "123456", new ILoginCallback() {
             @Override
             public void onSuccess(User user) {
                 AppLog.d("LaunchActivity", "tuyaLogin success : " + user);
                 TuyaWrapper.onLogin();
-                updateSmartHomeToken(user);
+                updateSmartHomeToken(activity, user, toMain);
             }
 
             @Override
             public void onError(String code, String error) {
                 AppLog.e("LaunchActivity", "tuyaLogin error : " + code + " msg : " + error);
-                Toast.makeText(LaunchActivity.this, "code: " + code + "error:" + error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "code: " + code + "error:" + error, Toast.LENGTH_SHORT).show();
             }
         });
     }

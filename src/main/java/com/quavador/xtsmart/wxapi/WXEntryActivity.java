@@ -11,6 +11,7 @@ import com.quavador.dca.entity.user.WeiXinTokenBean;
 import com.quavador.dca.entity.user.WeiXinUserBean;
 import com.quavador.dui.account.api.bean.User;
 import com.quavador.dui.account.api.bean.WeChatLoginBean;
+import com.quavador.xtsmart.launch.LaunchActivity;
 import com.quavador.xtsmart.login.AccountDialogError;
 import com.quavador.xtsmart.main.MainActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -219,7 +220,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void onLoginFinished() {
-        navigateToMain();
+        LaunchActivity.loginTuya(this, this::navigateToMain);
     }
 
     //进入首页

@@ -1,6 +1,6 @@
 package com.quavador.xtsmart.wxapi;
 
-import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.quavador.dca.Callback;
@@ -12,23 +12,32 @@ import com.quavador.dui.account.AccountManager;
 import com.quavador.dui.account.api.bean.User;
 import com.quavador.dui.account.api.bean.WeChatCorrelateRequest;
 import com.quavador.xtsmart.AppApplication;
-import com.quavador.xtsmart.RouterOnThisApp;
 import com.quavador.xtsmart.login.wx.RelevanceActivity;
 import com.quavador.xtsmart.main.MainActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tuya.smart.wrapper.api.TuyaWrapper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AccountDialog;
 import unnamed.ApiConstants;
 import unnamed.GlobalInfo;
 
 import static com.quavador.xtsmart.home.HomeTestSupport.NONE;
+import static com.quavador.xtsmart.home.HomeTestSupport.closeMain;
 import static com.quavador.xtsmart.home.HomeTestSupport.idle;
+import static com.quavador.xtsmart.home.HomeTestSupport.next;
+import static com.quavador.xtsmart.home.HomeTestSupport.open;
+import static com.quavador.xtsmart.home.HomeTestSupport.openMain;
+import static com.quavador.xtsmart.home.HomeTestSupport.prepare;
 import static com.quavador.xtsmart.home.HomeTestSupport.smsCode;
+import static com.quavador.xtsmart.me.MeTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,11 +49,13 @@ public class WXEntryActivityTest {
 
     @Before
     public void consented() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
-        RouterOnThisApp.use(app);
-        // the SDKs, as the consent starts them
-        app.init();
+        prepare();
         AccountManager.getInstance().clearToken();
+    }
+
+    @After
+    public void closeScreens() {
+        closeMain();
     }
 
     /**
@@ -105,5 +116,35 @@ public class WXEntryActivityTest {
         assertEquals("小红", GlobalInfo.getCurrentUserInfo().getNickName());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(entry.isFinishing());
+    }
+
+    /**
+     * The main screen that the login opened shows the user's home, and no login dialog covers it.
+     */
+    private static void onTheirHome() {
+        next(MainActivity.class);
+        assertEquals("我的家", openMain().homeTv.getText().toString());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof AccountDialog && dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void aNewWeChatUserLinksAPhoneAndEachWeChatLoginEndsOnTheirHome() {
+        WeiXinUserBean weChatUser = new WeiXinUserBean("o-wx-203", "u-wx-203", "小刚", 1, "http://127.0.0.1/g.png");
+        answerFromWeChat(weChatUser);
+        RelevanceActivity link = open(RelevanceActivity.class, next(RelevanceActivity.class));
+        link.etMobileRelevance.setText("13800000203");
+        click(link.tvGetVerify);
+        link.etVerifyRelevance.setText(smsCode());
+        click(link.btnMobileRelevance);
+        onTheirHome();
+
+        // signed out of both clouds, as the me page's logout leaves the app
+        closeMain();
+        AccountManager.getInstance().clearToken();
+        TuyaWrapper.onLogout(app);
+        answerFromWeChat(weChatUser);
+        onTheirHome();
     }
 }
