@@ -14,6 +14,7 @@ import com.quavador.dca.entity.user.UpgradeDataBean;
 import com.quavador.xtsmart.AppApplication;
 import com.quavador.xtsmart.R;
 import com.quavador.xtsmart.about.AboutActivity;
+import com.quavador.xtsmart.start.StartApp;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,8 +82,7 @@ public class DownloadServiceTest {
         server.start();
         saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "companionapp.apk");
         saved.delete();
-        // as on a device, the public Download folder lies in external storage
-        ShadowEnvironment.setExternalStorageDirectory(saved.getParentFile().getParentFile().toPath());
+        StartApp.deviceStorage();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
