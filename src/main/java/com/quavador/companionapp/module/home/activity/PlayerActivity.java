@@ -560,6 +560,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenterContract> implem
     @Override
     public void setPlayerMode(int mode) {
         Log.i(TAG, "播放模式 " + mode);
+        MediaPlayerController.setPlayMode(mode);
         if (mode == 2) {
             playModeIcon.setImageResource(R.drawable.player_single);
         } else {

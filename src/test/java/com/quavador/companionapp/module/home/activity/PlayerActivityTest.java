@@ -63,7 +63,7 @@ public class PlayerActivityTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(true, MediaPlayerController.getChildrenPlayList().get(MediaPlayerController.getCurPlayIndex()).isIsfav());
 
-        MediaPlayerController.setPlayMode(1);
+        // the first tap, from the mode that the speaker gave when the player opened (list loop)
         player.playModeLayout.performClick();
         idle();
         assertEquals(2, speakerMode());
