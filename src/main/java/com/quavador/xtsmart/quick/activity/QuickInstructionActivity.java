@@ -114,8 +114,7 @@ public class QuickInstructionActivity extends BaseActivity<InstructionPresenter>
     @Override
     public void onItemDeleteClick(int position) {
         Log.d("QuickInstructionActivit", "onItemDeleteClick: " + position);
-        // instructions is assigned only when setData receives a non-empty list, so position
-        // indexes the list last given to the adapter.
+        // instructions is the list last given to the adapter, so position indexes it.
         presenter.showDeleteDialog(instructions.get(position).getInstructionId(), mRecyclerView);
         // Rebinds the row so its on-screen state is redrawn while the delete dialog is handled.
         adapter.notifyItemChanged(position);
@@ -144,15 +143,15 @@ public class QuickInstructionActivity extends BaseActivity<InstructionPresenter>
 
     @Override
     public void setData(List<QuickListResultV2> instructionsResult) {
-        // On a null or empty result only the placeholder is shown; the adapter and instructions
-        // keep their previous contents.
+        // A null or empty result shows the placeholder. Either way the adapter and instructions
+        // take the result, so no row of an earlier result (another device's) stays.
         if (instructionsResult != null && instructionsResult.size() > 0) {
             rlNoQuick.setVisibility(View.GONE);
-            adapter.setArrayList(instructionsResult);
-            instructions = instructionsResult;
         } else {
             rlNoQuick.setVisibility(View.VISIBLE);
         }
+        adapter.setArrayList(instructionsResult);
+        instructions = instructionsResult;
     }
 
     // 设置设备列表

@@ -63,6 +63,8 @@ public class QuickInstructionActivityTest {
         click(devices.getChildAt(1));
         assertEquals("卧室音箱", activity.title.getText().toString());
         assertEquals(View.VISIBLE, activity.rlNoQuick.getVisibility());
+        // none of the first speaker's rows stays beside the placeholder
+        assertEquals(0, activity.mRecyclerView.getAdapter().getItemCount());
         assertEquals(speakers.get(1).getDeviceName(), PreferenceUtil.getValue(activity, "CUR_SELECT_DEVICE", ""));
     }
 
