@@ -10,6 +10,7 @@ import com.quavador.dca.entity.child.MusicBean;
 import com.quavador.dca.entity.user.UserInfo;
 
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -137,9 +138,27 @@ public class UserManager {
         for (MusicBean track : tracks) {
             MusicBean copy = DcaSdk.copy(track, MusicBean.class);
             copy.setIsfav(true);
+            copy.setIsplay(false);
             collected.put(track.getMusicId(), copy);
         }
         return Answer.success(callback);
+    }
+
+    /**
+     * The signed-in user's collection, in the order the tracks were added.
+     */
+    public synchronized retrofit2.Call<List<MusicBean>> getCollectionList(Callback<List<MusicBean>> callback) {
+        Long userId = DcaSdk.sessionUserId();
+        if (userId == null) {
+            return Answer.failure(callback, DcaSdk.ERR_NOT_LOGGED_IN, DcaSdk.MSG_NOT_LOGGED_IN);
+        }
+        List<MusicBean> tracks = new ArrayList<>();
+        if (collections.containsKey(userId)) {
+            for (MusicBean track : collections.get(userId).values()) {
+                tracks.add(DcaSdk.copy(track, MusicBean.class));
+            }
+        }
+        return Answer.success(callback, tracks);
     }
 
     /**

@@ -78,9 +78,10 @@ public class HifiFragment extends BaseFragment {
                         .withString("type", "album")
                         .navigation();
             } else if ("hifi-head".equals(type)) {
-                // Position -1 opens collections and 0 to 2 pick one of three entries; any other
-                // position does nothing.
-                if (position == -1) {
+                // The favourite entry, known by its url as HifiHeadView knows it (Tangram numbers
+                // cells from 0, so none has position -1), opens collections, and 0 to 2 pick one
+                // of three entries; any other position does nothing.
+                if (position == -1 || "favorite".equals(cell.optStringParam("url"))) {
                     ARouter.getInstance().build("/music/activity/collections").navigation();
                 } else if (position == 0) {
                     ARouter.getInstance().build("/music/activity/hifi/albums")
