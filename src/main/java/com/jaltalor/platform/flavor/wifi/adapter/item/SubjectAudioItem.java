@@ -25,7 +25,7 @@ public class SubjectAudioItem extends SubjectAudioHolder {
     }
 
     /**
-     * Both presenter hooks are empty, so all per-row work is done in bindData and initViews.
+     * Both presenter hooks are empty, so all per-row work is done in bindData and findViews.
      */
     @Override
     public ItemPresenter<SubjectAudio> createPresenter(SubjectAudioHolder holder) {
@@ -62,8 +62,8 @@ public class SubjectAudioItem extends SubjectAudioHolder {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
         findViewById(R.id.iv_push).setOnClickListener(this);
         playIcon = findViewById(R.id.iv_play);
         playIcon.setOnClickListener(this);
@@ -75,7 +75,7 @@ public class SubjectAudioItem extends SubjectAudioHolder {
         super.bindData(position, audioData);
         // Compares the track id string directly, with no conversion. With no playing item, a null
         // id or another track, the row shows try-listen.
-        if (playingItem != null && playingItem.getId() != null && playingItem.getId().equals(audioData.getTrackId())) {//绑定时，判断要显示图标的类型
+        if (playingItem != null && playingItem.getPlayingId() != null && playingItem.getPlayingId().equals(audioData.getTrackId())) {//绑定时，判断要显示图标的类型
             if (playingItem.isPlaying()) {//根据当前播放条目的播放状态决定图标
                 playIcon.setImageResource(R.mipmap.jaltalor_album_detail_btn_stop);
             } else {
