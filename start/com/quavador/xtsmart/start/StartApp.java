@@ -69,6 +69,7 @@ public class StartApp {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
                     .create(provider);
         }
+        platformMedia();
         String target = System.getProperty("start", "-");
         Intent intent;
         boolean launcher = target.equals("-") || target.isEmpty();
@@ -115,6 +116,15 @@ public class StartApp {
             PreferenceUtil.putValue(app, "USER_PROTOCOL", true);
             ((AppApplication) app).init();
         }
+    }
+
+    /**
+     * The audio platform's media host on this machine, and the decoder that a device has for its
+     * streams.
+     */
+    private static void platformMedia() throws Exception {
+        com.jaltalor.platform.http.MediaServer.start();
+        StreamDecoder.install();
     }
 
     /**

@@ -179,8 +179,11 @@ public final class Catalogue {
      * jaltalor.media.base names (this machine by default).
      */
     public static String mediaUrl(String path) {
-        String base = System.getProperty("jaltalor.media.base", "http://127.0.0.1:8080/jaltalor/");
-        return path == null || path.isEmpty() ? null : base + path;
+        return path == null || path.isEmpty() ? null : mediaBase() + path;
+    }
+
+    public static String mediaBase() {
+        return System.getProperty("jaltalor.media.base", "http://127.0.0.1:8080/jaltalor/");
     }
 
     /**

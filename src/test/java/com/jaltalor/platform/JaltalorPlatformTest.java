@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.sdk.AlbumCore;
 import com.jaltalor.platform.sdk.XmlyAlbum;
 import com.jaltalor.platform.sdk.XmlyAudioUrl;
@@ -19,8 +20,11 @@ import com.jaltalor.platform.sdk.XmlyTrack;
 import com.jaltalor.platform.sdk.burl.GetBurl;
 import com.jaltalor.platform.sdk.channel.IChannel;
 import com.jaltalor.platform.ui.PageTestSupport;
+import com.jaltalor.platform.ui.activity.BabyProfileActivity;
 import com.jaltalor.platform.ui.activity.JumpProxyActivity;
+import com.jaltalor.platform.ui.activity.UserProfileActivity;
 import com.jaltalor.platform.ui.search.SearchFragment;
+import com.jaltalor.platform.user.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,6 +156,48 @@ public class JaltalorPlatformTest {
         assertEquals(4098, opened.get(0).getType());
         assertEquals("1002", opened.get(1).getAlbumId());
         assertEquals(4097, opened.get(1).getType());
+    }
+
+    /**
+     * Taps the channel item and waits until its page shows the text.
+     */
+    private void opens(Fragment home, String item, String shown) {
+        View page = tap(home, item).getWindow().getDecorView();
+        await(() -> findText(page, shown) != null);
+    }
+
+    @Test
+    public void channelItemsOpenTheSubjectCategoryClassifyAndListenListPages() {
+        Fragment home = openHome(new ArrayList<>());
+        opens(home, "宝宝故事专题", "0-3岁");
+        opens(home, "故事分类", "佩奇一家的日常小故事");
+        opens(home, "故事专题", "童话儿歌专题");
+        opens(home, "国学启蒙听单", "成语故事精选");
+        // a listen list of tracks lists the albums they come from
+        opens(home, "晚安听单", "轻音乐精选");
+    }
+
+    @Test
+    public void theChannelConfigurationSwitchesOnTheFeatureListChildProfileAndProfileEdit() {
+        PageTestSupport.login();
+        // a member whose VIP has run out (another test of this JVM may have made them one)
+        JaltalorApi.INSTANCE.accountApi().setVipExpireTime(UserSession.getUid(), 0);
+        PageTestSupport.login();
+        Fragment home = openHome(new ArrayList<>());
+        assertTrue(texts(home.getView()).contains("我喜欢的"));
+
+        // the user head opens the child profile, made for the user first
+        home.getView().findViewById(R.id.iv_main_user_logo).performClick();
+        Intent[] child = new Intent[1];
+        await(() -> (child[0] = shadowOf(home.requireActivity()).getNextStartedActivity()) != null);
+        assertEquals(BabyProfileActivity.class.getName(), child[0].getComponent().getClassName());
+
+        // the avatar on 我的, as a VIP member has it, opens the profile edit
+        UserProfileActivity me = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(app, UserProfileActivity.class).putExtra("supportVipShow", true)).setup().get();
+        await(() -> me.findViewById(R.id.iv_logo) != null);
+        me.findViewById(R.id.iv_logo).performClick();
+        assertTrue(shadowOf(me).getNextStartedActivity().getBooleanExtra("onlyProfileEdit", false));
     }
 
     @Test

@@ -6,20 +6,27 @@ import android.content.SharedPreferences;
 import com.jaltalor.platform.user.LoginUser;
 import com.jaltalor.platform.user.UserSession;
 
+import java.util.Arrays;
+
 /**
  * The platform's settings: those the channel list brought (kept across runs) and what follows
  * from the logged-in user. Features the channel list does not switch on stay off.
  */
 public class ConfigManager {
     private static ConfigManager instance;
+    private final Context application;
     private final SharedPreferences preferences;
 
     private ConfigManager(Context context) {
+        application = context;
         preferences = context.getSharedPreferences("jaltalor_config", Context.MODE_PRIVATE);
     }
 
+    /**
+     * The settings of the running application (a host that runs the app again makes a new one).
+     */
     public static synchronized ConfigManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.application != context.getApplicationContext()) {
             instance = new ConfigManager(context.getApplicationContext());
         }
         return instance;
@@ -86,8 +93,16 @@ public class ConfigManager {
         return false;
     }
 
+    /**
+     * Whether the main channel's model list, which the channel list brought, names the model: 1 the
+     * child profile, 2 the plugin (the profile editing), 3 the feature list.
+     */
+    private boolean showsModel(String model) {
+        return Arrays.asList(preferences.getString("mainShowMode", "").split(",")).contains(model);
+    }
+
     public boolean hasBabyProfile() {
-        return false;
+        return showsModel("1");
     }
 
     /**
@@ -98,11 +113,11 @@ public class ConfigManager {
     }
 
     public boolean isFeatureListEnabled() {
-        return false;
+        return showsModel("3");
     }
 
     public boolean isOpenPlugin() {
-        return false;
+        return showsModel("2");
     }
 
     public boolean isThirdPartyMode() {

@@ -9,15 +9,14 @@ import android.widget.TextView;
 import com.jaltalor.platform.R;
 import com.google.gson.Gson;
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
+import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.http.bean.resource.album.Album;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.ui.PageTestSupport;
 import com.jaltalor.platform.ui.activity.JumpProxyActivity;
 import com.jaltalor.platform.utils.AppContextHolder;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,20 +24,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,29 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class DownloadManagerTest {
-    private HttpServer media;
 
     @Before
-    public void installed() throws Exception {
+    public void installed() {
         PageTestSupport.install();
         FxPlayerManager.releaseInstance();
-        // the platform's media host on this machine: each track's file holds its own path
-        media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        media.createContext("/jaltalor/", exchange -> {
-            byte[] body = exchange.getRequestURI().getPath().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        media.start();
-        System.setProperty("jaltalor.media.base", "http://127.0.0.1:" + media.getAddress().getPort() + "/jaltalor/");
-    }
-
-    @After
-    public void stopped() {
-        System.clearProperty("jaltalor.media.base");
-        media.stop(0);
     }
 
     private static void await(BooleanSupplier condition) {
@@ -147,7 +126,9 @@ public class DownloadManagerTest {
         File first = new File(dir, "100101");
         File second = new File(dir, "100102");
         await(() -> first.length() > 0 && second.length() > 0);
-        assertEquals("/jaltalor/audio/100101.m4a", new String(Files.readAllBytes(first.toPath()), StandardCharsets.UTF_8));
+        try (InputStream served = new URL(Catalogue.mediaUrl("audio/100101.wav")).openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(first.toPath()));
+        }
 
         AlbumJumpParams downloaded = new AlbumJumpParams(15);
         downloaded.albumId = 1001;
@@ -157,7 +138,6 @@ public class DownloadManagerTest {
         assertTrue(find(page, "已下载：2") != null);
 
         // a row plays the album's downloaded tracks from their files
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
         clickable(find(page, "佩奇去野餐")).performClick();
         FxPlayerManager player = FxPlayerManager.getInstance();
         await(() -> player.getCurrentPlayable() != null && FxPlayerManager.isPlaying());
@@ -187,7 +167,7 @@ public class DownloadManagerTest {
         playable.setAlbumId("1005");
         playable.setTitle("Colors");
         playable.setType(4096);
-        playable.setUrl("http://127.0.0.1:" + media.getAddress().getPort() + "/jaltalor/audio/100503.m4a");
+        playable.setUrl(Catalogue.mediaUrl("audio/100503.wav"));
         Album album = new Gson().fromJson("{\"id\":1005,\"title\":\"英语启蒙\",\"paid\":true}", Album.class);
         assertTrue(manager.download(playable, album));
         await(() -> !errors.isEmpty());

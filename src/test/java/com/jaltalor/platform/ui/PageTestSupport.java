@@ -7,20 +7,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaltalor.platform.JaltalorPlatform;
+import com.jaltalor.platform.R;
+import com.jaltalor.platform.http.MediaServer;
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.listener.PlayerListenerAdapter;
+import com.jaltalor.platform.ui.activity.DialogLoginActivity;
 import com.jaltalor.platform.ui.activity.JumpProxyActivity;
+import com.quavador.xtsmart.start.StreamDecoder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -56,9 +62,17 @@ public final class PageTestSupport {
 
     /**
      * The network granted, the player service of the manifest answering binds as on a device, the
-     * platform started; the service.
+     * platform's media host on a free port of this machine with a device's decoder for its streams,
+     * the platform started; the service.
      */
     public static PlayerService bindPlayer() {
+        System.setProperty("jaltalor.media.base", "http://127.0.0.1:0/jaltalor/");
+        try {
+            MediaServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        StreamDecoder.install();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
@@ -77,6 +91,19 @@ public final class PageTestSupport {
         track.setUrl("http://localhost/audio/" + id + ".mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         return track;
+    }
+
+    /**
+     * Logs in with the catalogue's account through the login dialog.
+     */
+    public static void login() {
+        DialogLoginActivity dialog = Robolectric.buildActivity(DialogLoginActivity.class).setup().get();
+        dialog.findViewById(R.id.btn_fast_login).performClick();
+        await(() -> dialog.findViewById(R.id.et_account) != null);
+        ((EditText) dialog.findViewById(R.id.et_account)).setText("jaltalor_demo");
+        ((EditText) dialog.findViewById(R.id.et_password)).setText("123456");
+        dialog.findViewById(R.id.btn_login).performClick();
+        await(dialog::isFinishing);
     }
 
     public static View open(AlbumJumpParams params) {

@@ -18,7 +18,7 @@ import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.data.api.album.entity.Album;
 import com.jaltalor.platform.model.bean.custom.listenlist.info.ListenListInfo;
 import com.jaltalor.platform.databinding.ListenListBinding;
-import com.jaltalor.platform.loader.listenlist.ListenListLoader;
+import com.jaltalor.platform.presenter.listenlist.ListenListLoader;
 import com.jaltalor.platform.loader.listenlist.ListenListPresenter;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.channel.BaseHeaderFragment;

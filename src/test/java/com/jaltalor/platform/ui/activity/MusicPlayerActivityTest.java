@@ -7,12 +7,10 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
 import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.data.bean.album.AlbumResponse;
-import com.jaltalor.platform.http.Catalogue;
 import com.jaltalor.platform.net.bean.album.info.Album;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
@@ -36,10 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,11 +58,6 @@ public class MusicPlayerActivityTest {
     public void installed() {
         PageTestSupport.install();
         FxPlayerManager.releaseInstance();
-        // the platform stand-in serves the catalogue's audio on this machine
-        for (JsonObject track : Catalogue.list("tracks")) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Catalogue.mediaUrl(track.get("playUrl").getAsString())),
-                    new ShadowMediaPlayer.MediaInfo(track.get("duration").getAsInt() * 1000, 0));
-        }
     }
 
     private static String text(MusicPlayerActivity activity, int id) {
@@ -105,6 +97,9 @@ public class MusicPlayerActivityTest {
         activity.findViewById(R.id.iv_next).performClick();
         await(() -> player.getPlaylistIndex() == 1);
         assertEquals(player.getPlaylist().get(1).getTitle(), text(activity, R.id.tv_track_name));
+        // the media host's stream has come in whole, as the decoder reports once it plays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertEquals(1000, seekBar.getSecondaryProgress());
 
         activity.findViewById(R.id.iv_play_mode).performClick();
         assertEquals(PlaybackMode.SHUFFLE, player.getPlaybackMode());

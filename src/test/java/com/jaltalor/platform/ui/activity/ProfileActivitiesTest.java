@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import static com.jaltalor.platform.ui.PageTestSupport.await;
 import static com.jaltalor.platform.ui.PageTestSupport.click;
 import static com.jaltalor.platform.ui.PageTestSupport.find;
+import static com.jaltalor.platform.ui.PageTestSupport.login;
 import static com.jaltalor.platform.ui.PageTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,19 +46,6 @@ public class ProfileActivitiesTest {
         // the host binds the platform's player service, as the start command does
         PageTestSupport.bindPlayer();
         UserSession.getInstance().logout();
-    }
-
-    /**
-     * Logs in with the catalogue's account through the login dialog.
-     */
-    private static void login() {
-        DialogLoginActivity dialog = Robolectric.buildActivity(DialogLoginActivity.class).setup().get();
-        dialog.findViewById(R.id.btn_fast_login).performClick();
-        await(() -> dialog.findViewById(R.id.et_account) != null);
-        ((EditText) dialog.findViewById(R.id.et_account)).setText("jaltalor_demo");
-        ((EditText) dialog.findViewById(R.id.et_password)).setText("123456");
-        dialog.findViewById(R.id.btn_login).performClick();
-        await(dialog::isFinishing);
     }
 
     @Test
