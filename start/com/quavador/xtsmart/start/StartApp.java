@@ -75,6 +75,7 @@ public class StartApp {
         }
         // the smart-home proxy's stand-in, at the address of the app's setting, for the device syncs
         DeviceSyncServer.serve();
+        platformMedia();
         String target = System.getProperty("start", "-");
         Intent intent;
         boolean launcher = target.equals("-") || target.isEmpty();
@@ -130,6 +131,15 @@ public class StartApp {
             PreferenceUtil.putValue(app, "USER_PROTOCOL", true);
             ((AppApplication) app).init();
         }
+    }
+
+    /**
+     * The audio platform's media host on this machine, and the decoder that a device has for its
+     * streams.
+     */
+    private static void platformMedia() throws Exception {
+        com.jaltalor.platform.http.MediaServer.start();
+        StreamDecoder.install();
     }
 
     /**
