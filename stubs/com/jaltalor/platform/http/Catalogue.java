@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltalor.rxcore.Observable;
+import com.jaltalor.rxcore.Subscription;
 import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
 import com.jaltalor.rxcore.functions.Action1;
@@ -190,9 +191,9 @@ public final class Catalogue {
      * Runs the query off the main thread, then hands its answer, or the message of its error, to
      * the main thread; the subscription goes to the caller's subscriptions.
      */
-    public static <T> void request(SubscriptionEnable subscriptions, Func1<Void, T> query,
-                                   final Action1<? super T> answer, final Action1<String> failure) {
-        subscriptions.addSubscription(Observable.create(query).subscribeOnMainUI(new CommonObserver<T>() {
+    public static <T> Subscription request(SubscriptionEnable subscriptions, Func1<Void, T> query,
+                                           final Action1<? super T> answer, final Action1<String> failure) {
+        Subscription subscription = Observable.create(query).subscribeOnMainUI(new CommonObserver<T>() {
             @Override
             public void onNext(T result) {
                 answer.call(result);
@@ -202,7 +203,9 @@ public final class Catalogue {
             public void onError(String msg) {
                 failure.call(msg);
             }
-        }));
+        });
+        subscriptions.addSubscription(subscription);
+        return subscription;
     }
 
     /**
@@ -211,10 +214,10 @@ public final class Catalogue {
      * noMoreAfterLast) or in place of a page past the last one; after an error nothing else.
      */
     @SuppressWarnings("unchecked")
-    public static <T> void loadPage(SubscriptionEnable subscriptions, final Func1<Void, List<JsonObject>> query,
+    public static <T> Subscription loadPage(SubscriptionEnable subscriptions, final Func1<Void, List<JsonObject>> query,
                                     final int pageNo, final int size, final Class<T> type,
                                     final boolean noMoreAfterLast, final PageListener<T> listener) {
-        request(subscriptions, aVoid -> {
+        return request(subscriptions, aVoid -> {
             List<JsonObject> all = query.call(null);
             return new Object[]{asList(page(all, pageNo, size), type), totalPage(all.size(), size)};
         }, result -> {

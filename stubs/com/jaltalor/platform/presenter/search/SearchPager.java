@@ -2,19 +2,22 @@ package com.jaltalor.platform.presenter.search;
 
 import com.google.gson.JsonObject;
 import com.jaltalor.platform.http.Catalogue;
+import com.jaltalor.rxcore.Subscription;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
 
 import java.util.List;
 
 /**
  * The part the stand-in's album and track search loaders share: the search's results as the type,
- * 20 to a page, the last page followed by "no more".
+ * 20 to a page, the last page followed by "no more". A new load replaces the one in flight, so an
+ * earlier keyword's answer never reaches the listener.
  */
 abstract class SearchPager<T> {
     private static final int PAGE_SIZE = 20;
     private final SubscriptionEnable subscriptions;
     private final Class<T> type;
     int page = 1;
+    private Subscription inFlight;
 
     SearchPager(SubscriptionEnable subscriptions, Class<T> type) {
         this.subscriptions = subscriptions;
@@ -34,7 +37,10 @@ abstract class SearchPager<T> {
     }
 
     private void loadPage(int pageNo) {
-        Catalogue.loadPage(subscriptions, aVoid -> results(), pageNo, PAGE_SIZE, type, true, listener(pageNo));
+        if (inFlight != null) {
+            inFlight.unsubscribe();
+        }
+        inFlight = Catalogue.loadPage(subscriptions, aVoid -> results(), pageNo, PAGE_SIZE, type, true, listener(pageNo));
     }
 
     abstract List<JsonObject> results();
