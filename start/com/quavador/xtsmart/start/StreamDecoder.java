@@ -16,7 +16,8 @@ import java.nio.ByteOrder;
 /**
  * The host's part of a device's media decoder, for Robolectric's media player: a stream or file
  * that the player is given (a WAV file, as the platform's media host serves them) is read, and
- * the player gets its duration, then, once it plays, a buffering report of what was received.
+ * the player gets its duration, then, while it plays, a buffering report of what was received
+ * once a second.
  * Media that a caller registered with ShadowMediaPlayer.addMediaInfo keeps its own.
  */
 public final class StreamDecoder {
@@ -36,13 +37,18 @@ public final class StreamDecoder {
             }
             int received = wav.limit() - 44;
             int percent = (int) Math.min(100, received * 100L / Math.max(1, wav.getInt(40)));
-            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((int) (received * 1000L / wav.getInt(28)), 0);
-            info.scheduleEventAtOffset(1, (player, shadow) -> {
+            int duration = (int) (received * 1000L / wav.getInt(28));
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(duration, 0);
+            ShadowMediaPlayer.MediaEvent report = (player, shadow) -> {
                 MediaPlayer.OnBufferingUpdateListener listener = ReflectionHelpers.getField(player, "mOnBufferingUpdateListener");
                 if (listener != null) {
                     listener.onBufferingUpdate(player, percent);
                 }
-            });
+            };
+            // as a device's player does, the report comes again while the stream plays, once a second
+            for (int offset = 1; offset < duration; offset += 1000) {
+                info.scheduleEventAtOffset(offset, report);
+            }
             return info;
         } catch (IOException e) {
             return null;

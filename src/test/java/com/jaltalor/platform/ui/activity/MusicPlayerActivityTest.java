@@ -82,6 +82,9 @@ public class MusicPlayerActivityTest {
         assertEquals("佩奇去野餐", text(activity, R.id.tv_track_name));
         assertEquals("小猪佩奇故事", text(activity, R.id.tv_album_name));
         assertEquals("03:00", text(activity, R.id.tv_music_duration));
+        // the stream's buffering is reported again while it plays, so a page opened after the start hears it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_play_state).getVisibility());
 
         activity.findViewById(R.id.iv_play_state).performClick();
         await(() -> !FxPlayerManager.isPlaying());
@@ -100,6 +103,7 @@ public class MusicPlayerActivityTest {
         // the media host's stream has come in whole, as the decoder reports once it plays
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertEquals(1000, seekBar.getSecondaryProgress());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_play_state).getVisibility());
 
         activity.findViewById(R.id.iv_play_mode).performClick();
         assertEquals(PlaybackMode.SHUFFLE, player.getPlaybackMode());
