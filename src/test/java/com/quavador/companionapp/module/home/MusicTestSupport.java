@@ -19,6 +19,7 @@ import com.quavador.dca.DcaSdk;
 import com.quavador.dca.device.bean.DeviceBean;
 import com.quavador.dca.entity.child.AlbumBean;
 import com.quavador.dca.entity.child.ChildBatch;
+import com.quavador.dca.mqtt.MqttManager;
 import com.quavador.dui.account.AccountManager;
 import com.quavador.xtsmart.AppApplication;
 import com.quavador.xtsmart.MqttOnThisApp;
@@ -131,7 +132,8 @@ public final class MusicTestSupport {
         GlobalInfo.setCurrentUserId(String.valueOf(AccountManager.getInstance().getUserId()));
         GlobalInfo.setCurrentDeviceId(device.getDeviceName());
         GlobalInfo.setCurrentDeviceBean(device);
-        idle();
+        // as the app is by the time a user opens the player: connected, and told the speaker's state
+        HomeTestSupport.waitFor(() -> MqttManager.getInstance().isConnected());
         return device.getDeviceName();
     }
 
