@@ -101,9 +101,8 @@ public class CardPresenter {
                 pageEntities.add(new TitleEntity(card));
             }
             String style = card.getStyle();
-            // A null style throws NullPointerException in the string switch. An unknown style is
-            // logged and adds only the spacer and title.
-            switch (style) {
+            // A null or unknown style is logged and adds only the spacer and title.
+            switch (style == null ? "" : style) {
                 case "w_1_n":
                     splitIntoChunks(card.getItems(), 1, new ChunkCallback<CardItem>() {
                         @Override

@@ -1,14 +1,26 @@
 package com.jaltalor.platform.channel;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jaltalor.platform.dynamicpage.entity.PageEntity;
+import com.jaltalor.platform.dynamicpage.entity.layout.LayoutConfig;
+import com.jaltalor.platform.http.Catalogue;
+import com.jaltalor.platform.http.bean.channel.ChannelTopResult;
+import com.jaltalor.rxcore.common.SimpleSubscriptionEnable;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.jaltalor.platform.ui.PageTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+@RunWith(RobolectricTestRunner.class)
 public class CardPresenterTest {
 
     @Test
@@ -31,5 +43,40 @@ public class CardPresenterTest {
             }
         });
         assertTrue(rows.isEmpty());
+    }
+
+    @Test
+    public void aCardWithoutAStyleStillLetsThePageShowTheOtherCards() {
+        JsonObject channels = Catalogue.data().getAsJsonObject("cards");
+        JsonArray cards = new JsonArray();
+        JsonObject noStyle = new JsonObject();
+        noStyle.addProperty("title", "没有样式");
+        cards.add(noStyle);
+        cards.addAll(channels.getAsJsonArray("1"));
+        channels.add("noStyle", cards);
+        final List<PageEntity> page = new ArrayList<>();
+        try {
+            new CardPresenter(new SimpleSubscriptionEnable(), new CardPresenter.CardView2() {
+                @Override
+                public void onTopLoaded(ChannelTopResult channelResponse) {
+                }
+
+                @Override
+                public void onError(String msg) {
+                }
+
+                @Override
+                public void onEmpty() {
+                }
+
+                @Override
+                public void onCardsLoaded(List<PageEntity> entities) {
+                    page.addAll(entities);
+                }
+            }).loadCardsByChannel("noStyle", new LayoutConfig(1));
+            await(() -> page.size() > 2);
+        } finally {
+            channels.remove("noStyle");
+        }
     }
 }
