@@ -138,6 +138,11 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(Adapter adapter) {
         innerAdapter = adapter;
+        if (adapter == null) {
+            wrapAdapter = null;
+            super.setAdapter(null);
+            return;
+        }
         wrapAdapter = new WrapAdapter();
         adapter.registerAdapterDataObserver(new AdapterDataObserver() {
             @Override
@@ -157,6 +162,11 @@ public class XRecyclerView extends RecyclerView {
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
+                wrapAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 wrapAdapter.notifyDataSetChanged();
             }
         });
