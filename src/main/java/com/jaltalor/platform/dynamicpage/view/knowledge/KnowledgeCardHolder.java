@@ -115,6 +115,22 @@ public class KnowledgeCardHolder extends BaseItemView implements SourceSortable,
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playStateBinder != null && playStateBinder.listener == null) {
+            PlayStateBinder.register(playStateBinder);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (playStateBinder != null) {
+            playStateBinder.unregisterListener();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void setSourceSort(int sourceSort) {
         this.sourceSort = sourceSort;
     }
