@@ -322,7 +322,7 @@ public class AlbumDetailFragment extends BaseHeaderFragment<AlbumDetailHeaderBin
         setupHeader(getTitle(), getHeaderContainer());//配置并设置
         headerBinding.albumTitle.setText(_album.getTitle());//设置专辑名称
         headerBinding.authorName.setVisibility(View.VISIBLE);//播主姓名
-        headerBinding.authorName.setText(_album.getAnnouncer().getNickname());//播主姓名
+        headerBinding.authorName.setText(_album.getAnnouncer() != null ? _album.getAnnouncer().getNickname() : null);//播主姓名
         // A track count of 12 gives "（共12首）".
         headerBinding.trackCount.setText(String.format("（共%d首）", _album.getTrackCount()));//节目数量
         headerBinding.playCount.setText(String.format("播放量 %s", ConvertUtils.formatCount(_album.getPlayCount())));//播放量
