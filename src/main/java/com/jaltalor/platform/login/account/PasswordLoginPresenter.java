@@ -76,7 +76,7 @@ public class PasswordLoginPresenter {
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(input.getBytes());
-            return new BigInteger(1, md5.digest()).toString(16);
+            return String.format("%032x", new BigInteger(1, md5.digest()));
         } catch (Exception e) {
         }
         return null;
