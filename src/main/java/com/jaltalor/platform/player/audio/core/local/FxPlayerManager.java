@@ -555,7 +555,13 @@ final public class FxPlayerManager implements PlayerManager {
         Logger2.i("FxPlayerManager", "releaseAll()", serviceConnection);
         stopRemotePlayback();
         context.stopService(new Intent(context, PlayerService.class));
-        if (serviceConnection != null) context.unbindService(serviceConnection);
+        if (serviceConnection != null) {
+            try {
+                context.unbindService(serviceConnection);
+            } catch (IllegalArgumentException e) {
+                Logger2.e("FxPlayerManager", "releaseAll()", e);
+            }
+        }
         playerService = null;
         listeners.clear();
         fallbackPlayer.release();
