@@ -45,6 +45,7 @@ public class LocalPlayerEngine extends MediaPlayer implements PlayerState {
     // 错误码 1193046 (0x123456) 是自定义的错误类型
     @Override
     public void prepareAsync() {
+        completed = false;
         // The interceptor may replace the playable, reject it, or announce buffering before the
         // real prepare starts.
         if (interceptor != null) {
@@ -163,7 +164,7 @@ public class LocalPlayerEngine extends MediaPlayer implements PlayerState {
         super.start();
         // Consumes a pending seek once playback starts; it is reset to 0 so it is used only once.
         if (seekPosition > 0) {
-            seekTo(seekPosition);
+            super.seekTo(seekPosition);
             seekPosition = 0;
         }
     }
