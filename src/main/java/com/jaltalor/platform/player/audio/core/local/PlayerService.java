@@ -372,7 +372,7 @@ public class PlayerService extends Service {
                 int spaceTime = (int) ((System.currentTimeMillis() - startTime) / 1000);
                 playSeconds += spaceTime;
             }
-            startTime = System.currentTimeMillis();
+            startTime = 0;
             super.onTrackPause();
         }
 
@@ -386,9 +386,9 @@ public class PlayerService extends Service {
 
         @Override
         public boolean onTrackStart() {
-            // Only the span since the last start or pause event is added, and only when it is
-            // under 300 s. Longer spans are logged and dropped. A pause also resets startTime, so
-            // a short gap between pause and restart is counted here as well.
+            // Only the span since the last start event is added, and only when it is
+            // under 300 s. Longer spans are logged and dropped. A pause clears startTime, so
+            // the gap between pause and restart is not counted.
             if (recording && startTime > 0) {
                 int spaceTime = (int) ((System.currentTimeMillis() - startTime) / 1000);
                 if (spaceTime < 300) {

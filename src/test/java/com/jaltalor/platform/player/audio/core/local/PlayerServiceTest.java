@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.jaltalor.platform.JaltalorPlatform;
 import com.jaltalor.platform.data.bean.album.model.Album;
+import com.jaltalor.platform.player.audio.core.config.PlayRecordListener;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlaybackMode;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.jaltalor.platform.ui.PageTestSupport.track;
@@ -77,5 +79,28 @@ public class PlayerServiceTest {
         assertEquals(1, restored.getSourceType());
         assertEquals(1001, ((Album) restored.getCurrentData()).getId());
         assertEquals(3, restored.getPlaylistLoader().getTotalCount());
+    }
+
+    @Test
+    public void aPauseIsNotRecordedAsListeningTime() throws InterruptedException {
+        final List<Integer> played = new ArrayList<>();
+        PlayerService.PlayTimeRecorder recorder = new PlayerService.PlayTimeRecorder(new PlayRecordListener() {
+            @Override
+            public void onPlayRecord(int playSeconds, int position) {
+                played.add(playSeconds);
+            }
+
+            @Override
+            public void onTrackChanged(Playable playable, boolean isResume) {
+            }
+        });
+        recorder.onTrackChanged(track("p1", null), false);
+        recorder.onTrackStart();
+        recorder.onTrackPause();
+        // paused for over a second, then played again and stopped at once
+        Thread.sleep(1100);
+        recorder.onTrackStart();
+        recorder.onTrackStop();
+        assertEquals(Collections.singletonList(0), played);
     }
 }
