@@ -170,6 +170,7 @@ public class AlbumDetailFragment extends BaseHeaderFragment<AlbumDetailHeaderBin
         // playbackHelper is created in onActivityCreated, so this relies on that having run for
         // this view.
         playbackHelper.release();
+        albumImageUrl = null;
     }
 
     @Nullable

@@ -121,6 +121,7 @@ public class AlbumDetailFragment
         // Pairs with the AlbumRequest created in onActivityCreated, which makes a new one each
         // time the view is rebuilt.
         albumRequest.release();
+        headerImageUrl = null;
     }
 
     @Override
