@@ -125,7 +125,7 @@ public class AlbumPayFragment extends BaseFragment2<AlbumPayBinding> implements 
         });
 
         bindingView.tvTitle.setText(album.getTitle());
-        bindingView.tvAnnouncer.setText(String.format("主播：%s", album.getAnnouncer().getNickname()));
+        bindingView.tvAnnouncer.setText(String.format("主播：%s", album.getAnnouncer() == null ? "" : album.getAnnouncer().getNickname()));
         bindingView.tvCount.setText(ConvertUtils.formatCount(album.getPlayCount()));
         String introText = buildIntroText(album);
         // With no intro text, both the header and footer of the intro block are hidden instead of
