@@ -45,10 +45,10 @@ public class SwipeBackLayout extends FrameLayout {
             return super.onTouchEvent(ev);
         }
         if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-            setTranslationX(Math.max(0, ev.getX() - downX));
+            setTranslationX(Math.max(0, ev.getX() + getTranslationX() - downX));
         } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             tracking = false;
-            boolean back = ev.getAction() == MotionEvent.ACTION_UP && ev.getX() - downX > getWidth() / 3f;
+            boolean back = ev.getAction() == MotionEvent.ACTION_UP && ev.getX() + getTranslationX() - downX > getWidth() / 3f;
             setTranslationX(0);
             if (back && getContext() instanceof Activity) {
                 ((Activity) getContext()).onBackPressed();
