@@ -174,6 +174,9 @@ public abstract class BaseChannelFragment extends BaseFragment2<FragmentBinding>
      * Shows the VIP parts again for the current user.
      */
     public void refreshVipView() {
+        if (headerPresenter != null) {
+            headerPresenter.setVipMode(vipState.isVip());
+        }
         showHeader();
     }
 
