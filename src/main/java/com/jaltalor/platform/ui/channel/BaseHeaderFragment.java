@@ -57,6 +57,9 @@ public abstract class BaseHeaderFragment<HV extends FragmentBinding> extends Swi
     private int slideDistance;
     // itemView Header高度
     private int headerHeight;
+    // 监听头部高度变化的容器及其监听器
+    private ViewGroup headerObservedView;
+    private ViewTreeObserver.OnGlobalLayoutListener headerLayoutListener;
 
     /**
      * 获取头部视图布局id
@@ -170,6 +173,16 @@ public abstract class BaseHeaderFragment<HV extends FragmentBinding> extends Swi
             getLoadingLayout().setErrorText(MessageUtils.formatMessage(msg));
         }
         getLoadingLayout().showError();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (headerObservedView != null && headerLayoutListener != null) {
+            headerObservedView.getViewTreeObserver().removeGlobalOnLayoutListener(headerLayoutListener);
+        }
+        headerObservedView = null;
+        headerLayoutListener = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -312,7 +325,12 @@ public abstract class BaseHeaderFragment<HV extends FragmentBinding> extends Swi
             // This is the declared height, used until the first layout reports a real measured
             // height.
             headerHeight = bottomViewGroup.getLayoutParams().height;
-            bottomViewGroup.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // setupHeader runs again for each loaded response: drop the listener of the last call
+            if (headerLayoutListener != null) {
+                headerObservedView.getViewTreeObserver().removeGlobalOnLayoutListener(headerLayoutListener);
+            }
+            headerObservedView = bottomViewGroup;
+            headerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 private int lastHeight = -1;
                 @Override
                 public void onGlobalLayout() {
@@ -325,7 +343,8 @@ public abstract class BaseHeaderFragment<HV extends FragmentBinding> extends Swi
                         lastHeight = newHeight;
                     }
                 }
-            });
+            };
+            bottomViewGroup.getViewTreeObserver().addOnGlobalLayoutListener(headerLayoutListener);
         }
 
         bindScrollListener();
