@@ -141,9 +141,6 @@ public class ChannelContentFragment extends BaseChannelFragment {
             return;
         }
         headerPresenter.setVipMode(vipState.isVip());
-        // A refresh also reruns the channel-info check, so when the header reports
-        // "allSubjectCategory" each refresh navigates to the subject category page.
-        handleChannelInfo(headerPresenter.getChannelInfo().getInfo());
         refreshFmView();
         refreshVipView();
         adapter.notifyDataSetChanged();
