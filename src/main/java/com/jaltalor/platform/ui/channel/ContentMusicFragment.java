@@ -246,7 +246,7 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
             @Override
             public void onClick(View view) {
                 Analytics.onEvent(ClickEvent.HOME_BTN_SEARCH, "pageTop");
-                if (contentFragment != null) {
+                if (currentContentFragment() != null) {
                     // Same event code that the voice result sends, but without text. Nothing
                     // happens before a selected channel fragment exists.
                     contentFragment.handleEvent(new ParamsBuilder(2561, null, null));
@@ -273,9 +273,9 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
                 LoginManager.login(new LoginManager.LoginCallback() {
                     @Override
                     public void onLoginSuccess(String json) {
-                        if (contentFragment != null) {
-                            // After a successful login, only the channel that was selected when
-                            // the pages were built receives the event.
+                        if (currentContentFragment() != null) {
+                            // After a successful login, only the channel currently shown in the
+                            // pager receives the event.
                             contentFragment.handleEvent(new ParamsBuilder(3073, null, null));
                         }
                     }
@@ -415,6 +415,16 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
 
         public Fragment fragment;
         public String title;
+    }
+
+    private ChannelContentFragment currentContentFragment() {
+        if (bindingView != null && pagerAdapter != null && pagerAdapter.getCount() > 0) {
+            Object item = pagerAdapter.instantiateItem(bindingView.viewPager, bindingView.viewPager.getCurrentItem());
+            if (item instanceof ChannelContentFragment) {
+                contentFragment = (ChannelContentFragment) item;
+            }
+        }
+        return contentFragment;
     }
 
     /**
@@ -558,7 +568,7 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
                 // Only a final, non-null result is forwarded, and only while both the view and the
                 // activity still exist.
                 if (text != null && isFinal && bindingView != null && getActivity() != null) {
-                    if (contentFragment != null) {
+                    if (currentContentFragment() != null) {
                         contentFragment.handleEvent(new ParamsBuilder(2561, text, null));
                     }
                 }
