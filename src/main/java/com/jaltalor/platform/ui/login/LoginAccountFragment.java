@@ -132,7 +132,7 @@ public class LoginAccountFragment extends Fragment implements SubscriptionEnable
                 attemptLogin();
             }
         });
-        // Only the password watcher enables the button, and nothing here disables it again.
+        // Either watcher enables the button once both fields have text, and nothing here disables it again.
         // attemptLogin therefore repeats the empty checks.
         loginButton.setEnabled(false);
         // The toggle starts off; the password watcher turns it on only while the password has text
@@ -142,6 +142,9 @@ public class LoginAccountFragment extends Fragment implements SubscriptionEnable
             @Override
             public void afterTextChanged(Editable s) {
                 String account = accountInput.getText().toString();
+                if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(passwordInput.getText().toString())) {
+                    loginButton.setEnabled(true);
+                }
                 if (!TextUtils.isEmpty(account)) {
                     userIcon.setImageResource(R.mipmap.jaltalor_login_icon_user_h);
                 }else {

@@ -94,6 +94,14 @@ public class DialogLoginActivityTest {
     }
 
     @Test
+    public void passwordTypedBeforeTheAccountEnablesTheLogin() {
+        quickLoginFallsBack();
+        type(R.id.et_password, "123456");
+        type(R.id.et_account, "jaltalor_demo");
+        assertTrue(view(R.id.btn_login).isEnabled());
+    }
+
+    @Test
     public void emptyEntriesAreRefused() {
         quickLoginFallsBack();
         view(R.id.btn_login).performClick();
