@@ -28,6 +28,7 @@ import com.jaltalor.rxcore.subscriptions.CompositeSubscription;
 
 public class LoginEnterFragment extends Fragment implements SubscriptionEnable {
     private XimalayaLoginHelper loginHelper;
+    private View loginButton;
     private CompositeSubscription subscriptions;
 
     @Override
@@ -90,8 +91,9 @@ public class LoginEnterFragment extends Fragment implements SubscriptionEnable {
     }
 
     private void startLogin(final View v) {
-        // Created on the first tap and reused afterwards. Its callback keeps the button passed in
-        // on that first tap.
+        // Created on the first tap and reused afterwards. Its callback uses the button passed in
+        // on the latest tap.
+        loginButton = v;
         if (loginHelper == null) {
             loginHelper = new XimalayaLoginHelper(getActivity(), new XimalayaLoginHelper.LoginCallback() {
                 @Override
@@ -116,7 +118,7 @@ public class LoginEnterFragment extends Fragment implements SubscriptionEnable {
 
                 @Override
                 public void onLoginFailed(String message) {
-                    v.setEnabled(true);
+                    loginButton.setEnabled(true);
                     Logger2.info("LoginTAG", "onLoginFailure()", message);
                     ToastUtils.show(MessageUtils.getMessage(message, "登录失败"));
                 }
