@@ -215,12 +215,15 @@ public class LoginPhoneFragment extends Fragment implements SubscriptionEnable {
             }
 
         });
-        // Stays disabled until the code watcher sees both fields non-empty.
+        // Stays disabled until either watcher sees both fields non-empty.
         loginButton.setEnabled(false);
         phoneInput.addTextChangedListener(new SimpleTextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (!TextUtils.isEmpty(phoneInput.getText().toString()) && !TextUtils.isEmpty(codeInput.getText().toString())) {
+                    loginButton.setEnabled(true);
+                }
                 if (!TextUtils.isEmpty(phoneInput.getText().toString())) {
                     phoneIcon.setImageResource(R.mipmap.jaltalor_login_icon_mob_h);
                 } else {

@@ -121,6 +121,14 @@ public class DialogLoginActivityTest {
     }
 
     @Test
+    public void codeTypedBeforeThePhoneEnablesTheLogin() {
+        view(R.id.btn_phone_login).performClick();
+        type(R.id.et_valid_code, "123456");
+        type(R.id.et_phone_number, "13800000003");
+        assertTrue(view(R.id.btn_login).isEnabled());
+    }
+
+    @Test
     public void codeLoginCountsDownAndSignsIn() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
