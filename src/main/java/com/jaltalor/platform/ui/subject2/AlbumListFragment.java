@@ -213,6 +213,10 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
 
     @Override
     public boolean onSubjectLoaded(RecordCallbackItem itemEntity) {
+        if (itemEntity == null) {
+            onLoadFailed(null);
+            return false;
+        }
         initTagHeader2(itemEntity.getLabels());
         return false;
     }

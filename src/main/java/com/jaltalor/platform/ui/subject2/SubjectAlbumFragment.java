@@ -45,6 +45,10 @@ public class SubjectAlbumFragment extends BaseHeaderFragment<SubjectDetailBindin
      */
     @Override
     public boolean onSubjectLoaded(RecordCallbackItem info) {
+        if (info == null) {
+            onLoadFailed(null);
+            return true;
+        }
         bindHeader(info);
         hideLoading();
         onAlbumsLoaded(info.getAlbumList());

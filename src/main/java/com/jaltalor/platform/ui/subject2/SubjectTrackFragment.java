@@ -41,6 +41,10 @@ public class SubjectTrackFragment extends BaseHeaderFragment<SubjectDetailBindin
      */
     @Override
     public boolean onSubjectLoaded(RecordCallbackItem info) {
+        if (info == null) {
+            onLoadFailed(null);
+            return true;
+        }
         bindHeader(info);
         hideLoading();
         onAlbumsLoaded(info.getTrackList());
