@@ -87,7 +87,7 @@ public class CommonTitleView extends LinearLayout {
         if (config.rightIconRes != 0) {
             rightView.setImageResource(config.rightIconRes);
         }
-        boolean right = config.rightVisibility == VISIBLE && (config.showRightButton || config.showPlaying || playEntranceEnabled);
+        boolean right = config.rightVisibility == VISIBLE && playEntranceEnabled && (config.showRightButton || config.showPlaying);
         rightView.setVisibility(right ? VISIBLE : GONE);
         dividerView.setVisibility(config.showDivider ? VISIBLE : GONE);
         if (config.lineColor != 0) {
