@@ -18,9 +18,17 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog(String title, String message, String cancel, String[] destructive, String[] others,
                              Context context, Style style, final ActionSheetListener listener) {
-        builder = new AlertDialog.Builder(context).setTitle(title).setMessage(others == null ? message : null);
-        if (others != null) {
-            builder.setItems(others, new DialogInterface.OnClickListener() {
+        String[] items = others;
+        if (destructive != null && destructive.length > 0) {
+            items = new String[destructive.length + (others == null ? 0 : others.length)];
+            System.arraycopy(destructive, 0, items, 0, destructive.length);
+            if (others != null) {
+                System.arraycopy(others, 0, items, destructive.length, others.length);
+            }
+        }
+        builder = new AlertDialog.Builder(context).setTitle(title).setMessage(items == null ? message : null);
+        if (items != null) {
+            builder.setItems(items, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int which) {
                     listener.onSelect(ActionSheetDialog.this, which);
