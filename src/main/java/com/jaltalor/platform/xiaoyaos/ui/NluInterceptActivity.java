@@ -27,6 +27,7 @@ import com.jaltalor.platform.xiaoyaos.nlu.control.PreviousAction;
 public class NluInterceptActivity extends BaseActivity2 implements NluCallback {
 
     private Intent resultIntent = new Intent();
+    private boolean actionFailed;
     private AnimationDrawable loadingAnimation;
 
     @Override
@@ -194,13 +195,14 @@ public class NluInterceptActivity extends BaseActivity2 implements NluCallback {
 
     @Override
     public void onActionFailure(String failure) {
+        actionFailed = true;
         showMessage(failure);
     }
 
     @Override
     public void onCompleted() {
-        // Always reports RESULT_OK, even after onActionFailure. A failure is visible only in the
-        // "message" extra.
-        finishWithResult(true);
+        // Reports RESULT_CANCELED after onActionFailure, otherwise RESULT_OK. The failure text is
+        // in the "message" extra.
+        finishWithResult(!actionFailed);
     }
 }
