@@ -34,7 +34,31 @@ public class ObservableImpl<T> extends Observable<T> {
         return new ObservableImpl<>(observable.flatMap(new rx.functions.Func1<T, rx.Observable<R>>() {
             @Override
             public rx.Observable<R> call(T t) {
-                return ((ObservableImpl<R>) func.call(t)).observable;
+                final Observable<? extends R> inner = func.call(t);
+                if (inner instanceof ObservableImpl) {
+                    return ((ObservableImpl<R>) inner).observable;
+                }
+                return rx.Observable.create(new rx.Observable.OnSubscribe<R>() {
+                    @Override
+                    public void call(final Subscriber<? super R> subscriber) {
+                        inner.subscribe(new Observer<R>() {
+                            @Override
+                            public void onCompleted() {
+                                subscriber.onCompleted();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                subscriber.onError(e);
+                            }
+
+                            @Override
+                            public void onNext(R r) {
+                                subscriber.onNext(r);
+                            }
+                        });
+                    }
+                });
             }
         }));
     }
