@@ -56,10 +56,15 @@ public class EmojiEditText extends AppCompatEditText {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The whole text is checked, not just the inserted part. The restoring setText
-                // fires the watcher again, which stops once the text passes.
-                if (isEmoji(s.toString())) {
+                // fires the watcher again, and inputBlocked makes that pass skip the check.
+                if (!inputBlocked && isEmoji(s.toString())) {
                     ToastUtil2.show(context,"暂不支持输入表情符号");
-                    EmojiEditText.this.setText(lastText);
+                    inputBlocked = true;
+                    try {
+                        EmojiEditText.this.setText(lastText);
+                    } finally {
+                        inputBlocked = false;
+                    }
                     Editable e = EmojiEditText.this.getText();//获取文本框的内容
                     if (e instanceof Spannable) {//检查Spanned是否有可能拥有标记。
                         // Without this, setText would leave the cursor at the start instead of
