@@ -93,6 +93,9 @@ public class WaterRippleView extends ImageView {
      * 绘制中间Icon
      */
     public final void drawCenterIcon(Canvas canvas) {
+        if (centerBitmap == null) {
+            return;
+        }
         int left = (viewWidth - centerBitmap.getWidth()) / 2;
         int top = (viewHeight - centerBitmap.getHeight()) / 2;
         canvas.drawBitmap(centerBitmap, left, top, null);
@@ -112,7 +115,7 @@ public class WaterRippleView extends ImageView {
             ripplePaint.setStrokeWidth(i);
             ripplePaint.setAlpha(255 - 255 * i / maxRadius);
             canvas.drawCircle(viewWidth / 2, viewHeight / 2,
-                    centerBitmap.getWidth() / 2 + i / 2 - 2, ripplePaint);
+                    centerIconWidth() / 2 + i / 2 - 2, ripplePaint);
         }
         // Every offset, waiting ones included, moves 4 px per frame. At the 50 ms redraw in onDraw
         // that is 80 px per second. Past maxRadius a ripple starts again from 0.
@@ -122,6 +125,10 @@ public class WaterRippleView extends ImageView {
                 rippleOffsets[i] = 0;
             }
         }
+    }
+
+    private int centerIconWidth() {
+        return centerBitmap == null ? 0 : centerBitmap.getWidth();
     }
 
     public final void resetRipples() {
@@ -144,7 +151,7 @@ public class WaterRippleView extends ImageView {
         rippleSpacing = a.getDimensionPixelSize(R.styleable.WaterRippleView_rippleSpacing, 10);
         running = a.getBoolean(R.styleable.WaterRippleView_rippleAutoRunning, false);
         a.recycle();
-        centerBitmap = tintBitmap(((BitmapDrawable) rippleCenterIconDrawable).getBitmap(), ContextCompat.getColor(context, R.color.tv_water2));
+        centerBitmap = tintBitmap(rippleCenterIconDrawable == null ? null : ((BitmapDrawable) rippleCenterIconDrawable).getBitmap(), ContextCompat.getColor(context, R.color.tv_water2));
         ripplePaint = new Paint();
         ripplePaint.setAntiAlias(true);
         ripplePaint.setStyle(Paint.Style.STROKE);
@@ -171,13 +178,13 @@ public class WaterRippleView extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Preferred size is the icon plus rippleSpacing for each ripple on both sides, e.g. a 60
         // px icon with 2 ripples and 10 px spacing gives (30 + 20) * 2 = 100.
-        int size = (centerBitmap.getWidth() / 2 + rippleCount * rippleSpacing) * 2;
+        int size = (centerIconWidth() / 2 + rippleCount * rippleSpacing) * 2;
         viewWidth = resolveSize(size, widthMeasureSpec);
         viewHeight = resolveSize(size, heightMeasureSpec);
         setMeasuredDimension(viewWidth, viewHeight);
         // maxRadius is the gap from the icon edge to the view edge: 100 and 60 give 20. Every
         // measure restarts the ripples.
-        maxRadius = (viewWidth - centerBitmap.getWidth()) / 2;
+        maxRadius = (viewWidth - centerIconWidth()) / 2;
         resetRipples();
     }
 
