@@ -310,8 +310,9 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
         this.categories = categoryList;
         if (categories != null && categories.size() > 0) {
             // initTabs returns true when a "喜马拉雅" category exists. In that case the adapter is
-            // only filled when that channel query succeeds, which inserts its fragment and then
-            // calls updateContentAdapter. Without it, the adapter is set right away.
+            // only filled when that channel query answers: a success inserts its fragment, a
+            // failure drops its tab, and either then calls updateContentAdapter. Without it, the
+            // adapter is set right away.
             if (!initTabs()) {
                 updateContentAdapter();
             }
@@ -431,6 +432,8 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
                     @Override
                     public void onFailure(Exception e) {
                         Log.e(TAG2, "onFailure: " + e.toString());
+                        mTabLayout.removeTabAt(index);
+                        updateContentAdapter();
                     }
                 });
 
