@@ -110,6 +110,9 @@ public class PlayerActivity extends BaseActivity<PlayerPresenterContract> implem
     // 当前播放音频
     public String currMusicId;
 
+    // 空播放列表后是否已重新请求过一次
+    private boolean playListRetried;
+
     @Override
     public int getContentLayoutResId() {
         return R.layout.home_activity_player;
@@ -579,8 +582,10 @@ public class PlayerActivity extends BaseActivity<PlayerPresenterContract> implem
             playerListAdapter.updateUi();
         }
 
-        // An empty or null result triggers the same first-page request again.
+        // An empty or null result triggers the same first-page request once more, but not again
+        // until a non-empty result has arrived.
         if (list != null && list.size() > 0) {
+            playListRetried = false;
             for (int i = 0; i < list.size(); i++) {
 
                 // Only the first item flagged as playing is applied, and each branch below
@@ -640,7 +645,10 @@ public class PlayerActivity extends BaseActivity<PlayerPresenterContract> implem
             }
         } else {
             Log.d(TAG, "setPlayerList null ");
-            presenter.getPlayList(0, 20);
+            if (!playListRetried) {
+                playListRetried = true;
+                presenter.getPlayList(0, 20);
+            }
         }
     }
 
