@@ -134,6 +134,9 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Vi
             holder.musicNameView.setTextColor(Color.parseColor("#141727"));
             holder.singerNameView.setTextColor(Color.parseColor("#8E8E92"));
             holder.setIsRecyclable(true);
+            if (playingHolder == holder) {
+                playingHolder = null;
+            }
         }
 
         holder.rootLayout.setOnClickListener(view -> this.handleItemClick(position, view));
