@@ -132,6 +132,7 @@ public class HifiAlbumListActivity extends BaseActivity {
                 public void onFailure(int errorCode, String message) {
                     dismissLoadingDialog();
                     Log.e("HifiAlbumListActivity", "onFailure: " + errorCode + ", " + message);
+                    refreshLayout.finishLoadmore();
                     // On failure neither packs nor page changes, so the next load requests the
                     // same offset or page again.
                     Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
@@ -164,6 +165,7 @@ public class HifiAlbumListActivity extends BaseActivity {
                 @Override
                 public void onFailure(int errorCode, String message) {
                     dismissLoadingDialog();
+                    refreshLayout.finishLoadmore();
                     Log.e("HifiAlbumListActivity", "onFailure: " + errorCode + ", " + message);
                     Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
                 }
@@ -193,6 +195,7 @@ public class HifiAlbumListActivity extends BaseActivity {
                 @Override
                 public void onFailure(int errorCode, String message) {
                     dismissLoadingDialog();
+                    refreshLayout.finishLoadmore();
                     Log.e("HifiAlbumListActivity", "onFailure: " + errorCode + ", " + message);
                     Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
                 }
