@@ -345,6 +345,9 @@ public class AlbumDetailActivity extends BaseActivity<ChildrenView> implements A
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         ActivityStack.getInstance().remove(this);
     }
 

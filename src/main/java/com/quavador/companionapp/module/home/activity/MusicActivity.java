@@ -647,6 +647,9 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
         if (autoScroller != null) {
             autoScroller.stop();
         }
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
     }
 
     public MqttListener mqttListener = new MqttListener() {

@@ -126,6 +126,7 @@ public class HifiArtistDetailActivity extends BaseActivity implements AlbumItemL
      */
     public List<ArtistAlbum.AlbumBean> albums = new ArrayList<>();
     public ObjectAnimator rotateAnimator;
+    private int boundCount = 0;
     // 网络接口调用列表
     public List<Call> requestCalls = new ArrayList<>();
 
@@ -229,6 +230,9 @@ public class HifiArtistDetailActivity extends BaseActivity implements AlbumItemL
                 }
             }
         }
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         ActivityStack.getInstance().remove(this);
     }
 
@@ -288,10 +292,10 @@ public class HifiArtistDetailActivity extends BaseActivity implements AlbumItemL
                 @Override
                 public void onSuccess(List<AlbumBean> albumBeans) {
                     if (albumBeans != null && albumBeans.size() > 0) {
-                        // A full page means more may follow. totalCount is pushed above pageSize,
-                        // e.g. 30 + 1 = 31, so the next load-more issues another request.
+                        // A full page means more may follow. totalCount is pushed above the loaded
+                        // count, e.g. 30 + 30 + 1 = 61, so the next load-more issues another request.
                         if (albumBeans.size() >= pageSize) {
-                            totalCount = pageSize + 1;
+                            totalCount = albums.size() + albumBeans.size() + 1;
                         } else {
                             totalCount = albums.size();
                         }
@@ -395,14 +399,20 @@ public class HifiArtistDetailActivity extends BaseActivity implements AlbumItemL
     }
 
     /**
-     * Rebuilt on every successful page. Besides the new rows, this rebinds the old last row so its
-     * divider reappears.
+     * Built on the first successful page and updated on later ones. Besides the new rows, this
+     * rebinds the old last row so its divider reappears.
      */
     public final void initAdapter() {
-        adapter = new AlbumAdapter(albums, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
-        adapter.notifyDataSetChanged();
+        if (adapter == null) {
+            adapter = new AlbumAdapter(albums, this);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.notifyItemChanged(boundCount - 1);
+            adapter.notifyItemRangeInserted(boundCount, albums.size() - boundCount);
+        }
+        boundCount = albums.size();
     }
 
     @OnClick({R2.id.iv_child_icon})

@@ -267,6 +267,9 @@ public class HifiSongListActivity extends BaseActivity implements ScrollableHelp
                 }
             }
         }
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         ActivityStack.getInstance().remove(this);
     }
 

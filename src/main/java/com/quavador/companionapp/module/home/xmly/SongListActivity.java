@@ -223,6 +223,9 @@ public class SongListActivity extends BaseActivity<AlbumPresenterContract> imple
     public void onDestroy() {
         super.onDestroy();
 
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         ActivityStack.getInstance().remove(this);
     }
 
