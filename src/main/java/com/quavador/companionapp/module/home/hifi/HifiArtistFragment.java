@@ -72,7 +72,11 @@ public class HifiArtistFragment extends Fragment{
             @Override
             public void onFailure(int code, String msg) {
                 Log.e("HifiArtistFragment", "onFailure: " + code + ", " + msg );
-                Toast.makeText(getContext(),"网络异常", Toast.LENGTH_SHORT).show();
+                refreshLayout.finishLoadmore();
+                Context context = getContext();
+                if (context != null) {
+                    Toast.makeText(context,"网络异常", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
