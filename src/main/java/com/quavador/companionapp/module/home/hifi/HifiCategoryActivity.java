@@ -129,6 +129,7 @@ public class HifiCategoryActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 dismissLoadingDialog();
+                swipeRefreshLy.setRefreshing(false);
                 Log.e("HifiCategoryActivity", "onFailure: " + code + ", " + msg);
                 Toast.makeText(getApplicationContext(),"网络异常", Toast.LENGTH_SHORT).show();
             }
