@@ -78,7 +78,7 @@ public class HifiCategoryDetailActivity extends BaseActivity implements AlbumIte
     @Autowired
     public String title;
 
-    @Autowired
+    @Autowired(name = "id")
     public String categoryId;
 
     @Autowired
@@ -227,6 +227,7 @@ public class HifiCategoryDetailActivity extends BaseActivity implements AlbumIte
                     dismissLoadingDialog();
                     Log.e(TAG, "onFailure: " + errorCode + ", " + msg);
                     Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
+                    refreshLayout.finishLoadmore();
                 }
             });
             if (call != null) {
@@ -266,6 +267,7 @@ public class HifiCategoryDetailActivity extends BaseActivity implements AlbumIte
                     dismissLoadingDialog();
                     Log.e(TAG, "onFailure: " + errorCode + ", " + msg);
                     Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
+                    refreshLayout.finishLoadmore();
                 }
             });
             if (call != null) {
@@ -297,7 +299,7 @@ public class HifiCategoryDetailActivity extends BaseActivity implements AlbumIte
                         }
                         setupAdapter();
                         page++;
-                    } else {
+                    } else if (albums.isEmpty()) {
                         contentNull.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
@@ -309,7 +311,7 @@ public class HifiCategoryDetailActivity extends BaseActivity implements AlbumIte
                     dismissLoadingDialog();
                     Log.e(TAG, "onFailure: " + errorCode + ", " + msg);
                     Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
-                    // Unlike the other branches, failure here also stops the load-more spinner.
+                    // As in the other branches, failure here also stops the load-more spinner.
                     refreshLayout.finishLoadmore();
                 }
             });
@@ -320,13 +322,15 @@ public class HifiCategoryDetailActivity extends BaseActivity implements AlbumIte
     }
 
     /**
-     * Builds a new adapter and layout manager on every page. The adapter keeps a reference to the
-     * albums list, so it always sees all pages loaded so far.
+     * Builds the adapter and layout manager on the first page and refreshes them on later pages.
+     * The adapter keeps a reference to the albums list, so it always sees all pages loaded so far.
      */
     public final void setupAdapter() {
-        adapter = new AlbumAdapter(this, albums, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
+        if (adapter == null) {
+            adapter = new AlbumAdapter(this, albums, this);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setAdapter(adapter);
+        }
         adapter.notifyDataSetChanged();
     }
 
