@@ -232,6 +232,9 @@ public class HifiFragment extends BaseFragment {
     private void loadData() {
         Log.d("HifiFragment", "loadData");
         loadLocalJson();
+        if (cellData != null) {
+            adapter.setData(cellData);
+        }
         Call call1 = DcaSdk.getHifiManager().getIndex(new Callback<IndexBean>() {
 
 
