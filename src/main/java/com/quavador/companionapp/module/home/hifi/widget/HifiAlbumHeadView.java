@@ -1,6 +1,7 @@
 package com.quavador.companionapp.module.home.hifi.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,8 @@ public class HifiAlbumHeadView extends LinearLayout implements ITangramViewLifeC
         titleView.setText(cellData.optStringParam("mainTitle"));
 
         // Every bind reloads the cover from the "coverUrl" param and replaces the current image.
-        Picasso.get().load(cellData.optStringParam("coverUrl")).into(bgView);
+        String coverUrl = cellData.optStringParam("coverUrl");
+        Picasso.get().load(TextUtils.isEmpty(coverUrl) ? null : coverUrl).into(bgView);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.quavador.companionapp.module.home.hifi.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public class HifiHeadView extends LinearLayout implements ITangramViewLifeCycle 
         } else {
             // Only values that match no keyword reach Picasso, and they are cropped with
             // CircleTransform.
-            Picasso.get().load(iconUrl).transform(new CircleTransform()).into(iconView);
+            Picasso.get().load(TextUtils.isEmpty(iconUrl) ? null : iconUrl).transform(new CircleTransform()).into(iconView);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.quavador.companionapp.module.home.hifi.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,8 @@ public class HifiImgTitleView extends ConstraintLayout implements ITangramViewLi
         titleView.setText(cellData.optStringParam("mainTitle"));
         artistView.setText(cellData.optStringParam("artist"));
         // Each bind creates a new BlurTransform with the cached coverRadius.
-        Picasso.get().load(cellData.optStringParam("picUrl")).transform(new BlurTransform(coverRadius)).into(coverView);
+        String picUrl = cellData.optStringParam("picUrl");
+        Picasso.get().load(TextUtils.isEmpty(picUrl) ? null : picUrl).transform(new BlurTransform(coverRadius)).into(coverView);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.quavador.companionapp.module.home.hifi.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,13 +99,17 @@ public class HifiMusicListView extends FrameLayout implements ITangramViewLifeCy
         albumTitleView.setText(cellData.optStringParam("mainTitle"));
         // The header picture goes through BlurTransform, while the three row images are
         // circle-cropped.
-        Picasso.get().load(cellData.optStringParam("picUrl")).transform(new BlurTransform(20)).into(albumImageView);
+        String picUrl = cellData.optStringParam("picUrl");
+        Picasso.get().load(TextUtils.isEmpty(picUrl) ? null : picUrl).transform(new BlurTransform(20)).into(albumImageView);
 
         // Rows are filled by fixed index: image1, title1 and artist1 go to the first row, tagged
         // "0", and so on.
-        Picasso.get().load(cellData.optStringParam("image1")).transform(new CircleTransform()).into(image1View);
-        Picasso.get().load(cellData.optStringParam("image2")).transform(new CircleTransform()).into(image2View);
-        Picasso.get().load(cellData.optStringParam("image3")).transform(new CircleTransform()).into(image3View);
+        String image1 = cellData.optStringParam("image1");
+        Picasso.get().load(TextUtils.isEmpty(image1) ? null : image1).transform(new CircleTransform()).into(image1View);
+        String image2 = cellData.optStringParam("image2");
+        Picasso.get().load(TextUtils.isEmpty(image2) ? null : image2).transform(new CircleTransform()).into(image2View);
+        String image3 = cellData.optStringParam("image3");
+        Picasso.get().load(TextUtils.isEmpty(image3) ? null : image3).transform(new CircleTransform()).into(image3View);
         title1View.setText(cellData.optStringParam("title1"));
         title2View.setText(cellData.optStringParam("title2"));
         title3View.setText(cellData.optStringParam("title3"));
