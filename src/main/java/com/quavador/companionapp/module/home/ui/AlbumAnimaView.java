@@ -214,6 +214,21 @@ public class AlbumAnimaView extends View {
 		return view.handler;
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (rotating) {
+			handler.removeCallbacks(rotateRunnable);
+			handler.postDelayed(rotateRunnable, 10);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(rotateRunnable);
+		super.onDetachedFromWindow();
+	}
+
 
 	public void setCoverBitmap(Bitmap bitmap) {
 		coverBitmap = bitmap;
@@ -235,6 +250,7 @@ public class AlbumAnimaView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		viewWidth = MeasureSpec.getSize(widthMeasureSpec);
 		viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 		// Uses the smaller side for both, e.g. 300×200 gives 200×200 with its centre at (100,
@@ -253,7 +269,6 @@ public class AlbumAnimaView extends View {
 		int space = 20;
 		bounds.set(0 + space, 0 + space, viewWidth - space, viewHeight - space);
 		updateShader();
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 }
