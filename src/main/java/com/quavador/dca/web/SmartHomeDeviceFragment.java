@@ -63,7 +63,7 @@ public class SmartHomeDeviceFragment extends WebViewFragment {
         String currentUrl = webView.getUrl();
 
         Log.d("SmartHomeDeviceFragment", "currentUrl is " + currentUrl);
-        if (currentUrl.endsWith("/smartHome") || currentUrl.equals("file:///android_asset/dca/noService.html")) {
+        if (currentUrl == null || currentUrl.endsWith("/smartHome") || currentUrl.equals("file:///android_asset/dca/noService.html")) {
             Log.d("SmartHomeDeviceFragment", "first page , return false");
             return false;
         }
