@@ -96,7 +96,7 @@ public class SmartHomeFragment extends WebViewFragment {
         String currentUrl = webView.getUrl();
 
         Log.i("SmartHomeFragment", "goBack url : " + currentUrl);
-        if (currentUrl.equals("file:///android_asset/dca/noService.html")) {
+        if (currentUrl == null || currentUrl.equals("file:///android_asset/dca/noService.html")) {
             Log.i("SmartHomeFragment", "return false");
             return false;
         }

@@ -1,6 +1,7 @@
 package com.quavador.dca.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +43,16 @@ public class SmartHomeFragmentTest {
         WebViewFragment.BaseJsToAndroid dca = (WebViewFragment.BaseJsToAndroid) web.getJavascriptInterface("dca");
         assertEquals("tok-1", dca.getToken());
         assertEquals("4242", dca.getUserId());
+    }
+
+    @Test
+    public void backBeforeAnyPageLoadedLeavesTheScreen() {
+        WebViewParam param = new WebViewParam.Builder().deviceId("d-9").webType(WebType.SMARTHOME).build();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SmartHomeFragment fragment = SmartHomeFragment.newInstance(param);
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        activity.getFragmentManager().executePendingTransactions();
+
+        assertFalse(fragment.goBack());
     }
 }
