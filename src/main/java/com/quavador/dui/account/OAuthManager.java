@@ -1,5 +1,6 @@
 package com.quavador.dui.account;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -115,11 +116,12 @@ public class OAuthManager {
                 if (status == 302) {
                     String location = responseHeaders.get("Location");
                     Log.d("OAuthManager", "location : " + location);
-                    // A Location that does not start with redirectUri, or that has no query
-                    // values, reports nothing to the listener.
-                    if (location.startsWith(redirectUri)) {
+                    // A Location that does not start with the decoded redirectUri, or that has no
+                    // query values, reports nothing to the listener.
+                    String decodedRedirectUri = Uri.decode(redirectUri);
+                    if (location.startsWith(decodedRedirectUri)) {
                         // Removes "redirectUri?" and leaves only the query string to parse.
-                        Bundle values = AuthUtils.parseQuery(location.replace(redirectUri + "?", ""));
+                        Bundle values = AuthUtils.parseQuery(location.replace(decodedRedirectUri + "?", ""));
                         if (values != null && !values.isEmpty()) {
                             if (values.containsKey("error")) {
                                 String error = values.getString("error");
