@@ -118,6 +118,7 @@ public class AppApplication extends MultiDexApplication {
             public void onActivityStarted(Activity activity) {
                 activityCount++;
                 if (resumeEventPending) {
+                    resumeEventPending = false;
                     RxEventBus.getDefault().sendEmptyRxEvent(7918);
                 }
             }
