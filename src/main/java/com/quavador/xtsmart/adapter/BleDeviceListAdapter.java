@@ -76,13 +76,13 @@ public class BleDeviceListAdapter extends RecyclerView.Adapter<BleDeviceListAdap
 
     /**
      * A result that matches a cached entry updates that entry in place, so the device keeps its
-     * row. New results are appended at the end. Processing stops at the first null or nameless
-     * result, and later results in the same batch are skipped.
+     * row. New results are appended at the end. Null or nameless results are skipped, and the
+     * rest of the batch is still processed.
      */
     public void update(List<ScanResult> latestResults) {
         for (ScanResult msgBean : latestResults) {
             if (msgBean == null || TextUtils.isEmpty(msgBean.getName())) {
-                break;
+                continue;
             }
             ScanResult cacheBean = findMatch(msgBean);
             if (cacheBean == null) {
