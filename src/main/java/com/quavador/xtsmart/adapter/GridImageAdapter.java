@@ -83,7 +83,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     @Override
     public int getItemViewType(int position) {
         // Returns 1 for the add cell and 2 for a picture. The result is also kept in the viewType
-        // field, which onBindViewHolder reads.
+        // field.
         if (isAddPosition(position)) {
             viewType = 1;
         } else {
@@ -118,7 +118,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.imageView.setVisibility(View.GONE);
         }
 
-        if (viewType == 1) {
+        if (holder.getItemViewType() == 1) {
             holder.imageView.setImageResource(2131230920);
             holder.deleteView.setVisibility(View.GONE);
             holder.imageView.setOnClickListener(new View.OnClickListener() {
