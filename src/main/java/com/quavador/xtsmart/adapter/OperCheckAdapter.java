@@ -72,6 +72,9 @@ public class OperCheckAdapter extends RecyclerView.Adapter<OperCheckAdapter.MyVi
                 item.setChecked(true);
                 notifyDataSetChanged();
                 selectedItem = item;
+                if (listener != null) {
+                    listener.onClick(item);
+                }
             }
         });
     }
