@@ -28,6 +28,7 @@ import unnamed.AppLog;
 public class RoomSelectAdapter extends RecyclerView.Adapter<RoomSelectAdapter.MyViewHolder> {
     public List<RoomBean> rooms;
     public RoomClickListener listener;
+    private RoomBean selectedRoom;
 
     public RoomSelectAdapter() {
         rooms = new ArrayList<>();
@@ -47,6 +48,8 @@ public class RoomSelectAdapter extends RecyclerView.Adapter<RoomSelectAdapter.My
         // Both handlers are replaced on every bind, so a recycled holder reports the room it now
         // shows.
         holder.layout.setOnClickListener(v -> onRoomClicked(holder, roomBean, v));
+        holder.cb.setOnCheckedChangeListener(null);
+        holder.cb.setChecked(roomBean == selectedRoom);
         holder.cb.setOnCheckedChangeListener((buttonView, isChecked) -> onRoomChecked(roomBean, buttonView, isChecked));
     }
 
@@ -60,6 +63,12 @@ public class RoomSelectAdapter extends RecyclerView.Adapter<RoomSelectAdapter.My
     }
 
     private void onRoomChecked(RoomBean bean, CompoundButton buttonView, boolean isChecked) {
+        if (isChecked && bean != selectedRoom) {
+            selectedRoom = bean;
+            notifyDataSetChanged();
+        } else if (!isChecked && bean == selectedRoom) {
+            selectedRoom = null;
+        }
         // 如果选中 && 点击
         if (isChecked && buttonView.isPressed() && listener != null) {
             listener.onClick(bean);
