@@ -69,7 +69,7 @@ public class SceneIndexAdapter extends RecyclerView.Adapter<SceneIndexAdapter.My
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(entityId);
 
         Glide.with(context)
-                .load(deviceBean.getIconUrl())
+                .load(deviceBean != null ? deviceBean.getIconUrl() : null)
                 .into(holder.imageView);
     }
 

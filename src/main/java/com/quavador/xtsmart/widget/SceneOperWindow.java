@@ -131,7 +131,7 @@ public class SceneOperWindow extends PopupWindow {
             SceneTask task = adapterBean.getSceneTask();
             String devId = task.getEntityId();
             DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
-            boolean isOnLine = deviceBean.getIsOnline();
+            boolean isOnLine = deviceBean != null && deviceBean.getIsOnline();
             if (isOnLine) {
                 adapterBean.setComplete(true);
                 adapter.notifyDataSetChanged();
