@@ -98,7 +98,7 @@ public class SceneOperWinAdapter extends RecyclerView.Adapter<SceneOperWinAdapte
         // context comes from onCreateViewHolder, which always runs for a holder before it is
         // bound.
         Glide.with(context)
-                .load(deviceBean.getIconUrl())
+                .load(deviceBean != null ? deviceBean.getIconUrl() : null)
                 .into(holder.imageView);
 
 
