@@ -43,10 +43,10 @@ public class ZigbeeSelAdapter extends RecyclerView.Adapter<ZigbeeSelAdapter.MyVi
     }
 
     /**
-     * Returns null only after the selection was cleared to -1.
+     * Returns null when the selection was cleared to -1 or the index is outside the current list.
      */
     public DeviceBean getSelectedDevice() {
-        if (selectedIndex == -1) {
+        if (selectedIndex < 0 || selectedIndex >= devices.size()) {
             return null;
         } else {
             return devices.get(selectedIndex);
