@@ -137,8 +137,13 @@ public class ScanActivity extends BaseActivity {
                     Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                cursor.moveToFirst();
-                photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (!cursor.moveToFirst() || index < 0) {
+                    cursor.close();
+                    Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                photoPath = cursor.getString(index);
                 cursor.close();
             } else {
                 photoPath = data.getData().getPath();
