@@ -36,7 +36,7 @@ public class WiFiInputActivity extends BaseActivity<WifiLinkView> implements Wif
      * Filled from the "isBle" intent extra; stays false when the extra is absent, which selects
      * the AddDeviceTipActivity path.
      */
-    @Autowired
+    @Autowired(name = "isBle")
     public boolean bleMode;
     @BindView(R.id.ct_wifi_input)
     public CommonTitle ctWifiInput;
