@@ -147,9 +147,9 @@ public class HomeFragment extends BaseFragment<DataPresenter> implements HomeVie
             fragments.add(HomeContentFragment.newInstance(room.getName(), room.getRoomId()));
         }
 
-        // The adapter and both sync listeners are attached only the first time. Later rebuilds
-        // just swap the fragment list.
-        if (contentAdapter == null) {
+        // The adapter and both sync listeners are attached once per view. Later rebuilds just swap
+        // the fragment list.
+        if (contentAdapter == null || viewPager.getAdapter() == null) {
             contentAdapter = new HomeContentAdapter(getChildFragmentManager(), fragments);
             viewPager.setAdapter(contentAdapter);
             //viewpager与tablayout关联
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment<DataPresenter> implements HomeVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventDeviceChange change) {
         AppLog.d("HomeFragment", "EventDeviceChange");
-        dataDirty = false;
+        dataDirty = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
