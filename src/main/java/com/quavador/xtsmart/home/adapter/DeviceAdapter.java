@@ -181,7 +181,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.MyViewHold
                 // For "mcs" devices, dp "101" is read as a boolean and its timestamp from
                 // getDpsTime is shown as HH:mm. This replaces the shortcut status text. Both the
                 // value and its time must be present, or unboxing them fails.
-                if(device.getDeviceCategory().equals("mcs")){
+                if(device.getDeviceCategory().equals("mcs") && device.getDps().get("101") != null && device.getDpsTime().get("101") != null){
                     Map<String, Object> dps = device.getDps();
                     Map<String, Long> dpsTime = device.getDpsTime();
                     Object o = dps.get("101");
