@@ -76,15 +76,14 @@ public class HomeContentFragment extends BaseFragment {
         public void onOnline(String deviceNames) {
             for (int i = 0; i < deviceList.size(); i++) {
                 DeviceAdapterBean bean = deviceList.get(i);
-                // deviceNames is matched with String.contains, so this is a substring test. Only
-                // the first matching central-control entry is updated, and a redraw happens only
-                // when its state actually flips.
-                if (bean.getDeviceCategory() == DeviceCategory.CENTRAL_CONTROL && deviceNames.contains(bean.getQuavaDorDevice().getDeviceName())) {
+                // deviceNames is the notice's topic, "app_" plus the device name. Every matching
+                // central-control entry is updated, and a redraw happens only when its state
+                // actually flips.
+                if (bean.getDeviceCategory() == DeviceCategory.CENTRAL_CONTROL && deviceNames.equals("app_" + bean.getQuavaDorDevice().getDeviceName())) {
                     if (!bean.isQuavadorDeviceOnline()) {
                         bean.setQuavadorDeviceOnline(true);
                         deviceAdapter.notifyItemChanged(i);
                     }
-                    break;
                 }
             }
         }
@@ -93,12 +92,11 @@ public class HomeContentFragment extends BaseFragment {
         public void onOffline(String deviceNames) {
             for (int i = 0; i < deviceList.size(); i++) {
                 DeviceAdapterBean bean = deviceList.get(i);
-                if (bean.getDeviceCategory() == DeviceCategory.CENTRAL_CONTROL && deviceNames.contains(bean.getQuavaDorDevice().getDeviceName())) {
+                if (bean.getDeviceCategory() == DeviceCategory.CENTRAL_CONTROL && deviceNames.equals("app_" + bean.getQuavaDorDevice().getDeviceName())) {
                     if (bean.isQuavadorDeviceOnline()) {
                         bean.setQuavadorDeviceOnline(false);
                         deviceAdapter.notifyItemChanged(i);
                     }
-                    break;
                 }
             }
         }
@@ -307,7 +305,7 @@ public class HomeContentFragment extends BaseFragment {
                 // callback time. The list may have been rebuilt since the query was sent.
                 DeviceAdapterBean foundBean = null;
                 for (DeviceAdapterBean deviceAdapterBean : deviceList) {
-                    if (deviceAdapterBean.getQuavaDorDevice().getDeviceName().equals(deviceId)) {
+                    if (deviceAdapterBean.getDeviceCategory() == DeviceCategory.CENTRAL_CONTROL && deviceAdapterBean.getQuavaDorDevice().getDeviceName().equals(deviceId)) {
                         foundBean = deviceAdapterBean;
                         break;
                     }
