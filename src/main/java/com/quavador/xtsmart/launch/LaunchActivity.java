@@ -237,6 +237,7 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+                toMain.run();
             }
 
             @Override
@@ -247,6 +248,7 @@ public class LaunchActivity extends BaseActivity {
                     @Override
                     public void onFailure(IOException e) {
                         Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
+                        toMain.run();
                     }
 
                     @Override
