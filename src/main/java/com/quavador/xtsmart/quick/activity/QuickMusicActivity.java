@@ -101,6 +101,7 @@ public class QuickMusicActivity extends BaseTitleActivity {
                 String selectedText = text.replace("播放", "");
                 selectType = 1;
                 rbType.setChecked(true);
+                selectedParam = selectedText;
                 tvType.setText(selectedText);
             } else if (text.endsWith("歌曲")) {
                 String selectedText = text.replace("播放", "").replace("歌曲", "");
