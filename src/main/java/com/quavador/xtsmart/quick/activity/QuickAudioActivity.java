@@ -61,10 +61,10 @@ public class QuickAudioActivity extends BaseTitleActivity {
         if (command != null) {
             String text = command.getText();
             // The prefix is stripped for display because onSubmitViewClicked adds it back: "播放X"
-            // is shown as "X". param is not set here, so submitting without picking again hits the
-            // empty-content toast.
+            // is shown as "X".
             text = text.replace("播放", "");
             tvType.setText(text);
+            param = text;
         }
     }
 

@@ -49,6 +49,7 @@ public class QuickNewsActivity extends BaseTitleActivity {
             // In edit mode the saved phrase is shown without "播放".
             String selectedText = command.getText().replace("播放", "");
             tvType.setText(selectedText);
+            selectedParam = selectedText;
         }
     }
 

@@ -88,6 +88,17 @@ public class QuickEditorsTest {
     }
 
     @Test
+    public void anEditedNewsCommandKeepsItsCategoryWithoutPickingAgain() {
+        GlobalInfo.getListOperate().add(new CommandAdapter(new Command("播放财经新闻", CommandType.OPERATION), QuickCategory.NEWS));
+        Intent edit = new Intent().putExtra("command", GlobalInfo.getListOperate().get(0).getCommand()).putExtra("index", 0);
+        QuickNewsActivity editor = Robolectric.buildActivity(QuickNewsActivity.class, edit).setup().get();
+        click(editor.findViewById(R.id.submit_view));
+        assertEquals(1, GlobalInfo.getListOperate().size());
+        assertLast("播放财经新闻", QuickCategory.NEWS);
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void audioCategoryComesFromItsPicker() {
         QuickAudioActivity editor = Robolectric.buildActivity(QuickAudioActivity.class).setup().get();
         click(editor.rlType);
