@@ -339,7 +339,7 @@ public class RoomDetailActivity extends BaseActivity {
                         /*不属于当前家庭*/
                         continue;
                     }
-                    if (currentRoom.getRoomId() == deviceRoomId) {
+                    if (currentRoom != null && currentRoom.getRoomId() == deviceRoomId) {
                         /*属于自家自房间*/
                         roomDevices.add(new DeviceAdapterBean(DeviceCategory.CENTRAL_CONTROL, deviceBean, ""));
                     } else {
@@ -353,6 +353,10 @@ public class RoomDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
+                AppLog.e("RoomDetailActivity", "queryDevice onFailure code : " + errorCode + " msg : " + errorMessage);
+                roomDeviceAdapter.refresh(roomDevices);
+                otherDeviceAdapter.refresh(unassignedDevices);
+                showNetworkErrorDialog();
             }
         });
     }
