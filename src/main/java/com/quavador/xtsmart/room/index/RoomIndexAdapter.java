@@ -141,8 +141,8 @@ public class RoomIndexAdapter extends RecyclerView.Adapter<RoomIndexAdapter.MyVi
 
     @Override
     public boolean onItemDrag(int position) {
-        // Every position may start a drag.
-        return true;
+        // Every room position may start a drag; the add row may not.
+        return position < rooms.size();
     }
 
     @Override
@@ -153,6 +153,9 @@ public class RoomIndexAdapter extends RecyclerView.Adapter<RoomIndexAdapter.MyVi
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
         AppLog.d("RoomIndexAdapter","onItemMoved");
+        if (fromPosition >= rooms.size() || toPosition >= rooms.size()) {
+            return;
+        }
         // Moves by adjacent swaps so the other rooms keep their relative order. For example,
         // moving 0 to 2 in [A,B,C] gives [B,C,A].
         if (fromPosition < toPosition) {
