@@ -71,15 +71,18 @@ public class SmartFragment extends BaseFragment implements TabLayout.OnTabSelect
         fragments.add(SceneFragment.newInstance());
         tabLayout.addTab( tabLayout.newTab().setText("自动化"));
         tabLayout.addTab( tabLayout.newTab().setText("一键执行"));
-        // The adapter and listeners are set up only on the first call, so calling again never adds
-        // duplicate listeners. Later calls just swap the fragment list.
+        // The adapter is created only on the first call; later calls just swap the fragment list.
+        // The pager gets the adapter and listeners once per view, so calling again never adds
+        // duplicate listeners.
         if (adapter == null) {
             adapter = new HomeContentAdapter(getChildFragmentManager(), fragments);
+        } else {
+            adapter.setFragments(fragments);
+        }
+        if (viewPager.getAdapter() == null) {
             viewPager.setAdapter(adapter);
             viewPager.addOnPageChangeListener(pageChangeListener);
             tabLayout.addOnTabSelectedListener(this);
-        } else {
-            adapter.setFragments(fragments);
         }
     }
 
