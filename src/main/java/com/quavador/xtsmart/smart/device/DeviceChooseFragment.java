@@ -151,7 +151,7 @@ public class DeviceChooseFragment extends BaseFragment {
             if (homeBean.getRooms() != null) {
                 for (RoomBean room : homeBean.getRooms()) {
                     if (roomId == room.getRoomId()) {
-                        if (DeviceBeanHolder.getDeviceBeans() != null) {
+                        if (DeviceBeanHolder.getDeviceBeans() != null && room.getDeviceList() != null) {
                             for (DeviceBean device : DeviceBeanHolder.getDeviceBeans()) {
                                 for (DeviceBean deviceBean : room.getDeviceList()) {
                                     if (device.getDevId().equals(deviceBean.getDevId())) {
