@@ -670,7 +670,9 @@ public class SceneDetailActivity extends BaseActivity {
                 tvDp.setText(sceneCondition.getExprDisplay());
                 String devId = sceneCondition.getEntityId();
                 DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
-                Glide.with(this).load(deviceBean.getIconUrl()).into(imageView);
+                if (deviceBean != null) {
+                    Glide.with(this).load(deviceBean.getIconUrl()).into(imageView);
+                }
                 // Auto-naming only fills an empty name. Callers set the name to "" before changing
                 // the condition so the suggestion follows the new one. Example: entity "灯" with
                 // display "开关：开" gives "如果灯开关开".
