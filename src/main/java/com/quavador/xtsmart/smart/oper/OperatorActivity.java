@@ -61,10 +61,10 @@ public class OperatorActivity extends BaseActivity {
      * Filled from the "devId" extra, and conditionMode from "isCondition". When an extra is
      * absent, the field keeps its current value.
      */
-    @Autowired
+    @Autowired(name = "devId")
     public String deviceId;
 
-    @Autowired
+    @Autowired(name = "isCondition")
     public boolean conditionMode;
 
     public SceneOperAdapter adapter;
