@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.quavador.xtsmart.R;
 
 import com.quavador.xtsmart.adapter.SceneOperWinAdapter;
 import com.quavador.xtsmart.bean.SceneOperWinAdapterBean;
