@@ -745,9 +745,11 @@ public class BlueScanDevicePresenter implements ITyMeshDeviceActiveListener, OnS
     @Override
     public void onFinish() {
         L.d(TAG, "onFinish: ");
-        // A finish fails every row in the batch and then advances the queue.
+        // A finish fails every row in the batch not yet complete and then advances the queue.
         for (TyDiscoverDeviceData discoverDeviceBean : mCurrentActivatingDataList) {
-            mView.activateFailure(discoverDeviceBean.getPositionInList(), connectError);
+            if (discoverDeviceBean.getDeviceState() != TyDeviceStateEnum.DEVICE_COMPLETE_STATE) {
+                mView.activateFailure(discoverDeviceBean.getPositionInList(), connectError);
+            }
         }
         // The SIGMESH_SUB block is lifted only when the finished batch is SIGMESH_SUB, judged by
         // its first row.
