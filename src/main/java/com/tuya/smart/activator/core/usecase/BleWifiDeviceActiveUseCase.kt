@@ -30,6 +30,8 @@ class BleWifiDeviceActiveUseCase : BaseActiveUseCase() {
      */
     private var currentBleUuid: String? = null
 
+    private var mStartCount = 0
+
     fun active(builder: TyDeviceActiveBuilder) {
         val configDataMap = HashMap<String?, Any?>()
         configDataMap[SSID] = builder.ssid
@@ -86,6 +88,7 @@ class BleWifiDeviceActiveUseCase : BaseActiveUseCase() {
         // On failure the upstream errorCode is replaced by GET_TOKEN_FAILURE, while its message is
         // kept.
         if (TextUtils.isEmpty(builder.token)) {
+            val startId = ++mStartCount
             TyDeviceCommonManager.getInstance().getDeviceActiveTokenViaHomeId(builder.homeId, object : IDataCallBack<String> {
                 override fun onError(errorCode: String, errorMessage: String) {
                      builder.listener.onActiveError(checkErrorBean(TyDeviceActiveErrorCode.GET_TOKEN_FAILURE.errorCode, errorMessage, TyDeviceActiveModeEnum.BLE_WIFI, currentBleUuid))
@@ -93,6 +96,9 @@ class BleWifiDeviceActiveUseCase : BaseActiveUseCase() {
 
                 override fun onSuccess(token: String) {
                     builder.token = token
+                    if (startId != mStartCount) {
+                        return
+                    }
                     active(builder)
                 }
             })
@@ -103,6 +109,7 @@ class BleWifiDeviceActiveUseCase : BaseActiveUseCase() {
 
 
     public override fun stop() {
+        mStartCount++
         // Nothing to stop if start() never received a uuid.
         if (!TextUtils.isEmpty(currentBleUuid)) {
             TuyaHomeSdk.getBleManager().stopBleConfig(currentBleUuid)

@@ -22,6 +22,8 @@ class LightningDeviceActiveUseCase : BaseActiveUseCase() {
 
     private var mTyLightningActivator: ITuyaLightningActivator? = null
 
+    private var mStartCount = 0
+
     /**
      * 闪添激活·
      */
@@ -87,9 +89,10 @@ class LightningDeviceActiveUseCase : BaseActiveUseCase() {
             )
             return
         }
-        // The token arrives asynchronously. A stop() during this fetch finds no activator, and the
-        // callback still calls active() afterwards.
+        // The token arrives asynchronously. A stop() during this fetch finds no activator, so it
+        // marks the pending result as stale and the callback then skips active().
         if (TextUtils.isEmpty(builder.token)) {
+            val startId = ++mStartCount
             TyDeviceCommonManager.getInstance()
                 .getDeviceActiveTokenViaHomeId(
                     builder.homeId,
@@ -98,6 +101,9 @@ class LightningDeviceActiveUseCase : BaseActiveUseCase() {
                             // Written back into builder, so a later start() with the same builder
                             // skips the fetch.
                             builder.token = result
+                            if (startId != mStartCount) {
+                                return
+                            }
                             active(builder)
                         }
 
@@ -120,6 +126,7 @@ class LightningDeviceActiveUseCase : BaseActiveUseCase() {
     }
 
     override fun stop() {
+        mStartCount++
         mTyLightningActivator?.stopActive()
         clearCache()
     }

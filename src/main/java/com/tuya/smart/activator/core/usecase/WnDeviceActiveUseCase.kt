@@ -24,6 +24,8 @@ internal class WnDeviceActiveUseCase : BaseActiveUseCase() {
      */
     private var mTyActivator: ITuyaActivator? = null
 
+    private var mStartCount = 0
+
     override fun start(builder: TyDeviceActiveBuilder) {
         // A missing hgwBean fails before any token request is made.
         if (builder.hgwBean == null) {
@@ -36,6 +38,7 @@ internal class WnDeviceActiveUseCase : BaseActiveUseCase() {
         // to the builder and activation continues. On failure, GET_TOKEN_FAILURE is reported with
         // the returned message and no activator is created.
         if (TextUtils.isEmpty(builder.token)) {
+            val startId = ++mStartCount
             TyDeviceCommonManager.getInstance().getDeviceActiveTokenViaHomeId(builder.homeId, object :IDataCallBack<String>{
                 override fun onError(errorCode: String, errorMessage: String) {
                     builder.listener?.onActiveError(
@@ -45,6 +48,9 @@ internal class WnDeviceActiveUseCase : BaseActiveUseCase() {
 
                 override fun onSuccess(result: String) {
                     builder.token = result
+                    if (startId != mStartCount) {
+                        return
+                    }
                     active(builder)
                 }
 
@@ -115,6 +121,7 @@ internal class WnDeviceActiveUseCase : BaseActiveUseCase() {
     }
 
     override fun stop() {
+        mStartCount++
         mTyActivator?.stop()
         // Runs even when active() was never reached, for example after a failed token fetch.
         clearCache()
