@@ -16,6 +16,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
 
 class MeshSubDeviceActiveUseCase : BaseActiveUseCase() {
     private var mTyBlueMeshActivator: ITuyaBlueMeshActivator? = null
+    private var mStartId = 0
     override fun start(builder: TyDeviceActiveBuilder) {
         // A null or empty device list reports INVALID_PARAMETER and starts nothing.
         if (builder.meshSearchBeans == null || builder.meshSearchBeans.isEmpty()) {
@@ -27,6 +28,7 @@ class MeshSubDeviceActiveUseCase : BaseActiveUseCase() {
         }
         // Base timeout of 100, plus 15 for each device beyond five, e.g. 8 devices give 100 + 15 *
         // 3 = 145.
+        val startId = ++mStartId
         var mTimeOut = 100
         if (builder.meshSearchBeans.size > 5) {
             mTimeOut += 15 * (builder.meshSearchBeans.size - 5)
@@ -90,11 +92,12 @@ class MeshSubDeviceActiveUseCase : BaseActiveUseCase() {
             }
 
             override fun onSuccess(result: BlueMeshBean) {
+                if (startId != mStartId) return
                 // The mesh client is stopped before the activator is created and started.
                 TuyaHomeSdk.getTuyaBlueMeshClient().stopClient()
                 blueMeshActivatorBuilder.setBlueMeshBean(result)
-                // Kept so stop() and the "103" handler can stop it; stop() before this point does
-                // nothing.
+                // Kept so stop() and the "103" handler can stop it; stop() before this point skips
+                // creating it.
                 mTyBlueMeshActivator = TuyaHomeSdk.getTuyaBlueMeshConfig()
                     .newActivator(blueMeshActivatorBuilder)
                 mTyBlueMeshActivator?.startActivator()
@@ -103,6 +106,7 @@ class MeshSubDeviceActiveUseCase : BaseActiveUseCase() {
     }
 
     override fun stop() {
+        mStartId++
         mTyBlueMeshActivator?.stopActivator()
     }
 }
