@@ -68,7 +68,7 @@ class GprsDeviceActiveUseCase : BaseActiveUseCase() {
 
                 override fun onFailure(
                     businessResponse: BusinessResponse,
-                    data: CommonDeviceBean,
+                    data: CommonDeviceBean?,
                     asidString: String
                 ) {
                     // The error code and message come from businessResponse. The data argument is

@@ -22,7 +22,7 @@ class NbDeviceActiveUseCase : BaseActiveUseCase() {
             object : Business.ResultListener<DeviceBean> {
                 override fun onFailure(
                     businessResponse: BusinessResponse,
-                    deviceBean: DeviceBean,
+                    deviceBean: DeviceBean?,
                     s: String
                 ) {
                     // The code and message come from the response; the DeviceBean passed to
