@@ -68,10 +68,10 @@ object MeshNetBizUseCase {
                         }
 
                         override fun onSuccess(bluemeshBeans: java.util.ArrayList<BlueMeshBean>?) {
-                            if (bluemeshBeans!!.isNotEmpty()) {
+                            if (bluemeshBeans != null && bluemeshBeans.isNotEmpty()) {
                                 callBack.onSuccess(bluemeshBeans[0])
                             } else {
-                                // Only an empty server list leads to creating a mesh.
+                                // Only an empty or null server list leads to creating a mesh.
                                 createMesh(homeId,meshName,callBack)
                             }
                         }

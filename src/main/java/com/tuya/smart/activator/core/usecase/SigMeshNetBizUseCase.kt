@@ -37,10 +37,10 @@ object SigMeshNetBizUseCase {
             } else {
                 val requestSigMeshListCallback: IRequestSigMeshListCallback = object : IRequestSigMeshListCallback {
                     override fun onSuccess(gateways: ArrayList<SigMeshBean>?) {
-                        if (gateways?.isNotEmpty()!!) {
+                        if (gateways != null && gateways.isNotEmpty()) {
                             callBack.onSuccess(gateways[0])
                         } else {
-                            // A new mesh is created only when the server list comes back empty.
+                            // A new mesh is created only when the server list comes back empty or null.
                             createSigMesh(homeId, callBack)
                         }
                     }
