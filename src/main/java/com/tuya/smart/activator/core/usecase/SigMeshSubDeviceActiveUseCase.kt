@@ -22,7 +22,11 @@ class SigMeshSubDeviceActiveUseCase : BaseActiveUseCase() {
 
     var mTyBlueMeshActivator: ITuyaBlueMeshActivator? = null
 
+    @Volatile
+    private var mStopped = false
+
     override fun start(builder: TyDeviceActiveBuilder) {
+        mStopped = false
         // A null or empty search list fails with INVALID_PARAMETER.
         if (builder.meshSearchBeans == null || builder.meshSearchBeans.isEmpty()) {
             builder.listener.onActiveError(
@@ -79,11 +83,14 @@ class SigMeshSubDeviceActiveUseCase : BaseActiveUseCase() {
         SigMeshNetBizUseCase.queryAndCreateSigMeshNetwork(builder.homeId,
             object : IDataCallBack<SigMeshBean> {
                 override fun onSuccess(result: SigMeshBean) {
+                    if (mStopped) {
+                        return
+                    }
                     // The sig mesh client is stopped before the activator is created.
                     TuyaHomeSdk.getTuyaSigMeshClient().stopClient()
                     sigAcBuilder.setSigMeshBean(result)
                     // The activator exists only after the mesh lookup succeeds. A stop() called
-                    // earlier finds null and does nothing.
+                    // earlier marks the use case stopped, so no activator is created.
                     mTyBlueMeshActivator = TuyaHomeSdk.getTuyaBlueMeshConfig().newSigActivator(sigAcBuilder)
                     mTyBlueMeshActivator?.startActivator()
                 }
@@ -103,6 +110,7 @@ class SigMeshSubDeviceActiveUseCase : BaseActiveUseCase() {
 
     override fun stop() {
         // Only the activator is stopped here; clearCache is not called.
+        mStopped = true
         mTyBlueMeshActivator?.stopActivator()
     }
 
