@@ -35,7 +35,7 @@ class DeviceLevelUseCase : IDeviceLevelUseCase {
      * Sends the same request as getDeviceLevelDefaultData and keeps only level1List; a null bean
      * yields null rather than an error.
      */
-    override fun getDeviceLevelFirstData(callback: IResultResponse<List<CategoryLevelOneBean>?>) {
+    override fun getDeviceLevelFirstData(callback: IResultResponse<List<CategoryLevelOneBean>>) {
         ActivatorGuideBusiness.getDeviceLevelDefaultData(object : Business.ResultListener<CategoryResultBean?> {
             override fun onFailure(response: BusinessResponse?, bean: CategoryResultBean?, s: String?) {
                 callback.onError(response?.errorMsg ?: "", response?.errorCode ?: "")
