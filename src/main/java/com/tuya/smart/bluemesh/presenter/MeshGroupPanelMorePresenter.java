@@ -71,6 +71,10 @@ public class MeshGroupPanelMorePresenter extends GroupPanelMorePresenter {
 
 
     private void renameTitle(final String newName) {
+        if (mGroup == null) {
+            ToastUtil.shortToast(mContext, mContext.getString(com.tuyasmart.stencil.R.string.fail));
+            return;
+        }
         mGroup.renameGroup(newName, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
@@ -184,6 +188,10 @@ public class MeshGroupPanelMorePresenter extends GroupPanelMorePresenter {
                 new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onConfirmClick() {
+                        if (mGroup == null) {
+                            ToastUtil.shortToast(mContext, mContext.getString(com.tuyasmart.stencil.R.string.fail));
+                            return;
+                        }
                         mGroup.dismissGroup(new IResultCallback() {
                             @Override
                             public void onError(String s, String s1) {
