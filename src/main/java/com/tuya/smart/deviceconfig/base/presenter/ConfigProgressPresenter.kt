@@ -299,6 +299,8 @@ class ConfigProgressPresenter(val mContext: Context, val mView: ConfigProgressCo
                             WorkWifiChooseActivity.RestartWifiChooseType.PASSWORD_ERROR
                         )
                     }
+                } else {
+                    mView.jumpToBleWifiOtherPage(parseErrorCode(errorCode))
                 }
             } else {
                 // A null or empty code is treated as a timeout.
