@@ -320,7 +320,10 @@ class SearchConfigModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, han
             }
             // Called directly, not posted. It runs on whatever thread delivered the loop result or
             // the bind error.
-            originListener.onActiveError(error)
+            if (!isCalled) {
+                isCalled = true
+                originListener.onActiveError(error)
+            }
             mHandler.removeCallbacks(mLoopTask)
         }
     }
