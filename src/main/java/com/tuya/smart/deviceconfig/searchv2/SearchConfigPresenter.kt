@@ -64,6 +64,7 @@ class SearchConfigPresenter(
         mRouterPresenter.onDestroy()
         mModel.onDestroy()
         mDeviceOperatePresenter.onDestroy()
+        mConfigPresenter.onDestroy()
         // This clears the delayed tip and timeout posted by startSearch, so neither fires after
         // destroy.
         mHandler.removeCallbacksAndMessages(null)
@@ -373,7 +374,7 @@ class SearchConfigPresenter(
         val dp2pxWidth = dp2px(DEVICE_DISPLAY_WIDTH.toFloat(), mContext)
         // The top edge ranges over (280 - 86) = 194 dp so the 86 dp tile ends inside the 280 dp
         // area. At density 3, y is 0..581 and the bottom edge is at most 839 px, below 840.
-        val dp2pxHeight = dp2px(DEVICE_DISPLAY_RANGE - DEVICE_DISPLAY_HEIGHT, mContext)
+        val dp2pxHeight = dp2px((DEVICE_DISPLAY_RANGE - DEVICE_DISPLAY_HEIGHT).toFloat(), mContext)
         // x stays in [0, screenWidth - tile width) so the tile fits horizontally. At density 3 on
         // a 1080 px screen the tile is 180 px wide, so x is 0..899. nextInt throws if the screen
         // is not wider than one tile.
