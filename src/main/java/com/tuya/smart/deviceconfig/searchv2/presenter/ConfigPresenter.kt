@@ -312,7 +312,7 @@ class ConfigPresenter(mContext: Context, mView: Contract.View, mHost: Contract.H
 
     override fun handleMessage(msg: Message): Boolean {
         // msg.obj must be a Result. Any other object throws here, before the when is reached.
-        val result = msg.obj as Result
+        val result = msg.obj as Result<*>
         when (msg.what) {
             9 /**
              * 配网的过程中已经在其他的gw【母亲设备】下。
@@ -363,7 +363,7 @@ class ConfigPresenter(mContext: Context, mView: Contract.View, mHost: Contract.H
              * 网关绑定的子设备超过上限
              */
             -> {
-                val result = msg.obj as? Result
+                val result = msg.obj as? Result<*>
                 result?.let {
                     val errorCode = result.errorCode
                     if (errorCode?.isNotEmpty() == true) {

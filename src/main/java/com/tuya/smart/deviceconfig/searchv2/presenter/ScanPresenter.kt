@@ -201,7 +201,7 @@ class ScanPresenter(pContext: Context, pView: Contract.View, pHost: Contract.Hos
     override fun handleMessage(pMsg: Message): Boolean {
         // The message object must be a Result, or the cast throws. True is always returned, so
         // every message counts as handled, and a payload of the wrong type is silently dropped.
-        val result = pMsg.obj as Result
+        val result = pMsg.obj as Result<*>
         when (pMsg.what) {
             96 -> onScanBluetoothDeviceInfoSuccess(result.obj as? TyDiscoverDeviceData ?: return true)
             112 -> onScanLightningDeviceInfoSuccess(result.obj as? SearchDeviceInfoBean ?: return true)

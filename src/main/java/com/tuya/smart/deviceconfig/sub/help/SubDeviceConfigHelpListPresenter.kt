@@ -31,7 +31,7 @@ class SubDeviceConfigHelpListPresenter(private val mContext: Context, private va
             SubDeviceConfigHelpListModel.GET_LIST_FAILED -> {
                 ProgressUtil.hideLoading()
                 // The cast expects failure messages to carry a Result in obj.
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 mView.showToast(result.error)
             }
         }
