@@ -38,7 +38,7 @@ object SimpleDraweeViewUtil {
         }
         val controller = Fresco.newDraweeControllerBuilder()
                 .setControllerListener(controllerListener)
-                .setUri(Uri.parse(pickUrl))
+                .setUri(pickUrl?.let { Uri.parse(it) })
                 .setAutoPlayAnimations(true)
                 .build()
 
