@@ -445,6 +445,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
         TuyaHomeSdk.newHomeInstance(mHomeId).createZigbeeGroup(pId, deviceBean.getMeshId(), groupName, new ITuyaResultCallback<CloudZigbeeGroupCreateBean>() {
             @Override
             public void onError(String errorCode, String errorMessage) {
+                mView.loadFinish();
                 mHandler.sendMessage(MessageFactory.getCallFailMessage(WHAT_ADD_ZIGBEE_GROUP_FAILURE, errorCode, errorMessage));
             }
 
@@ -522,6 +523,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
                     // devices.
                     mHandler.sendMessage(MessageFactory.getCallFailMessage(WHAT_DELETE_ZIGBEE_GROUP_FAILURE,
                         errorCode, errorMessage));
+                    mDelFailDeviceIds = new ArrayList<>(mEditToDeleteDeviceIds);
                     //删除失败，继续走添加逻辑
                     if(mEditToAddDeviceIds.size() > 0) {
                         addGateWayZigbeeGroup(mGId, mEditToAddDeviceIds);
@@ -555,6 +557,8 @@ public class GroupDeviceListPresenter extends BasePresenter {
         } else {
             if(mEditToAddDeviceIds.size() > 0) {
                 addGateWayZigbeeGroup(mGId, mEditToAddDeviceIds);
+            } else {
+                mView.loadFinish();
             }
         }
     }
