@@ -354,7 +354,7 @@ public class PersonalInfoPresenter extends BasePresenter {
                 cropImage(tmpFile);
                 break;
             case READ_EXTERNAL_CODE:
-                if (!permissionHelper.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (permissionHelper.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     saveBitmap(data);
                 }
                 break;
