@@ -53,6 +53,11 @@ class ImageDownLoadManager(private val reactContext: ReactApplicationContext) {
             // This runs on an OkHttp worker thread, so both callbacks are invoked off the main
             // thread.
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    bean.failureCb?.invoke("")
+                    return
+                }
                 // With a null body, neither callback fires.
                 response.body()?.let {
 

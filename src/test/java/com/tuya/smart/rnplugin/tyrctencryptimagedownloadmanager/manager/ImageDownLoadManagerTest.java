@@ -19,11 +19,17 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.Unit;
+
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,6 +56,13 @@ public class ImageDownLoadManagerTest {
                 out.write(encrypted);
             }
         });
+        server.createContext("/album/gone.jpg", exchange -> {
+            byte[] page = "not found".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
         server.start();
     }
 
@@ -74,5 +87,25 @@ public class ImageDownLoadManagerTest {
             Thread.sleep(25);
         }
         assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void aMissingImageFailsAndSavesNothing() throws Exception {
+        ImageDownLoadManager manager = new ImageDownLoadManager(new ReactApplicationContext(AppApplication.getInstance()));
+        ImageDownLoadBean bean = new ImageDownLoadBean();
+        bean.setTaskId("t8");
+        bean.setEncryptKey(KEY);
+        bean.setImagePath("http://127.0.0.1:" + server.getAddress().getPort() + "/album/gone.jpg");
+        CountDownLatch failed = new CountDownLatch(1);
+        bean.setFailureCb(message -> {
+            failed.countDown();
+            return Unit.INSTANCE;
+        });
+        manager.addParams(bean);
+        manager.downloadImage();
+
+        assertTrue(failed.await(5, TimeUnit.SECONDS));
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "EncryptImage/image-t8.jpg").exists());
     }
 }
