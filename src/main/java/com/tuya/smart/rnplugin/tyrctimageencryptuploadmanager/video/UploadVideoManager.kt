@@ -41,10 +41,10 @@ class UploadVideoManager(private val context: ReactApplicationContext) {
     }
 
     /**
-     * Every queued task is destroyed, but only the head is removed from the queue.
+     * Every added task is destroyed, but only the head is removed from the queue.
      */
     fun onDestroy() {
-        taskQueue.forEach { fileCompose ->
+        taskList.values.forEach { fileCompose ->
             fileCompose.onDestroy()
         }
         if (taskQueue.isNotEmpty()) {
