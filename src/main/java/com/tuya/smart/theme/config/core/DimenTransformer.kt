@@ -53,8 +53,8 @@ object DimenTransformer {
     private fun isStraight(cornerType: String?): Boolean {
         // Case-insensitive match on the enum name. Null or any other value counts as not straight,
         // so the angle size applies.
-        return cornerType?.toLowerCase(Locale.getDefault()) ==
-                CornerType.STRAIGHT.name.toLowerCase(Locale.getDefault())
+        return cornerType?.toLowerCase(Locale.ROOT) ==
+                CornerType.STRAIGHT.name.toLowerCase(Locale.ROOT)
     }
 
     fun getDimen(type: ThemeType, themeBean: ThemeBean): Int {

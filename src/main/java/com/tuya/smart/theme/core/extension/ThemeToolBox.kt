@@ -44,11 +44,11 @@ class ThemeToolBox : IThemeToolBox {
      * means not rectangular.
      */
     override fun isRectangularButton(): Boolean =
-        ThemeConfig.getThemeBean().corner.buttonCornerType == CornerType.STRAIGHT.name.lowercase(Locale.getDefault())
+        ThemeConfig.getThemeBean().corner.buttonCornerType == CornerType.STRAIGHT.name.lowercase(Locale.ROOT)
 
     override fun isRectangularCard(): Boolean =
-        ThemeConfig.getThemeBean().corner.cardCornerType == CornerType.STRAIGHT.name.lowercase(Locale.getDefault())
+        ThemeConfig.getThemeBean().corner.cardCornerType == CornerType.STRAIGHT.name.lowercase(Locale.ROOT)
 
     override fun isRectangularAlert(): Boolean =
-        ThemeConfig.getThemeBean().corner.alertCornerType == CornerType.STRAIGHT.name.lowercase(Locale.getDefault())
+        ThemeConfig.getThemeBean().corner.alertCornerType == CornerType.STRAIGHT.name.lowercase(Locale.ROOT)
 }
