@@ -53,8 +53,8 @@ object OptToolBox {
     fun isDpVale(context: Context, dpCompileValue: String): Boolean {
         return if (dpCompileValue.contains("@")) {
             val value = TypedValue()
-            // Here the text after "@" is used as a resource name, not an id.
-            context.resources.getValue(dpCompileValue.replace("@", ""), value, true)
+            // The text after "@" is read as a decimal resource id.
+            context.resources.getValue(dpCompileValue.replace("@", "").toInt(), value, true)
             value.type == TypedValue.TYPE_DIMENSION
         } else {
             // Only the "dip" unit counts; "dp" text returns false.
@@ -214,7 +214,7 @@ object OptToolBox {
 
     fun optPx(context: Context, outValue: TypedValue): Float {
         return if (outValue.type == TypedValue.TYPE_DIMENSION) {
-            context.resources.getDimension(outValue.resourceId)
+            outValue.getDimension(context.resources.displayMetrics)
         } else {
             0f
         }
