@@ -37,7 +37,14 @@ class ThumbUtil(
                 /**
                  * 每一帧时间间隔 使用thumbGap
                  */
-                val frameAtIndex = retriever.getFrameAtTime(timesUs)!!
+                val frameAtIndex = synchronized(this) {
+                    if (mMetadataRetriever == null) return@Thread
+                    retriever.getFrameAtTime(timesUs)
+                }
+                if (frameAtIndex == null) {
+                    timesUs += (thumbGap * 1000L)
+                    continue
+                }
                 // Each side is cut to 1/8, e.g. 1920x1080 becomes 240x135; the full frame is
                 // recycled at once.
                 val frame = Bitmap.createScaledBitmap(frameAtIndex, frameAtIndex.width / 8, frameAtIndex.height / 8, false)
@@ -64,10 +71,12 @@ class ThumbUtil(
     }
 
     fun release() {
-        if (mMetadataRetriever != null) {
-            mMetadataRetriever!!.release()
-            mMetadataRetriever!!.close()
-            mMetadataRetriever = null
+        synchronized(this) {
+            if (mMetadataRetriever != null) {
+                mMetadataRetriever!!.release()
+                mMetadataRetriever!!.close()
+                mMetadataRetriever = null
+            }
         }
     }
 }
