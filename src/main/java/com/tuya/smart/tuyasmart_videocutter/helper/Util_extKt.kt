@@ -174,7 +174,7 @@ fun View.scale() {
 }
 fun toTime(time: Long): String {
     // E.g. 1500 ms gives "1.500 s".
-    return  "${time/1000}.${time%1000} s"
+    return  "${time/1000}.${(time%1000).toString().padStart(3, '0')} s"
 }
 /**
  * quantity is the JPEG quality (0–100). Returns compress's result, or false if opening or writing
