@@ -27,14 +27,14 @@ class VideoMergeUtil {
 
         // 获取视频裁剪后的音视频轨道的mime，视频当前只支持单一视频轨道
         val videoFormat: MediaFormat = extractor.getTrackFormat(videoIndex)
-        val audioFormat: MediaFormat = extractor.getTrackFormat(audioIndex)
+        val audioFormat: MediaFormat? = if (audioIndex >= 0) extractor.getTrackFormat(audioIndex) else null
 
         // 创建音视频混合器
         val muxer = MediaMuxer(destPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
         // Both tracks must be added before start(). The muxer indexes they return are the ones
         // used for writing, not the extractor indexes.
         val muxerVideoIndex = muxer.addTrack(videoFormat)
-        val muxerAudioIndex = muxer.addTrack(audioFormat)
+        val muxerAudioIndex = if (audioFormat != null) muxer.addTrack(audioFormat) else -1
         muxer.start()
 
         // 设定数据集最大容量
@@ -44,7 +44,8 @@ class VideoMergeUtil {
         extractor.selectTrack(videoIndex)
         var videoBufferInfo = MediaCodec.BufferInfo()
         // seek至startTrimTime左边最近的IDR帧
-        extractor.seekTo(startTrimTime, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
+        extractor.seekTo(startTrimTime * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
+        val syncTimeUs = extractor.sampleTime
         while (true) {
             // 读入视频的一帧有效数据
             val sampleSize: Int = extractor.readSampleData(info, 0)
@@ -55,7 +56,7 @@ class VideoMergeUtil {
             }
             val presentationTimeUs = extractor.sampleTime
             // 跳转帧判断，跳过非指定帧
-            if (presentationTimeUs < startTrimTime * 1000) {
+            if (presentationTimeUs < syncTimeUs) {
                 extractor.advance()
                 continue
             }
@@ -70,18 +71,18 @@ class VideoMergeUtil {
             videoBufferInfo.size = sampleSize
             videoBufferInfo.offset = 0
             videoBufferInfo.flags = sampleFlags
-            // Rebases output to start at zero. For example, with start 2000 ms, a sample at
-            // 2,500,000 µs is written at 500,000 µs.
-            videoBufferInfo.presentationTimeUs = presentationTimeUs - startTrimTime * 1000
+            // Rebases output to start at zero from the sync frame at or before the start. For example,
+            // with that frame at 2,000,000 µs, a sample at 2,500,000 µs is written at 500,000 µs.
+            videoBufferInfo.presentationTimeUs = presentationTimeUs - syncTimeUs
             muxer.writeSampleData(muxerVideoIndex, info, videoBufferInfo)
             extractor.advance()
         }
         // 音频轨道处理
-        extractor.selectTrack(audioIndex)
+        if (audioIndex >= 0) extractor.selectTrack(audioIndex)
         var audioBufferInfo = MediaCodec.BufferInfo()
         // 跳转至开始裁剪点
-        extractor.seekTo(startTrimTime, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
-        while (true) {
+        if (audioIndex >= 0) extractor.seekTo(startTrimTime, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
+        while (audioIndex >= 0) {
             // 读入音频的一帧有效数据
             val sampleSize: Int = extractor.readSampleData(info, 0)
             // 结束判断
@@ -106,7 +107,7 @@ class VideoMergeUtil {
             audioBufferInfo.size = sampleSize
             audioBufferInfo.offset = 0
             audioBufferInfo.flags = sampleFlags
-            audioBufferInfo.presentationTimeUs = presentationTimeUs - startTrimTime * 1000
+            audioBufferInfo.presentationTimeUs = presentationTimeUs - syncTimeUs
             muxer.writeSampleData(muxerAudioIndex, info, audioBufferInfo)
             extractor.advance()
         }
