@@ -576,7 +576,7 @@ public class AccountDialog extends Dialog implements View.OnClickListener {
             }
             sendMobileLoginCode(userName);
         } else if (view == showPasswordIcon) {
-            passwordInput.setInputType(0x90);
+            passwordInput.setInputType(0x91);
             // Moves the caret back to the end of the text after the input type changes.
             passwordInput.setSelection(passwordInput.getText().length());
             showPasswordIcon.setVisibility(View.GONE);
