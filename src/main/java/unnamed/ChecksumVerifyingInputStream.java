@@ -65,12 +65,15 @@ public class ChecksumVerifyingInputStream extends InputStream {
 
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
-        int i = this.inputStream.read(buffer, offset, length);
+        if (this.remainingBytes <= 0L) {
+            return -1;
+        }
+        int i = this.inputStream.read(buffer, offset, (int) Math.min(length, this.remainingBytes));
         if (i >= 0) {
             this.checksum.update(buffer, offset, i);
             this.remainingBytes -= i;
         }
-        // Uses <= because a single bulk read can take remainingBytes below zero.
+        // The check runs once the last counted byte has been read; a bulk read never goes past it.
         if ((this.remainingBytes <= 0L) && (this.expectedChecksum != this.checksum.getValue())) {
             throw new IOException("Checksum verification failed");
         }
