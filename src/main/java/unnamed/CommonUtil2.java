@@ -93,7 +93,7 @@ public class CommonUtil2 {
         // Fallback order is IMEI, then Build.SERIAL, then the installation id.
         if (TextUtils.isEmpty(identifier)) {
             identifier = serial;
-            if (TextUtils.isEmpty(identifier)) {
+            if (TextUtils.isEmpty(identifier) || Build.UNKNOWN.equals(identifier)) {
                 identifier = id(context);
             }
         }
