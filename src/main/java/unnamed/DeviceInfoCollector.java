@@ -48,10 +48,10 @@ public final class DeviceInfoCollector {
         DeviceInfo2 info = getInfo();
         info.source = source;
 
-        if (!DeviceInfoUtils.isEmpty(info.imei)) {
+        if (DeviceInfoUtils.isEmpty(info.imei)) {
             info.imei = DeviceInfoUtils.getImei(appContext);
         }
-        if (!DeviceInfoUtils.isEmpty(info.mac)) {
+        if (DeviceInfoUtils.isEmpty(info.mac)) {
             info.mac = DeviceInfoUtils.getMacAddress(appContext);
         }
         info.timestamp = System.currentTimeMillis();
