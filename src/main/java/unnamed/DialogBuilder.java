@@ -449,10 +449,10 @@ public class DialogBuilder {
             // Places the cursor after the prefilled text.
             etQuickCreate.setSelection(content.length());
         }
-        // tvSave receives content, not bottomSave, whenever bottomSave is non-empty.
+        // tvSave receives bottomSave whenever bottomSave is non-empty.
         if (!TextUtils.isEmpty(bottomSave)) {
             tvCancel.setText(bottomSave);
-            tvSave.setText(content);
+            tvSave.setText(bottomSave);
         }
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
