@@ -29,6 +29,7 @@ public final class EventDispatcher implements Runnable, TaskQueue {
 
     @Override
     public void run() {
+        boolean idle = false;
         try {
             for (; ; ) {
                 QueuedEvent queuedEvent = queue.poll(1000);
@@ -39,6 +40,7 @@ public final class EventDispatcher implements Runnable, TaskQueue {
                         queuedEvent = queue.poll();
                         if (queuedEvent == null) {
                             running = false;
+                            idle = true;
                             break;
                         }
                     }
@@ -49,7 +51,9 @@ public final class EventDispatcher implements Runnable, TaskQueue {
             host.getLogger().log(Level.WARNING, Thread.currentThread().getName() + " was interruppted", e);
         } finally {
             // Also cleared on interrupt, so the next enqueue starts dispatching again.
-            running = false;
+            if (!idle) {
+                running = false;
+            }
         }
     }
 }
