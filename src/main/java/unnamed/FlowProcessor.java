@@ -17,5 +17,5 @@ public interface FlowProcessor<T, R> extends Subscriber<T>, Publisher<R> {
     void onComplete();
 
     @Override
-    void subscribe(Subscriber<? super T> s);
+    void subscribe(Subscriber<? super R> s);
 }
