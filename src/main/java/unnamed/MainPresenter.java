@@ -54,6 +54,7 @@ public class MainPresenter extends BasePresenter3<TuyaRoomSetView> implements Ve
             @Override
             public void onError(String errorCode, String error) {
                 AppLog.e("MainPresenter", "getHomeList onError : " + errorCode + " error: " + error);
+                view.dismissLoadingDialog();
                 view.showToast(error);
                 view.showNetworkErrorDialog();
             }
