@@ -88,8 +88,8 @@ public class MediaPlayerController {
         public void onServiceConnected(ComponentName name, IBinder service) {
             Log.i(TAG, "onServiceConnected: ");
             MediaService.MediaBinder mediaBilder = (MediaService.MediaBinder) service;
-            // Only the first connected service is kept. Later connections do not replace it.
-            if (getMediaService() == null) mediaService = setMediaService(mediaBilder.getService());
+            // Each connection replaces the stored service with the newly connected instance.
+            mediaService = setMediaService(mediaBilder.getService());
         }
 
         @Override

@@ -30,6 +30,7 @@ import com.squareup.picasso.PicassoProvider;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import unnamed.A2dpReceiverHelper;
 import unnamed.GlobalInfo;
 import unnamed.PreferenceUtil;
 
@@ -62,6 +64,8 @@ public final class MusicTestSupport {
         MqttOnThisApp.use(app);
         RouterOnThisApp.use(app);
         clicksAccepted();
+        // a music page of an earlier test's app left its receiver registered there, not with this app
+        ReflectionHelpers.setStaticField(A2dpReceiverHelper.class, "receiver", null);
         GlobalInfo.clearAllDeviceInfo();
         GlobalInfo.setBatchListType(null);
         return app;
