@@ -92,6 +92,7 @@ public class OkHttpDownloader {
         this.url = url;
         this.saveDir = saveDir;
         this.fileSize = fileSize;
+        this.cancelled = false;
         if (!checkEnvironment()) {
             return;
         }
