@@ -389,7 +389,7 @@ public class QuickCreatePresenter extends BasePresenter3<ClaimListView> implemen
                 // afterTextChanged again and would recurse.
                 String limitStr = ClickGuard.clearLimitStr(s.toString());
                 dialog.getEtQuickCreate().removeTextChangedListener(this);
-                s.replace(0, s.length(), limitStr.trim());
+                s.replace(0, s.length(), limitStr);
                 dialog.getEtQuickCreate().addTextChangedListener(this);
                 // The count uses the trimmed text, matching what onDownClick saves.
                 int editEnd = limitStr.trim().length();

@@ -93,13 +93,13 @@ public class QuickAddOperationActivity extends BaseActivity<QuickAddOperationPre
 
         eetQuickAdd.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
-                // Every edit is filtered through ClickGuard.clearLimitStr and then trimmed, so
-                // leading and trailing spaces never stay in the field.
+                // Every edit is filtered through ClickGuard.clearLimitStr; the text is trimmed only
+                // when saved.
                 String content = ClickGuard.clearLimitStr(s.toString());
                 // The watcher is detached while replacing the text. Otherwise s.replace would
                 // trigger afterTextChanged again and recurse.
                 eetQuickAdd.removeTextChangedListener(this);
-                s.replace(0, s.length(), content.trim());
+                s.replace(0, s.length(), content);
                 eetQuickAdd.addTextChangedListener(this);
             }
 

@@ -113,6 +113,17 @@ public class QuickCreateActivityTest {
     }
 
     @Test
+    public void aClaimOfSeveralWordsCanBeTypedWordByWord() {
+        signInWithSpeakers("13900000816");
+        QuickCreateActivity activity = Robolectric.buildActivity(QuickCreateActivity.class).setup().get();
+        click(activity.llAddClaim);
+        DialogBuilder dialog = ((QuickCreatePresenter) activity.presenter).dialog;
+        dialog.getEtQuickCreate().append("good ");
+        dialog.getEtQuickCreate().append("night");
+        assertEquals("good night", dialog.getEtQuickCreate().getText().toString());
+    }
+
+    @Test
     public void aRepeatedClaimIsRefusedHereAndOneAnotherShortcutUsesByTheCloud() {
         signInWithSpeakers("13900000813");
         addInstruction("278587921", "我回家了", "打开客厅的灯");
