@@ -151,7 +151,11 @@ public class SearchDevicePresenter extends BasePresenter3<BleConfigView> impleme
             }
         } else {
             if (wifiScanReceiver != null) {
-                activity.unregisterReceiver(wifiScanReceiver);
+                try {
+                    activity.unregisterReceiver(wifiScanReceiver);
+                } catch (IllegalArgumentException e) {
+                    Log.i("SearchDevicePresenter", "wifiScanReceiver was not registered");
+                }
             }
         }
     }
