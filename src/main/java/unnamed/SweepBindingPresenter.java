@@ -456,6 +456,8 @@ public class SweepBindingPresenter extends BasePresenter3<LoadingView>
                             GlobalInfo.setCurrentDeviceBean(deviceBean);
                             // Uses the authCode and codeVerifier saved in getOAuth.
                             scanLoginPut(authCode, codeVerifier);
+                        } else {
+                            getNetworkFailure();
                         }
                     } catch (JSONException ex) {
                         getNetworkFailure();
@@ -549,6 +551,8 @@ public class SweepBindingPresenter extends BasePresenter3<LoadingView>
                                 ZoneMessagePublisher.publishZoneMsg(deviceBean.getDeviceName(),
                                         HomeManager.getInstance().getRoomName(GlobalInfo.getRoomId()));
                                 ((Activity) view).finish();
+                            } else {
+                                Toast.makeText((Activity) view, "网络错误", Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException ex) {
                             Toast.makeText((Activity) view, "网络错误", Toast.LENGTH_LONG).show();

@@ -127,8 +127,8 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
             }
 
             // Counts as success only for HTTP 200 with errId 0 in the body. A missing errId reads
-            // as -1. A 200 reply with any other errId only closes the dialog: no toast, and the
-            // screen stays open.
+            // as -1. A 200 reply with any other errId shows the error toast, and the screen stays
+            // open.
             private void handleResult(int code, String response, RoomBean roomBean2, DeviceBean deviceBean2) {
                 ((HomeView) TuyaRoomSetPresenter.this.view).dismissLoadingDialog();
                 if (code == 200) {
@@ -147,6 +147,8 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                             // Published after navigation or setResult, but before finish.
                             ZoneMessagePublisher.publishZoneMsg(deviceBean2.getDeviceName(), roomBean2.getName());
                             ((Activity) TuyaRoomSetPresenter.this.view).finish();
+                        } else {
+                            Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, "网络错误", 1).show();
                         }
                     } catch (JSONException e) {
                         Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, "网络错误", 1).show();
