@@ -528,12 +528,18 @@ public class SweepBindingPresenter extends BasePresenter3<LoadingView>
                 }
 
                 private void handleFailure() {
+                    if (view == null) {
+                        return;
+                    }
                     view.dismissLoadingDialog();
                     // view must be an Activity, or these casts fail.
                     Toast.makeText((Activity) view, "网络错误", Toast.LENGTH_LONG).show();
                 }
 
                 private void handleResult(final int code, final String body, DeviceBean deviceBean) {
+                    if (view == null) {
+                        return;
+                    }
                     view.dismissLoadingDialog();
                     // Failures in this step only show a toast and keep this screen open, unlike
                     // the earlier steps.

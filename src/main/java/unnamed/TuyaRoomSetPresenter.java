@@ -122,6 +122,9 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
             }
 
             private void showNetworkError() {
+                if (TuyaRoomSetPresenter.this.view == null) {
+                    return;
+                }
                 ((HomeView) TuyaRoomSetPresenter.this.view).dismissLoadingDialog();
                 Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, "网络错误", 1).show();
             }
@@ -130,6 +133,9 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
             // as -1. A 200 reply with any other errId shows the error toast, and the screen stays
             // open.
             private void handleResult(int code, String response, RoomBean roomBean2, DeviceBean deviceBean2) {
+                if (TuyaRoomSetPresenter.this.view == null) {
+                    return;
+                }
                 ((HomeView) TuyaRoomSetPresenter.this.view).dismissLoadingDialog();
                 if (code == 200) {
                     try {

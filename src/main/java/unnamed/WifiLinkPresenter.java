@@ -225,6 +225,9 @@ public class WifiLinkPresenter extends BasePresenter<LoadingView3> implements Wi
                             // Dialog and toast work is posted to configHandler so it runs on the
                             // handler's thread.
                             configHandler.post(() -> {
+                                if (view == null) {
+                                    return;
+                                }
                                 // 绑定失败
                                 view.dismissLoadingDialog();
                                 // view must be an Activity; each cast in this method fails
@@ -237,6 +240,9 @@ public class WifiLinkPresenter extends BasePresenter<LoadingView3> implements Wi
                         @Override
                         public void onResult(int code, String result) {
                             configHandler.post(() -> {
+                                if (view == null) {
+                                    return;
+                                }
                                 view.dismissLoadingDialog();
                                 // Binding counts as done only for HTTP 200 with errId 0; a missing
                                 // errId reads as -1. A 200 reply with any other errId only closes

@@ -3,6 +3,7 @@ package com.quavador.xtsmart.device.net.quavador.scan;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,6 +113,19 @@ public class SweepCodeBindingTest {
         assertEquals(1, found.size());
         assertEquals("书房音箱", found.get(0).getDeviceAlias());
         assertEquals("[{\"name\":\"客厅\"}]", HomeTestSupport.retained("qrspeaker1/state/roomList"));
+    }
+
+    @Test
+    public void leavingTheRoomScreenBeforeTheBindAnswersDoesNotCrash() {
+        DeviceBean speaker = new DeviceBean();
+        speaker.setDeviceName("qrspeaker2");
+        GlobalInfo.setCurrentDeviceBean(speaker);
+        ActivityController<RoomSetActivity> rooms = Robolectric.buildActivity(RoomSetActivity.class,
+                new Intent().putExtra("isQuavadorDevice", true)).setup();
+        HomeTestSupport.idle();
+        HomeTestSupport.row(rooms.get().recyclerView, 0).findViewById(R.id.layout).performClick();
+        rooms.pause().stop().destroy();
+        HomeTestSupport.idle();
     }
 
     @Test
