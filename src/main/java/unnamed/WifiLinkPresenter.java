@@ -245,8 +245,8 @@ public class WifiLinkPresenter extends BasePresenter<LoadingView3> implements Wi
                                 }
                                 view.dismissLoadingDialog();
                                 // Binding counts as done only for HTTP 200 with errId 0; a missing
-                                // errId reads as -1. A 200 reply with any other errId only closes
-                                // the loading dialog.
+                                // errId reads as -1. A 200 reply with any other errId shows an
+                                // error toast.
                                 if (code == 200) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(result);
@@ -258,6 +258,10 @@ public class WifiLinkPresenter extends BasePresenter<LoadingView3> implements Wi
                                                     .build("/main/MainActivity").navigation();
                                             ((Activity) view).finish();
 
+                                        } else {
+                                            // 绑定失败
+                                            Toast.makeText((Activity) view, "网路错误",
+                                                    Toast.LENGTH_LONG).show();
                                         }
                                     } catch (JSONException e) {
                                         Toast.makeText((Activity) view, "网路错误", Toast.LENGTH_LONG)
