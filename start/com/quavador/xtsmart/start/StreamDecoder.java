@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Map;
 
 /**
  * The host's part of a device's media decoder, for Robolectric's media player: a stream or file
@@ -29,6 +30,12 @@ public final class StreamDecoder {
     }
 
     private static ShadowMediaPlayer.MediaInfo decode(DataSource source) {
+        Map<DataSource, ShadowMediaPlayer.MediaInfo> registered =
+                ReflectionHelpers.getStaticField(ShadowMediaPlayer.class, "mediaInfoMap");
+        ShadowMediaPlayer.MediaInfo known = registered.get(source);
+        if (known != null) {
+            return known;
+        }
         String name = ReflectionHelpers.getField(source, "dataSource");
         try (InputStream in = name.startsWith("http") ? new URL(name).openStream() : new FileInputStream(name)) {
             ByteBuffer wav = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
