@@ -7,7 +7,7 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 
 public class MqttReceiver implements Runnable {
    public static final String CLASS_NAME = MqttReceiver.class.getName();
-   public static final Logger2 log;
+   public static final Logger log;
    public volatile boolean receiving;
    public boolean running = false;
    public Object lifecycle = new Object();
@@ -18,7 +18,7 @@ public class MqttReceiver implements Runnable {
    public Thread receiverThread = null;
 
    static {
-      Logger2 logger = LoggerFactory.getLogger("org.eclipse.paho.client.mqttv3.internal.nls.logcat", CLASS_NAME);
+      Logger logger = LoggerFactory.getLogger("org.eclipse.paho.client.mqttv3.internal.nls.logcat", CLASS_NAME);
       log = logger;
    }
 

@@ -1,6 +1,6 @@
 package com.jaltalor.platform.analytics;
 
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 
 /**
  * Usage statistics: taps with an optional label, and the pages shown. They go to the log.
@@ -8,14 +8,14 @@ import com.jaltalor.platform.utils.Logger2;
 public class Analytics {
 
     public static void onEvent(String event, String label) {
-        Logger2.i("Analytics", "event", event, label);
+        Logger.i("Analytics", "event", event, label);
     }
 
     public static void onPageStart(String page) {
-        Logger2.i("Analytics", "page start", page);
+        Logger.i("Analytics", "page start", page);
     }
 
     public static void onPageEnd(String page) {
-        Logger2.i("Analytics", "page end", page);
+        Logger.i("Analytics", "page end", page);
     }
 }

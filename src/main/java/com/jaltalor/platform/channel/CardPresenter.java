@@ -19,7 +19,7 @@ import com.jaltalor.platform.dynamicpage.entity.title.TitleEntity;
 import com.jaltalor.platform.http.bean.channel.Card;
 import com.jaltalor.platform.http.bean.channel.CardItem;
 import com.jaltalor.platform.http.bean.channel.ChannelTopResult;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
 
 import java.lang.reflect.Array;
@@ -195,7 +195,7 @@ public class CardPresenter {
                     });
                     break;
                 default:
-                    Logger2.warn("CardTAG", "parseCardList() style unknown~~~", card.getStyle());
+                    Logger.warn("CardTAG", "parseCardList() style unknown~~~", card.getStyle());
                     break;
             }
         }

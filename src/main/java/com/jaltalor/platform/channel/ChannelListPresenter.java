@@ -15,7 +15,7 @@ import com.jaltalor.platform.utils.ConfigManager;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.DeviceUtils;
 import com.jaltalor.platform.utils.JsonUtils;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.ParamEncoder;
 import com.jaltalor.platform.utils.cache.ObjectCache;
 import com.jaltalor.rxcore.Observable;
@@ -76,7 +76,7 @@ public class ChannelListPresenter {
             @Override
             public void onNext(ChannelListResponse response) {
                 if (!response.isSuccess()) {
-                    Logger2.debug("FragmentMusic", "getChannelList() onNext getChannelList errorCode = ", response.getCode(), "   msg = " + response.getMsg());
+                    Logger.debug("FragmentMusic", "getChannelList() onNext getChannelList errorCode = ", response.getCode(), "   msg = " + response.getMsg());
                     listener.showErrorView(response.getMsg(), true);
                     return;
                 }
@@ -109,7 +109,7 @@ public class ChannelListPresenter {
                 // When the list is equal, the view gets showEqualCacheView and the ObjectCache
                 // entry is not rewritten.
                 if (isCacheEqual(cacheChannels, newList)) {
-                    Logger2.debug("JaltalorMusicFragment", "loadChannelList() isCacheAllEqual.");
+                    Logger.debug("JaltalorMusicFragment", "loadChannelList() isCacheAllEqual.");
                     listener.showEqualCacheView(new ArrayList<>(data.getChannels()));
                     return;
                 }
@@ -127,7 +127,7 @@ public class ChannelListPresenter {
 
             @Override
             public void onError(String msg) {
-                Logger2.warn("FragmentMusic", "getChannelList() onError", msg);
+                Logger.warn("FragmentMusic", "getChannelList() onError", msg);
                 // Transport errors show no message and no retry button.
                 listener.showErrorView(null, false);
             }
@@ -139,7 +139,7 @@ public class ChannelListPresenter {
                         // forced, and the current sn equals the sn of the last successful fetch.
                         // Otherwise the network is called with the signed params.
                         if (getCachedChannels() != null && !forceRefresh && deviceId.equals(getLastDeviceId())) {
-                            Logger2.debug("FragmentMusic", "getChannelList() sChannelList");
+                            Logger.debug("FragmentMusic", "getChannelList() sChannelList");
                             return Observable.create(new Func1<Void, ChannelListResponse>() {
                                 @Override
                                 public ChannelListResponse call(Void aVoid) {
@@ -177,14 +177,14 @@ public class ChannelListPresenter {
     private String pickMainShowMode(List<Channel> channelList) {
         // A null or empty list yields "", which is saved as the main show mode.
         if (channelList == null || channelList.isEmpty()) {
-            Logger2.error("getMainShowModeList error");
+            Logger.error("getMainShowModeList error");
             return "";
         }
         for (Channel channel : channelList) {
             // The first channel marked main wins, and null entries are skipped. Without any main
             // channel, the first item is used.
             if (channel != null && channel.isMain()) {
-                Logger2.debug(new Object[]{channel.getModelList()});
+                Logger.debug(new Object[]{channel.getModelList()});
                 return channel.getModelList();
             }
         }
@@ -233,7 +233,7 @@ public class ChannelListPresenter {
                         // and there is no force option.
                         if (getCachedChannels() != null && getCachedChannels().isSuccess() && deviceId2.equals(getLastDeviceId())) {
 
-                            Logger2.warn("StatisticTAG", "callStatistics() call() from cache...", retryCount);
+                            Logger.warn("StatisticTAG", "callStatistics() call() from cache...", retryCount);
                             return Observable.create(new Func1<Void, ChannelListResponse>() {
                                 @Override
                                 public ChannelListResponse call(Void aVoid) {
@@ -249,7 +249,7 @@ public class ChannelListPresenter {
 
                     @Override
                     public void onError(String err) {
-                        Logger2.warn("StatisticTAG", "callStatistics() showSuccessView()", err, retryCount);
+                        Logger.warn("StatisticTAG", "callStatistics() showSuccessView()", err, retryCount);
                         if (retryCount < 3) {
                             // The passed deviceId is reused. The sn is read again from AppConfig
                             // in the new call.
@@ -267,7 +267,7 @@ public class ChannelListPresenter {
                             // error.
                             onError(response.getMsg());
                         }
-                        Logger2.info("StatisticTAG", "callStatistics() showSuccessView()", response.isSuccess(), retryCount);
+                        Logger.info("StatisticTAG", "callStatistics() showSuccessView()", response.isSuccess(), retryCount);
                     }
                 });
     }

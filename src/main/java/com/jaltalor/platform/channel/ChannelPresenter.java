@@ -4,7 +4,7 @@ import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.http.bean.channel.Card;
 import com.jaltalor.platform.http.bean.channel.CardPageResult;
 import com.jaltalor.platform.http.bean.channel.ChannelTopResult;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.viewmodel.LoginViewModel;
 import com.jaltalor.rxcore.Observable;
 import com.jaltalor.rxcore.Subscription;
@@ -86,7 +86,7 @@ public class ChannelPresenter {
 
                     @Override
                     public void onError(String msg) {
-                        Logger2.debug("ChannelFragment", "requestChannelInfo()", msg);
+                        Logger.debug("ChannelFragment", "requestChannelInfo()", msg);
                         callback.onChannelError(null);
                     }
                 }
@@ -122,7 +122,7 @@ public class ChannelPresenter {
 
                     @Override
                     public void onError(String msg) {
-                        Logger2.debug("ChannelFragment", "cardViewModel loadCardData()", msg);
+                        Logger.debug("ChannelFragment", "cardViewModel loadCardData()", msg);
                         callback.onCardError();
                     }
                 }

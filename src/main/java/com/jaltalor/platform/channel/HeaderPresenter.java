@@ -28,7 +28,7 @@ import com.jaltalor.platform.user.UserManager;
 import com.jaltalor.platform.user.login.LoginProvider;
 import com.jaltalor.platform.utils.ConfigManager;
 import com.jaltalor.platform.utils.DensityUtil2;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.viewmodel.channel.widget.ChannelActivityView;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class HeaderPresenter {
             }
         }
 
-        Logger2.trace("HeaderVM loadHead() showItem = ", orderedKeys);
+        Logger.trace("HeaderVM loadHead() showItem = ", orderedKeys);
         List<View> all = new ArrayList<>();
         for (int key : orderedKeys) {
             List<View> vs = viewCache.get(key);
@@ -144,7 +144,7 @@ public class HeaderPresenter {
                 vs = createViews(key);
                 viewCache.put(key, vs);
             }
-            Logger2.trace("HeaderVM loadHead() for viewList = ", vs);
+            Logger.trace("HeaderVM loadHead() for viewList = ", vs);
             if (vs == null) {
                 continue;
             }

@@ -2,7 +2,7 @@ package com.jaltalor.platform.channel;
 
 import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.http.bean.channel.SubjectCategoryResult;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.rxcore.Observer;
 import com.jaltalor.rxcore.Subscription;
 import com.jaltalor.rxcore.common.SubscriptionEnable;
@@ -37,7 +37,7 @@ public class SubjectCategoryPresenter {
                     public void onError(Throwable throwable) {
                         // A network error passes a null message; a server failure below passes the
                         // server's message.
-                        Logger2.error("AllSubjectTAG", "ViewModel onError", throwable);
+                        Logger.error("AllSubjectTAG", "ViewModel onError", throwable);
                         callback.onError(null);
                     }
 

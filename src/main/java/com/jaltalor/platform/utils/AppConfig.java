@@ -23,7 +23,7 @@ public class AppConfig {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             version = String.valueOf(info.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.warn("AppConfig", "package info", e);
+            Logger.warn("AppConfig", "package info", e);
         }
         packId = version;
         sn = Build.SERIAL;

@@ -94,7 +94,7 @@ public class FragmentNavigator {
         try {
             context.startActivity(new Intent(context, Class.forName(className)));
         } catch (ClassNotFoundException e) {
-            Logger2.w("FragmentNavigator", "no page", className);
+            Logger.w("FragmentNavigator", "no page", className);
         }
     }
 }

@@ -27,6 +27,6 @@ public class ItemTracker {
         if (items.size() > 20) {
             items.remove(items.size() - 1);
         }
-        Logger2.i("ItemTracker", "tapped", item.getType(), item.getTitle(), item.getTarget());
+        Logger.i("ItemTracker", "tapped", item.getType(), item.getTitle(), item.getTarget());
     }
 }

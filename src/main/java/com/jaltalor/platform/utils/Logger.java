@@ -3,24 +3,62 @@ package com.jaltalor.platform.utils;
 import android.util.Log;
 
 /**
- * Short-named twin of Logger2 with the same argument rules.
+ * The platform's logger. With more than one argument a leading string is the tag; the rest are
+ * joined with spaces.
  */
 public class Logger {
+    private static final String TAG = "Jaltalor";
 
-    public static void v(Object... args) {
-        Log.v(Logger2.tag(args), Logger2.message(args));
+    static String tag(Object[] args) {
+        return args.length > 1 && args[0] instanceof String ? (String) args[0] : TAG;
     }
 
-    public static void i(Object... args) {
-        Log.i(Logger2.tag(args), Logger2.message(args));
+    static String message(Object[] args) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = args.length > 1 && args[0] instanceof String ? 1 : 0; i < args.length; i++) {
+            if (sb.length() > 0) {
+                sb.append(' ');
+            }
+            Object arg = args[i];
+            sb.append(arg instanceof Throwable ? Log.getStackTraceString((Throwable) arg) : String.valueOf(arg));
+        }
+        return sb.toString();
+    }
+
+    public static void v(Object... args) {
+        Log.v(tag(args), message(args));
+    }
+
+    public static void d(Object... args) {
+        Log.d(tag(args), message(args));
     }
 
     public static void debug(Object... args) {
-        Log.d(Logger2.tag(args), Logger2.message(args));
+        d(args);
+    }
+
+    public static void trace(Object... args) {
+        v(args);
+    }
+
+    public static void log(Object... args) {
+        d(args);
+    }
+
+    public static void i(Object... args) {
+        Log.i(tag(args), message(args));
+    }
+
+    public static void info(Object... args) {
+        i(args);
+    }
+
+    public static void logInfo(Object... args) {
+        i(args);
     }
 
     public static void w(Object... args) {
-        Log.w(Logger2.tag(args), Logger2.message(args));
+        Log.w(tag(args), message(args));
     }
 
     public static void warn(Object... args) {
@@ -28,7 +66,7 @@ public class Logger {
     }
 
     public static void e(Object... args) {
-        Log.e(Logger2.tag(args), Logger2.message(args));
+        Log.e(tag(args), message(args));
     }
 
     public static void error(Object... args) {

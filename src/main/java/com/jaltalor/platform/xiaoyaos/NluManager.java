@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaltalor.platform.data.bean.nlu.result.NluResult;
 import com.jaltalor.platform.sdk.xiaoyaos.NluCallback;
 import com.jaltalor.platform.sdk.xiaoyaos.XiaoyaOS;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.xiaoyaos.nlu.AlbumSubscribeAction;
 import com.jaltalor.platform.xiaoyaos.nlu.NluAction;
 import com.jaltalor.platform.xiaoyaos.nlu.action.AlbumPlayAction;
@@ -59,7 +59,7 @@ public class NluManager {
                 try {
                     action = type.newInstance();
                 } catch (Exception e) {
-                    Logger2.d("NluTAG", "NluManager", e);
+                    Logger.d("NluTAG", "NluManager", e);
                     callback.onError(query);
                     return;
                 }

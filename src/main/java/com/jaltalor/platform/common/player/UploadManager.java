@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.jaltalor.platform.data.database.PlayDatabase;
 import com.jaltalor.platform.data.database.entity.PlayRecord;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.NetworkUtils;
 
 import java.util.Arrays;
@@ -42,7 +42,7 @@ public class UploadManager {
      */
     public void upload() {
         if (uploading) {
-            Logger2.error("UploadListenerImpl", "call() started");
+            Logger.error("UploadListenerImpl", "call() started");
             return;
         }
         startUpload2("call", 0);
@@ -54,7 +54,7 @@ public class UploadManager {
      */
     private void startUpload2(final String tag, final int times) {
         final List<PlayRecord> records = database.getPendingRecords(6);
-        Logger2.debug("UploadListenerImpl", "startUpload() size = ", records.size(), "   tag = " + tag);
+        Logger.debug("UploadListenerImpl", "startUpload() size = ", records.size(), "   tag = " + tag);
         if (records.isEmpty()) {
             return;
         }
@@ -71,7 +71,7 @@ public class UploadManager {
                 for (boolean result : results) {
                     needRetry &= !result;// any success means no retry
                 }
-                Logger2.warn("UploadListenerImpl",
+                Logger.warn("UploadListenerImpl",
                         "onFinish()", tag, Arrays.toString(results), needRetry);
                 if (needRetry) {//all failed, then do retry, or delete all records.
                     // With no network, a failed batch is neither retried nor deleted. It stays
@@ -85,7 +85,7 @@ public class UploadManager {
                             final int minId = records.get(0).getId();
                             final int maxId = records.get(records.size() - 1).getId();
                             database.deleteRange(minId, maxId);
-                            Logger2.error("UploadListenerImpl", "startUpload() continue failure. minId =", minId, "   maxId =", maxId);
+                            Logger.error("UploadListenerImpl", "startUpload() continue failure. minId =", minId, "   maxId =", maxId);
                         }
                     }
                 } else {
@@ -111,13 +111,13 @@ public class UploadManager {
 
             @Override
             public void onUploadSuccess() {
-                Logger2.debug("UploadListenerImpl uploadPlayHistory onUploadSuccess()");
+                Logger.debug("UploadListenerImpl uploadPlayHistory onUploadSuccess()");
                 collector.markSucceeded(2);
             }
 
             @Override
             public void onUploadFailure(boolean isNetError, String info) {
-                Logger2.debug("UploadListenerImpl uploadPlayHistory onUploadFailure()", isNetError, info);
+                Logger.debug("UploadListenerImpl uploadPlayHistory onUploadFailure()", isNetError, info);
                 collector.markFailed(2);
             }
         });
@@ -128,13 +128,13 @@ public class UploadManager {
 
             @Override
             public void onUploadSuccess() {
-                Logger2.debug("UploadListenerImpl", "startUpload() onUploadSuccess");
+                Logger.debug("UploadListenerImpl", "startUpload() onUploadSuccess");
                 collector.markSucceeded(1);
             }
 
             @Override
             public void onUploadFailure(boolean isNetError, String info) {
-                Logger2.debug("UploadListenerImpl", "startUpload() onUploadFailure() isNetError = ", isNetError, "      ", info);
+                Logger.debug("UploadListenerImpl", "startUpload() onUploadFailure() isNetError = ", isNetError, "      ", info);
                 collector.markFailed(1);
             }
         });

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltalor.platform.dynamicpage.model.SourceSortable;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.ui.view.RefreshHeader;
 
 /**
@@ -86,11 +86,11 @@ public class DynPageRecyclerView extends RecyclerView {
             header.setImgClickListener(imgClickListener);
             headerViews.put(0, header);
             refreshHeader = header;
-            Logger2.logInfo("DynPageRecyclerView", "addHeaderView() create refreshHeader.");
+            Logger.logInfo("DynPageRecyclerView", "addHeaderView() create refreshHeader.");
         }
 
         headerViews.put(((SourceSortable) view).getSourceSort(), view);
-        Logger2.logInfo("DynPageRecyclerView", "addHeaderView()   view = ", view);
+        Logger.logInfo("DynPageRecyclerView", "addHeaderView()   view = ", view);
     }
 
     public void clearFooterViews() {

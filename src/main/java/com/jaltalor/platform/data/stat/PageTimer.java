@@ -2,7 +2,7 @@ package com.jaltalor.platform.data.stat;
 
 import android.os.SystemClock;
 
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class PageTimer {
 
     public void stop() {
         if (startTime >= 0) {
-            Logger2.i("PageTimer", "page", pageId, "shown ms", SystemClock.elapsedRealtime() - startTime);
+            Logger.i("PageTimer", "page", pageId, "shown ms", SystemClock.elapsedRealtime() - startTime);
             startTime = -1;
         }
     }

@@ -33,7 +33,7 @@ import com.jaltalor.platform.ui.search.SearchAlbumFragment;
 import com.jaltalor.platform.ui.search.SearchFragment;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.platform.util.playing.PlaylistHelper;
 
@@ -81,7 +81,7 @@ public class SearchResultFragment extends BaseSearchFragment<SearchResultFragmen
             // The empty state shows only after both flags are set and no row was added. The flags
             // are set in onLoadComplete and onLoadFailure, not here.
             if (isAlbumLoaded && isTrackLoaded && adapter.getData().isEmpty()){
-                Logger2.log("searchTrackNavigator showAdapterView Track",max);
+                Logger.log("searchTrackNavigator showAdapterView Track",max);
                 showNoResult(keyword);
             }
         }
@@ -124,7 +124,7 @@ public class SearchResultFragment extends BaseSearchFragment<SearchResultFragmen
                 adapter.notifyDataSetChanged();
             }
             if (isAlbumLoaded && isTrackLoaded && adapter.getData().isEmpty()){
-                Logger2.log("searchTrackNavigator showAdapterView Album",size);
+                Logger.log("searchTrackNavigator showAdapterView Album",size);
                 showNoResult(keyword);
             }
         }

@@ -32,7 +32,7 @@ import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.ui.view.CommonTitleView;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.ListConverter;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.converter.DefaultConverter;
 import com.jaltalor.platform.utils.playlist.OrderItem;
 import com.jaltalor.platform.utils.playlist.PlaylistTracker;
@@ -128,7 +128,7 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
         addSubscription(AnalyticsManager.getInstance().toObservable(2, AnalyticsEvent.class).subscribe(new Action1<AnalyticsEvent>() {
             @Override
             public void call(AnalyticsEvent event) {
-                Logger2.log("SubjectAudioFragment initRxBus() DOWNLOAD_ADD ");
+                Logger.log("SubjectAudioFragment initRxBus() DOWNLOAD_ADD ");
                 if (adapter != null) {
                     // Each event re-reads the download state of every row and redraws the list.
                     adapter.refreshDownloadState();

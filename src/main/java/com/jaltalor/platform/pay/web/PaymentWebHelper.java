@@ -10,7 +10,7 @@ import com.jaltalor.platform.http.JaltalorApi;
 import com.jaltalor.platform.user.LoginUser;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.user.token.TokenProvider;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.ui.activity.WebViewActivity;
@@ -188,7 +188,7 @@ public class PaymentWebHelper extends WebViewActivity.Delegate {
 
         public void setResumed(boolean resumed) {
             this.resumed = resumed;
-            Logger2.debug("PayClient", "setResume()", resumed, polling, retryCount);
+            Logger.debug("PayClient", "setResume()", resumed, polling, retryCount);
             if (this.resumed && polling && retryCount > 0) {
                 scheduleCheck();
             }
@@ -203,7 +203,7 @@ public class PaymentWebHelper extends WebViewActivity.Delegate {
             }
             final long intervalMs = 2 * 1000;
             long callInterval = System.currentTimeMillis() - lastCallTime;
-            Logger2.debug("PayClient", "callResult()", retryCount, callInterval);
+            Logger.debug("PayClient", "callResult()", retryCount, callInterval);
             // lastCallTime starts at 0, so the first check runs at once. Otherwise the rest is
             // waited out: a check 500 ms ago puts the next one 1500 ms later.
             if (callInterval > intervalMs) {

@@ -32,7 +32,7 @@ import com.jaltalor.platform.ui.subject2.SubjectLoadingFragment;
 import com.jaltalor.platform.ui.subject2.SubjectTrackFragment;
 import com.jaltalor.platform.ui.vipbuy.VipBuyFragment;
 import com.jaltalor.platform.utils.HotWordView;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.factory.FragmentFactory;
 import com.jaltalor.reflect.ClassFactory;
 
@@ -114,7 +114,7 @@ public class JumpProxyActivity extends SwipeBackActivity implements JaltalorActi
         if (jumpParams == null) {
             return null;
         }
-        Logger2.log("parseJumpFragment() type =", jumpParams.type);
+        Logger.log("parseJumpFragment() type =", jumpParams.type);
         Fragment fragment;
         switch (jumpParams.type) {
             case 1:
@@ -246,7 +246,7 @@ public class JumpProxyActivity extends SwipeBackActivity implements JaltalorActi
             // startFragment had hidden, so it is visible again beneath the top page.
             if (fragmentStack.size() > 1) {
                 Fragment fragment = fragmentStack.get(fragmentStack.size() - 2);
-                Logger2.log("SwipeTAG", "showLastFragment() isHidden = " + fragment.isHidden());
+                Logger.log("SwipeTAG", "showLastFragment() isHidden = " + fragment.isHidden());
                 if (fragment.isHidden()) {
                     activity.getSupportFragmentManager().beginTransaction()
                             .show(fragment)
@@ -286,7 +286,7 @@ public class JumpProxyActivity extends SwipeBackActivity implements JaltalorActi
         @Override
         public boolean onBackPressed() {
             int backStackEntryCount = activity.getSupportFragmentManager().getBackStackEntryCount();
-            Logger2.log("JaltalorActivityHelper onBackPressed() backStackEntryCount = ", backStackEntryCount, fragmentStack.size());
+            Logger.log("JaltalorActivityHelper onBackPressed() backStackEntryCount = ", backStackEntryCount, fragmentStack.size());
             // If the stack and the back stack disagree, the activity closes rather than popping a
             // mismatched entry.
             if (fragmentStack.size() != backStackEntryCount + 1) {

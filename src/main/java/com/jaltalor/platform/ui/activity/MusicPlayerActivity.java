@@ -42,7 +42,7 @@ import com.jaltalor.platform.utils.AlbumPurchaseChecker;
 import com.jaltalor.platform.utils.ConvertUtils;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.JsonUtils;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.SeekBarListener;
 import com.jaltalor.platform.utils.ToastUtils;
@@ -148,7 +148,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         playModeView.setImageResource(getPlayModeIcon());
         Playable playable = playerManager.getCurrentPlayable();
         if (playable == null) {
-            Logger2.w("MusicPTag", "initData() currentPlayable is Empty!");
+            Logger.w("MusicPTag", "initData() currentPlayable is Empty!");
             finish();
             return;
         }
@@ -329,7 +329,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         // The pay view is offered only when the current data is an Album, the current playable is
         // type 4097, and the checker says a purchase is needed.
         if (!(playerManager.getCurrentData() instanceof Album)) {
-            Logger2.w("MusicPTag", "showPayDialog() getCurrentData ", playerManager.getCurrentData());
+            Logger.w("MusicPTag", "showPayDialog() getCurrentData ", playerManager.getCurrentData());
             return;
         }
         Album album = (Album) playerManager.getCurrentData();
@@ -668,14 +668,14 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         updatePlayButton();
         updatePlayerProgress2(0, playerManager.queryPosition() / 1000);
         loadTrackImage2(playable.getImgUrl());
-        Logger2.d("MusicPTag", "updateUIByTrack() TrackName = " + playable.getTitle());
+        Logger.d("MusicPTag", "updateUIByTrack() TrackName = " + playable.getTitle());
     }
 
     /**
      * 加载图片
      */
     private void loadTrackImage2(String imgUrl) {
-        Logger2.d("MusicPTag", "loadTrackImage() imgUrl = " + imgUrl);
+        Logger.d("MusicPTag", "loadTrackImage() imgUrl = " + imgUrl);
         // An empty URL loads nothing, so the previous cover stays in place.
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.with(this).load(imgUrl).placeholder(R.mipmap.jaltalor_loading_img_1_to_1).error(R.mipmap.jaltalor_loading_img_1_to_1).bitmapTransform(new RoundedCornersTransformation(DensityUtil2.dp2px(6.0F), 0)).into(coverImage);
@@ -699,7 +699,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         int totalDuration = playerManager.getDuration() / 1000;
         // Progress is on a 0..1000 scale. For example, 45 s of a 180 s track gives 250.
         int progress = (int) (((float) duration / totalDuration) * 1000);
-        Logger2.d("MusicPTag", "updatePlayerProgress() duration = ", totalDuration, "   progress = ", duration, "   percent = ", progress);
+        Logger.d("MusicPTag", "updatePlayerProgress() duration = ", totalDuration, "   progress = ", duration, "   percent = ", progress);
         // The position label is clamped to the total, so it never shows more than the duration.
         String currentTxt = ConvertUtils.formatTime(duration > totalDuration ? totalDuration : duration);
         String totalTxt = ConvertUtils.formatTime(totalDuration);
@@ -717,7 +717,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         final YunPath yun1Anim = new YunPath(DensityUtil2.dp2px(13.0F), DensityUtil2.dp2px(50.0F) + screenWidth, screenWidth, true);
         final YunPath yun2Anim = new YunPath(screenWidth - DensityUtil2.dp2px(13.0F), DensityUtil2.dp2px(56.0F) + screenWidth, screenWidth, false);
 
-        Logger2.d("AnimYunTAG", "initYunAnim() yun1Anim", JsonUtils.toJson(yun1Anim), "yun2Anim", JsonUtils.toJson(yun2Anim));
+        Logger.d("AnimYunTAG", "initYunAnim() yun1Anim", JsonUtils.toJson(yun1Anim), "yun2Anim", JsonUtils.toJson(yun2Anim));
 
         yunAnimator = ValueAnimator.ofFloat(0, 1);
         // The clouds wait 1 s and then loop every 20 s at constant speed.

@@ -29,7 +29,7 @@ import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.utils.AlbumPurchaseChecker;
 import com.jaltalor.platform.utils.FragmentNavigator;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.rxcore.RxMessage;
 import com.jaltalor.rxcore.Subscription;
@@ -280,7 +280,7 @@ public class PayDialogActivity extends Activity implements SubscriptionEnable {
     public static void showPayDialog3(Context context) {
         FxPlayerManager playerManager = FxPlayerManager.createInstance(context);
         if (!(playerManager.getCurrentData() instanceof Album)) {
-            Logger2.debug("PayDialog", "showPayDialog() getCurrentData ", playerManager.getCurrentData());
+            Logger.debug("PayDialog", "showPayDialog() getCurrentData ", playerManager.getCurrentData());
             return;
         }
         final Album album = (Album) playerManager.getCurrentData();

@@ -49,7 +49,7 @@ import com.jaltalor.platform.utils.Converter;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.platform.utils.playlist.AlbumRequest;
@@ -166,7 +166,7 @@ public class AlbumDetailFragment
                 .subscribe(new Action1<AnalyticsEvent>() {
             @Override
             public void call(AnalyticsEvent data) {
-                Logger2.debug("AlbumDetailFragment initRxBus() DOWNLOAD_ADD ");
+                Logger.debug("AlbumDetailFragment initRxBus() DOWNLOAD_ADD ");
                 if (adapter != null) {
                     adapter.refreshDownloadState();
                     adapter.notifyDataSetChanged();
@@ -285,7 +285,7 @@ public class AlbumDetailFragment
         // The same cover URL twice in a row is a no-op, so repeated responses don't reload the
         // images.
         if (headerImageUrl != null && headerImageUrl.equals(imageUrl)) {
-            Logger2.info("AlbumDetailFragment", "setHeadBg() is equal.", imageUrl);
+            Logger.info("AlbumDetailFragment", "setHeadBg() is equal.", imageUrl);
             return;
         }
         ImageLoader2.load(headerBinding.ivCover, imageUrl, R.mipmap.jaltalor_loading_img_1_to_1, 8, 130, 130);

@@ -18,7 +18,7 @@ import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.analytics.Analytics;
 import com.jaltalor.platform.analytics.PageEvent;
 import com.jaltalor.platform.ui.base.BaseFragment2;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.rxcore.RxMessage;
 import com.jaltalor.rxcore.functions.Action1;
 
@@ -78,7 +78,7 @@ public class BoughtAlbumFragment extends BaseFragment2<JaltalorFragmentAlbumLoad
             .subscribe(new Action1<RxMessage>() {
                 @Override
                 public void call(RxMessage rxMessage) {
-                    Logger2.log("BoughtAlbumTAG initRxBus() XIMALAYA_PAY_DONE rxMessage = ", rxMessage.getObject());
+                    Logger.log("BoughtAlbumTAG initRxBus() XIMALAYA_PAY_DONE rxMessage = ", rxMessage.getObject());
                     // Only a flag is set here; the pay state is re-checked in onResume once the
                     // page is visible again.
                     needsRefresh = true;
@@ -89,7 +89,7 @@ public class BoughtAlbumFragment extends BaseFragment2<JaltalorFragmentAlbumLoad
             .subscribe(new Action1<RxMessage>() {
                 @Override
                 public void call(RxMessage rxMessage) {
-                    Logger2.log("BoughtAlbumTAG initRxBus() LOGIN_STATE_CHANGE rxMessage = ",
+                    Logger.log("BoughtAlbumTAG initRxBus() LOGIN_STATE_CHANGE rxMessage = ",
                         rxMessage.getCode());
                     // Other codes on this channel are logged but do not trigger a refresh.
                     if (rxMessage.getCode() == 1) {
@@ -103,7 +103,7 @@ public class BoughtAlbumFragment extends BaseFragment2<JaltalorFragmentAlbumLoad
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.log("BoughtAlbumTAG", "onResume()", needsRefresh);
+        Logger.log("BoughtAlbumTAG", "onResume()", needsRefresh);
         if (needsRefresh) {
             // Clear the flag before checking so repeated resumes trigger one check per event.
             needsRefresh = false;

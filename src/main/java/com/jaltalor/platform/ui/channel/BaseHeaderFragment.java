@@ -25,7 +25,7 @@ import com.jaltalor.platform.binding.HeaderTitleBarBinding;
 import com.jaltalor.platform.common.utils.StatusBarCompat;
 import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.common.widget.LoadingLayout;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.MessageUtils;
 import com.jaltalor.platform.utils.NetworkUtils;
 import com.jaltalor.platform.ui.base.adapter.decoration.ListItemDecoration;
@@ -159,7 +159,7 @@ public abstract class BaseHeaderFragment<HV extends FragmentBinding> extends Swi
         // Load callbacks may arrive after the fragment is detached. In that case the error is only
         // logged.
         if (getContext() == null) {
-            Logger2.d("getContext() null callback...");
+            Logger.d("getContext() null callback...");
             return;
         }
         // A null or empty message falls back to a text chosen by the current network state.

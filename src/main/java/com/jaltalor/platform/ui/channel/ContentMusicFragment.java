@@ -50,7 +50,7 @@ import com.jaltalor.platform.user.VipProfile;
 import com.jaltalor.platform.utils.ConfigManager;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.FragmentNavigator;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.platform.utils.permission.Permission;
 import com.jaltalor.platform.utils.permission.PermissionException;
@@ -154,7 +154,7 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
         addSubscription(AnalyticsManager.getInstance().toObservable(1, AnalyticsEvent.class).subscribe(new Action1<AnalyticsEvent>() {
             @Override
             public void call(AnalyticsEvent rxMessage) {
-                Logger2.debug("ChannelMusic initRxBus() LOGIN_STATE_CHANGE rxMessage = ", rxMessage.getCode());
+                Logger.debug("ChannelMusic initRxBus() LOGIN_STATE_CHANGE rxMessage = ", rxMessage.getCode());
                 switch (rxMessage.getCode()) {
                     case 1:
                     case 4:
@@ -166,7 +166,7 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
         addSubscription(AnalyticsManager.getInstance().toObservable(4, AnalyticsEvent.class).subscribe(new Action1<AnalyticsEvent>() {
             @Override
             public void call(AnalyticsEvent rxMessage) {
-                Logger2.debug("ChannelMusic initRxBus() BABY_PROFILE_CHANGE rxMessage = ", rxMessage.getCode());
+                Logger.debug("ChannelMusic initRxBus() BABY_PROFILE_CHANGE rxMessage = ", rxMessage.getCode());
                 refreshUserHead();
             }
         }));
@@ -564,7 +564,7 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
         XiaoyaOS.Holder.instance.setVoiceListener(new XiaoyaOS.VoiceResultListener() {
             @Override
             public void onResult(String text, boolean isFinal) {
-                Logger2.info("ContentFragment", "onResult()", text, isFinal, getActivity());
+                Logger.info("ContentFragment", "onResult()", text, isFinal, getActivity());
                 // Only a final, non-null result is forwarded, and only while both the view and the
                 // activity still exist.
                 if (text != null && isFinal && bindingView != null && getActivity() != null) {

@@ -21,7 +21,7 @@ import com.jaltalor.platform.sdk.JaltalorActivity;
 import com.jaltalor.platform.sdk.fragment.JaltalorMusicFragment;
 import com.jaltalor.platform.ui.base.BaseFragment2;
 import com.jaltalor.platform.utils.JsonUtils;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.OnViewClickListener;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class MusicFragment extends BaseFragment2<JaltalorFragmentMusicBinding> i
      * a commit may be lost when the state is restored.
      */
     private void replaceMusicFragment(ArrayList<Channel> channels) {
-        Logger2.debug("JaltalorMusicFragment", "replaceMusicFragment()");
+        Logger.debug("JaltalorMusicFragment", "replaceMusicFragment()");
         Fragment fragment = getChildrenFragment(channels);
         if (getActivity() instanceof JaltalorActivity) {
             ((JaltalorActivity) getActivity()).getJaltalorActivityHelper().addFragmentToStack(fragment);
@@ -100,7 +100,7 @@ public class MusicFragment extends BaseFragment2<JaltalorFragmentMusicBinding> i
             if (channelList != null) {
                 cacheList.addAll(channelList);
             }
-            Logger2.debug("JaltalorMusicFragment cache load success.");
+            Logger.debug("JaltalorMusicFragment cache load success.");
             showSuccessView(cacheList);
         }
     }

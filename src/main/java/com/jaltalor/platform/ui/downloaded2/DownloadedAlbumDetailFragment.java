@@ -28,7 +28,7 @@ import com.jaltalor.platform.ui.util.AsyncTaskRunner;
 import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.OnViewClickListener;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.platform.utils.convert.DownloadedTrackConverter;
@@ -231,7 +231,7 @@ public class DownloadedAlbumDetailFragment extends BaseHeaderFragment<Downloaded
             public void call(final List<DownloadedTrack> tracks) {
                 //最少等待0.3秒
                 long loadDelayTime = System.currentTimeMillis() - loadStartTime;
-                Logger2.debug("RxAndTAG", "loadTrackList() delayTime = " + loadDelayTime);
+                Logger.debug("RxAndTAG", "loadTrackList() delayTime = " + loadDelayTime);
                 Runnable loadRunnable = new Runnable() {
                     @Override
                     public void run() {

@@ -25,7 +25,7 @@ import com.jaltalor.platform.sdk.event.AnalyticsEvent;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.user.LoginUser;
 import com.jaltalor.platform.user.UserSession;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.MessageUtils;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.rxcore.Subscription;
@@ -89,7 +89,7 @@ public class LoginAccountFragment extends Fragment implements SubscriptionEnable
             public void onLoginFailed(String message) {
                 // The failure detail is only logged; the user sees a generic message. Server
                 // errors, below, show the server's text.
-                Logger2.debug("AccountApi", "onLoginFailure()", message);
+                Logger.debug("AccountApi", "onLoginFailure()", message);
                 showMessage("登录失败");
             }
 

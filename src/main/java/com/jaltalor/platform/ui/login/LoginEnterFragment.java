@@ -18,7 +18,7 @@ import com.jaltalor.platform.sdk.event.AnalyticsEvent;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.user.LoginUser;
 import com.jaltalor.platform.user.UserSession;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.MessageUtils;
 import com.jaltalor.platform.utils.OnViewClickListener;
 import com.jaltalor.platform.utils.ToastUtils;
@@ -119,7 +119,7 @@ public class LoginEnterFragment extends Fragment implements SubscriptionEnable {
                 @Override
                 public void onLoginFailed(String message) {
                     loginButton.setEnabled(true);
-                    Logger2.info("LoginTAG", "onLoginFailure()", message);
+                    Logger.info("LoginTAG", "onLoginFailure()", message);
                     ToastUtils.show(MessageUtils.getMessage(message, "登录失败"));
                 }
 

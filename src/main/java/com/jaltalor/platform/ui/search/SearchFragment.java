@@ -39,7 +39,7 @@ import com.jaltalor.platform.utils.ConfigManager;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.HotWordView;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.platform.utils.factory.FragmentFactory;
 import com.jaltalor.platform.utils.permission.Permission;
@@ -113,7 +113,7 @@ public class SearchFragment extends BaseFragment2<FragmentSearchBinding> impleme
         }
         presenter = new SearchPresenter(this, getContext(), this);
         int hotWordCategoryId = getArguments().getInt("hotWordCategoryId");
-        Logger2.v("SearchFragment hotWordCategoryId ", hotWordCategoryId);
+        Logger.v("SearchFragment hotWordCategoryId ", hotWordCategoryId);
         presenter.setHotWordCategoryId(hotWordCategoryId);
         presenter.loadHotWords();
         bindListeners();
@@ -123,7 +123,7 @@ public class SearchFragment extends BaseFragment2<FragmentSearchBinding> impleme
 
     @Override
     public void onDestroyView() {
-        Logger2.e("SearchFragment", "onDestroyView");
+        Logger.e("SearchFragment", "onDestroyView");
         // The keyboard is hidden before super, while the binding's search field still exists.
         DensityUtil2.hideKeyboard(bindingView.etSearch);
         super.onDestroyView();
@@ -132,18 +132,18 @@ public class SearchFragment extends BaseFragment2<FragmentSearchBinding> impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Logger2.i("SearchFragment onRequestPermissionsResult");
+        Logger.i("SearchFragment onRequestPermissionsResult");
         // Only the first permission denied with no rationale left opens the settings dialog and
         // ends the loop. Other denials are only logged.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[i])) {
-                    Logger2.i("SearchFragment \u7528\u6237\u62d2\u7edd\u6743\u9650\u8bf7\u6c42\u4e14\u52fe\u9009\u4e0d\u518d\u8be2\u95ee",
+                    Logger.i("SearchFragment \u7528\u6237\u62d2\u7edd\u6743\u9650\u8bf7\u6c42\u4e14\u52fe\u9009\u4e0d\u518d\u8be2\u95ee",
                             permissions[i]);
                     PermissionUtils.showSettingsDialog(getActivity());
                     return;
                 }
-                Logger2.i("SearchFragment \u7528\u6237\u62d2\u7edd\u6743\u9650\u8bf7\u6c42", permissions[i]);
+                Logger.i("SearchFragment \u7528\u6237\u62d2\u7edd\u6743\u9650\u8bf7\u6c42", permissions[i]);
             }
         }
     }
@@ -244,7 +244,7 @@ public class SearchFragment extends BaseFragment2<FragmentSearchBinding> impleme
         XiaoyaOS.Manager.instance.setVoiceListener(new XiaoyaOS.VoiceResultListener() {
             @Override
             public void onResult(String text, boolean isCplSearch) {
-                Logger2.d("SearchFragment", "onResult()", text, isCplSearch, resumed, getActivity());
+                Logger.d("SearchFragment", "onResult()", text, isCplSearch, resumed, getActivity());
                 // Only complete search results are used. A result is ignored once this view or its
                 // activity is gone.
                 if (text != null && isCplSearch && bindingView != null && getActivity() != null) {
@@ -296,7 +296,7 @@ public class SearchFragment extends BaseFragment2<FragmentSearchBinding> impleme
                 // with visible bottom 1100 px gives 820.
                 int heightDiff = screenHeight - visibileFrame.bottom;
                 //当键盘高度超过屏幕1/5时，微调语音按钮
-                Logger2.v("SearchFragment", "onGlobalLayout()", screenHeight, heightDiff, visibileFrame.bottom);
+                Logger.v("SearchFragment", "onGlobalLayout()", screenHeight, heightDiff, visibileFrame.bottom);
                 // For a 1920 px screen the threshold is 384 px. Smaller gaps leave the floating
                 // button invisible.
                 if (Math.abs(heightDiff) > screenHeight / 5) {

@@ -29,7 +29,7 @@ import com.jaltalor.platform.ui.base.adapter.ListItem;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
 import com.jaltalor.platform.utils.FragmentNavigator;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.platform.utils.factory.FragmentFactory;
@@ -69,8 +69,8 @@ public class SearchNoResultFragment extends SearchBaseFragment<FragmentSearchNoR
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Logger2.d("SearchNoResultFragment", "onActivityCreated ", JaltalorPlatform.getSdkMode());
-        Logger2.d("SearchNoResultFragment", "onActivityCreated ", this, "isLoading ", loading, "key", keyWord);
+        Logger.d("SearchNoResultFragment", "onActivityCreated ", JaltalorPlatform.getSdkMode());
+        Logger.d("SearchNoResultFragment", "onActivityCreated ", this, "isLoading ", loading, "key", keyWord);
         dataLoader = new SearchDataLoader(this, callback);
         initRecommendList();
         // Reset before replaying a keyword stored while the view did not exist. Otherwise that
@@ -82,10 +82,10 @@ public class SearchNoResultFragment extends SearchBaseFragment<FragmentSearchNoR
     }
 
     public void loadRecommendations(String keyWord) {
-        Logger2.w("SearchNoResultFragment", "startLoadRecommendList", dataLoader);
+        Logger.w("SearchNoResultFragment", "startLoadRecommendList", dataLoader);
         // A second keyword arriving during a running load is dropped, not queued.
         if (loading) {
-            Logger2.w("SearchNoResultFragment", "isLoading = true RecommendList return ", JaltalorPlatform.getSdkMode());
+            Logger.w("SearchNoResultFragment", "isLoading = true RecommendList return ", JaltalorPlatform.getSdkMode());
             return;
         }
         this.loading = true;
@@ -151,7 +151,7 @@ public class SearchNoResultFragment extends SearchBaseFragment<FragmentSearchNoR
     }
 
     private void openAlbum(Album album) {
-        Logger2.e("SearchNoResultFragment", "openAlbum sdkMode =", JaltalorPlatform.getSdkMode());
+        Logger.e("SearchNoResultFragment", "openAlbum sdkMode =", JaltalorPlatform.getSdkMode());
         Fragment fragment;
         // Paid albums open with title and cover. Others open the album page with paid info and two
         // empty strings.
@@ -231,7 +231,7 @@ public class SearchNoResultFragment extends SearchBaseFragment<FragmentSearchNoR
             // The empty state shows only when the adapter holds nothing at all, including earlier
             // items.
             if (recommendAdapter.getData().isEmpty()) {
-                Logger2.v("SearchNoResultFragment", "mNoResultNavigator showAdapterView Album");
+                Logger.v("SearchNoResultFragment", "mNoResultNavigator showAdapterView Album");
                 getLoadingLayout().setEmptyText("没有搜索结果~"); //空界面
                 getLoadingLayout().showEmpty();
             }
@@ -248,7 +248,7 @@ public class SearchNoResultFragment extends SearchBaseFragment<FragmentSearchNoR
         @Override
         public void onNoMore() {
             loading = false;
-            Logger2.d("SearchNoResultFragment", "showListNoMoreLoading");
+            Logger.d("SearchNoResultFragment", "showListNoMoreLoading");
             bindingView.recyclerView.loadMoreEnd();
         }
 

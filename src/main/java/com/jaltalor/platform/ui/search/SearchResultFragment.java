@@ -31,7 +31,7 @@ import com.jaltalor.platform.ui.album.AlbumDetailFragment;
 import com.jaltalor.platform.ui.album2.BoughtAlbumFragment;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.platform.utils.converter.PlayableConverter;
 
@@ -76,7 +76,7 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
     }
 
     private void loadSearch(String key) {
-        Logger2.log("SearchResultFragment", "loadSearch");
+        Logger.log("SearchResultFragment", "loadSearch");
         // Both flags are cleared so the empty-result check waits for both new loads to report
         // again.
         trackDone = false;
@@ -113,7 +113,7 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
             // The empty view is shown only when both loads are marked done and neither added any
             // rows.
             if (albumDone && trackDone && adapter.getData().isEmpty()) {
-                Logger2.log("searchTrackNavigator showAdapterView Track", showTrack);
+                Logger.log("searchTrackNavigator showAdapterView Track", showTrack);
                 showEmptyResult(keyword);
             }
         }
@@ -154,7 +154,7 @@ public class SearchResultFragment extends SearchBaseFragment<FragmentSearchResul
                 adapter.notifyDataSetChanged();
             }
             if (albumDone && trackDone && adapter.getData().isEmpty()) {
-                Logger2.log("searchTrackNavigator showAdapterView Album", albumCount);
+                Logger.log("searchTrackNavigator showAdapterView Album", albumCount);
                 showEmptyResult(keyword);
             }
         }

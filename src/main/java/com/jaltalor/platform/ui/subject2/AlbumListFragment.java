@@ -31,7 +31,7 @@ import com.jaltalor.platform.ui.view.CommonTitleView;
 import com.jaltalor.platform.ui.view.TagFilterView;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.FragmentNavigator;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.factory.FragmentFactory;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
             RecordCallbackItem categoryEntity = ((SubjectLoadingFragment) getParentFragment()).subjectEntity;
             // Falls back to loading directly so the page is not left blank.
             if (categoryEntity == null) {
-                Logger2.warn("SubjectPayAlbumFragment", "onActivityCreated() subjectEntity is Null!");
+                Logger.warn("SubjectPayAlbumFragment", "onActivityCreated() subjectEntity is Null!");
                 initPresenter();
                 presenter.load();
                 return;
@@ -148,7 +148,7 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
                 adapter = new LinearDividerAdapterFactory().create(bindingView.recyclerView);
                 break;
         }
-        Logger2.debug("SubjectAlbumFragmentTAG", "initRecyclerView() styleId = " + styleId + "   categoryAdapter = " + adapter);
+        Logger.debug("SubjectAlbumFragmentTAG", "initRecyclerView() styleId = " + styleId + "   categoryAdapter = " + adapter);
 
         // The whole list comes from a single load; tag filtering reloads from page 1 instead of
         // paging.
@@ -183,7 +183,7 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
                 minorTagList.addAll(Arrays.asList(minorTags));
                 tagList.add(minorTagList);
             } catch (Exception e) {
-                Logger2.error("SubjectAlbumFragment", "initTagHeader() tag = " + tag.getValue(), e);
+                Logger.error("SubjectAlbumFragment", "initTagHeader() tag = " + tag.getValue(), e);
             }
         }
         tagHeader = new TagFilterView(getContext());
@@ -197,7 +197,7 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
                 // Created lazily because a page fed by its loading parent has no request yet.
                 if (presenter == null)
                     initPresenter();
-                Logger2.info("SubjectAlbumFragment", "onMinorSelect() typeIndex = " + index + "   attributes = " + selectTag);
+                Logger.info("SubjectAlbumFragment", "onMinorSelect() typeIndex = " + index + "   attributes = " + selectTag);
                 // A null selection clears the filter at that group index.
                 if (selectTag == null)
                     presenter.removeAttribute(index);

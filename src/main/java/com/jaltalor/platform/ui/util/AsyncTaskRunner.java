@@ -4,7 +4,7 @@ import com.jaltalor.rxcore.Observable;
 import com.jaltalor.rxcore.common.CommonObserver;
 import com.jaltalor.rxcore.functions.Action1;
 import com.jaltalor.rxcore.functions.Func1;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 
 /**
  * Runs work off the main thread and hands its result to the main thread.
@@ -20,7 +20,7 @@ public class AsyncTaskRunner {
 
             @Override
             public void onError(String msg) {
-                Logger2.w("AsyncTaskRunner", msg);
+                Logger.w("AsyncTaskRunner", msg);
             }
         });
     }

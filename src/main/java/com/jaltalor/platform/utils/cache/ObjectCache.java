@@ -2,7 +2,7 @@ package com.jaltalor.platform.utils.cache;
 
 import android.content.Context;
 
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,7 +35,7 @@ public class ObjectCache {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, key)))) {
             out.writeObject(value);
         } catch (IOException e) {
-            Logger2.warn("ObjectCache", "put", key, e);
+            Logger.warn("ObjectCache", "put", key, e);
         }
     }
 
@@ -50,7 +50,7 @@ public class ObjectCache {
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
             return in.readObject();
         } catch (IOException | ClassNotFoundException e) {
-            Logger2.warn("ObjectCache", "get", key, e);
+            Logger.warn("ObjectCache", "get", key, e);
             return null;
         }
     }

@@ -18,7 +18,7 @@ import com.jaltalor.platform.ui.search.SearchNoResultFragment;
 import com.jaltalor.platform.ui.search.SearchResultFragment;
 import com.jaltalor.platform.ui.subject2.AlbumClassifyFragment;
 import com.jaltalor.platform.ui.subject2.SubjectTrackFragment;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.reflect.ClassFactory;
 import com.jaltalor.rxcore.common.SimpleSubscriptionEnable;
 
@@ -59,7 +59,7 @@ public class FragmentFactory {
     private void startHostAlbum(final Context context, final String albumId) {
         final XmlyResource.AlbumDetailCallback callback = JaltalorPlatform.getAlbumDetailCallback();
         if (callback == null) {
-            Logger2.w("FragmentFactory", "no album-detail callback for", albumId);
+            Logger.w("FragmentFactory", "no album-detail callback for", albumId);
             return;
         }
         new PaidAlbumLoader(new SimpleSubscriptionEnable(), new PaidAlbumLoader.Callback() {
@@ -71,7 +71,7 @@ public class FragmentFactory {
 
             @Override
             public void onPaidAlbumFailure(String errorMsg) {
-                Logger2.w("FragmentFactory", "album", albumId, errorMsg);
+                Logger.w("FragmentFactory", "album", albumId, errorMsg);
             }
         }).load(albumId);
     }

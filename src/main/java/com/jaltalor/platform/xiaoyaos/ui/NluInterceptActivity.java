@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.sdk.xiaoyaos.NluCallback;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.xiaoyaos.AppBridge;
 import com.jaltalor.platform.xiaoyaos.NluManager;
 import com.jaltalor.platform.xiaoyaos.nlu.control.NextAction;
@@ -47,7 +47,7 @@ public class NluInterceptActivity extends BaseActivity2 implements NluCallback {
         String query = getIntent().getData().getQueryParameter("keyword");
         String albumId = getIntent().getData().getQueryParameter("albumId");
         String trackId = getIntent().getData().getQueryParameter("trackId");
-        Logger2.log("NluInterceptTAG", path, query, albumId, trackId, getIntent().getDataString());
+        Logger.log("NluInterceptTAG", path, query, albumId, trackId, getIntent().getDataString());
         // A /recognize path with a keyword takes priority. If both albumId and trackId are given,
         // albumId wins.
         if ("/recognize".equals(path) && !TextUtils.isEmpty(query)) {

@@ -14,7 +14,7 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.jaltalor.platform.player.audio.entity.PlaylistPage;
 import com.jaltalor.platform.utils.ListConverter;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.platform.utils.playing.PlayStateListener;
 
@@ -197,7 +197,7 @@ public class MyFmItemFragment extends BaseMyFmFragment<MyFmItemBinding> {
         if (isCurrentChannel()) {
             FxPlayerManager.getInstance().play();
         } else if (null == tracks) {
-            Logger2.debug("MyFmTAG", "triggerAction() mTracks is Null.");
+            Logger.debug("MyFmTAG", "triggerAction() mTracks is Null.");
             FxPlayerManager.getInstance().pause();
             // Each call counts one attempt, and the count is reset in onInit and onVisibleChanged.
             // Calls 1 and 2 reload; from call 3 on, the method only pauses. The pause above

@@ -29,7 +29,7 @@ import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.ListConverter;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.ParseUtil;
 import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.platform.utils.playing.PlayStateListener;
@@ -203,7 +203,7 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
             // Read after play or playFrom, so the scroll follows the position the player actually
             // uses.
             int playableIndex = FxPlayerManager.getInstance().getPlaylistIndex();
-            Logger2.debug("MyFmFragment", "triggerAction() playIndex", playableIndex, adapter.getItemCount());
+            Logger.debug("MyFmFragment", "triggerAction() playIndex", playableIndex, adapter.getItemCount());
             if (0 <= playableIndex && playableIndex < adapter.getItemCount()) {
                 bindingView.recyclerView.scrollToPosition(playableIndex);
                 //滑到倒数第四个显示更多

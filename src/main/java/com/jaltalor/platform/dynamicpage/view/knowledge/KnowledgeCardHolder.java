@@ -14,7 +14,7 @@ import com.jaltalor.platform.http.bean.card.TrackListResult.Track;
 import com.jaltalor.platform.utils.AppContextHolder;
 import com.jaltalor.platform.utils.Converter;
 import com.jaltalor.platform.utils.ListConverter;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.player.audio.listener.PlayerListenerAdapter;
 import com.jaltalor.platform.player.audio.core.local.FxPlayerManager;
 import com.jaltalor.platform.player.audio.entity.Playable;
@@ -144,7 +144,7 @@ public class KnowledgeCardHolder extends BaseItemView implements SourceSortable,
         if (extra.getTag().equals(FxPlayerManager.getCurrentUrl())
                 && position == FxPlayerManager.getCurrentPosition()
                 && player.isPlaying()) { //同一卡片、同一位置且正在播放
-            Logger2.log("KnowledgeCardView playMusic() position ", position);
+            Logger.log("KnowledgeCardView playMusic() position ", position);
             return false;
         }
         List<Playable> playableList = getPlaylistFromTracks();

@@ -14,7 +14,7 @@ import com.jaltalor.imagecore.ImageLoader;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.dynamicpage.model.nav.NavItem;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.ui.horizontalpage.HorizontalPager;
 import com.jaltalor.platform.ui.view.RecyclePageCircleIndicator;
 
@@ -80,7 +80,7 @@ public abstract class NavPage extends BaseItemView implements HorizontalPager.Pa
      */
     @Override
     public void onPageChange2(int index) {
-        Logger2.log("PageViewTAG", "onPageChange() index = " + index);
+        Logger.log("PageViewTAG", "onPageChange() index = " + index);
     }
 
     /**

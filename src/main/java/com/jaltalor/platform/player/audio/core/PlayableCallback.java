@@ -2,7 +2,7 @@ package com.jaltalor.platform.player.audio.core;
 
 import androidx.annotation.Keep;
 
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
 /**
@@ -17,6 +17,6 @@ public abstract class PlayableCallback {
      * Default only logs the error; subclasses override to react to failures.
      */
     public void onFailure(Exception e) {
-        Logger2.error("FxPlayerManager", "PlayableCallback onFailure", e);
+        Logger.error("FxPlayerManager", "PlayableCallback onFailure", e);
     }
 }

@@ -2,7 +2,7 @@ package com.jaltalor.platform.player.audio.store;
 
 import android.content.Context;
 
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,7 +26,7 @@ public class PlaybackDataStore {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(data);
         } catch (IOException e) {
-            Logger2.warn("PlaybackDataStore", "save", e);
+            Logger.warn("PlaybackDataStore", "save", e);
         }
     }
 
@@ -40,7 +40,7 @@ public class PlaybackDataStore {
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
             return in.readObject();
         } catch (IOException | ClassNotFoundException e) {
-            Logger2.warn("PlaybackDataStore", "load", e);
+            Logger.warn("PlaybackDataStore", "load", e);
             return null;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlaylistPage;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,7 +36,7 @@ public class PlaylistStore {
                 playlistSource = (String) in.readObject();
                 playlistType = in.readByte();
             } catch (IOException | ClassNotFoundException e) {
-                Logger2.warn("PlaylistStore", "read", e);
+                Logger.warn("PlaylistStore", "read", e);
             }
         }
     }
@@ -91,7 +91,7 @@ public class PlaylistStore {
             out.writeObject(playlistSource);
             out.writeByte(playlistType);
         } catch (IOException e) {
-            Logger2.warn("PlaylistStore", "write", e);
+            Logger.warn("PlaylistStore", "write", e);
         }
     }
 }

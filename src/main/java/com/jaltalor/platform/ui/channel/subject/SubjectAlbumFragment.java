@@ -33,7 +33,7 @@ import com.jaltalor.platform.ui.view.CommonTitleView;
 import com.jaltalor.platform.ui.view.TagFilterView;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.FragmentNavigator;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.factory.FragmentFactory;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class SubjectAlbumFragment extends BaseFragment2<JaltalorFragmentAlbumLis
         // The parent may not have a subject yet; fall back to fetching with this fragment's own
         // presenter.
         if (subjectEntity == null) {
-            Logger2.warn("SubjectAlbumFragment", "onActivityCreated() subjectEntity is Null!");
+            Logger.warn("SubjectAlbumFragment", "onActivityCreated() subjectEntity is Null!");
             initPresenter();//加载专辑数据
             presenter.loadData();//加载专辑数据
             return;
@@ -170,7 +170,7 @@ public class SubjectAlbumFragment extends BaseFragment2<JaltalorFragmentAlbumLis
                     list.addAll(Arrays.asList(items));
                     lists.add(list);
                 } catch (Exception e) {
-                    Logger2.debug("SubjectAlbumFragment", "initTagHeader() tag = " + entity.getValue(), e);
+                    Logger.debug("SubjectAlbumFragment", "initTagHeader() tag = " + entity.getValue(), e);
                 }
 
             }
@@ -187,7 +187,7 @@ public class SubjectAlbumFragment extends BaseFragment2<JaltalorFragmentAlbumLis
                     if (presenter == null) {
                         initPresenter();
                     }
-                    Logger2.info("SubjectAlbumFragment", "onMinorSelect() typeIndex = ", tagIndex, "   attributes = ", selectTag);
+                    Logger.info("SubjectAlbumFragment", "onMinorSelect() typeIndex = ", tagIndex, "   attributes = ", selectTag);
                     // A null selection clears the filter for that row; otherwise it replaces the
                     // row's value.
                     if (selectTag == null) {
@@ -224,7 +224,7 @@ public class SubjectAlbumFragment extends BaseFragment2<JaltalorFragmentAlbumLis
                 adapter = new StyleAlbumFactory().create(bindingView.recyclerView);
         }
 
-        Logger2.debug("SubjectAlbumFragmentTAG", "initRecyclerView() styleId = ", styleId, "   categoryAdapter = ", adapter);
+        Logger.debug("SubjectAlbumFragmentTAG", "initRecyclerView() styleId = ", styleId, "   categoryAdapter = ", adapter);
 
         // Only one page is shown; neither pull refresh nor load-more is available.
         bindingView.recyclerView.setPullRefreshEnabled(false);

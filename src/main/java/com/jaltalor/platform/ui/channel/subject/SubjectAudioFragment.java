@@ -29,7 +29,7 @@ import com.jaltalor.platform.ui.view.CommonTitleView;
 import com.jaltalor.platform.utils.DensityUtil2;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.platform.utils.playlist.AlbumRequest;
 import com.jaltalor.platform.util.playlist.OrderItem;
@@ -104,7 +104,7 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
             // Returns early, so no data is shown, no download events are subscribed and the
             // category spacing is not applied.
             if (subjectEntity == null) {
-                Logger2.warn("SubjectAudioFragment", "onActivityCreated() subjectEntity is Null!");
+                Logger.warn("SubjectAudioFragment", "onActivityCreated() subjectEntity is Null!");
                 return;
             }
             // Binds the header and fills the list from the subject's track list.
@@ -143,7 +143,7 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
         addSubscription(AnalyticsManager.getInstance().toObservable(2, AnalyticsEvent.class).subscribe(new Action1<AnalyticsEvent>() {
             @Override
             public void call(AnalyticsEvent event) {
-                Logger2.debug(new Object[]{"SubjectAudioFragment initRxBus() DOWNLOAD_ADD "});
+                Logger.debug(new Object[]{"SubjectAudioFragment initRxBus() DOWNLOAD_ADD "});
                 if (adapter != null) {
                     adapter.updateDownloadState();
                     adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ import com.jaltalor.platform.player.audio.listener.PlayerListenerAdapter;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.view.item.PlaylistItemView;
 import com.jaltalor.platform.utils.DensityUtil2;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.item.DownloadedItem;
 import com.jaltalor.platform.utils.item.OrderItem;
 
@@ -208,7 +208,7 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
         setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                Logger2.log("MusicPlayerListDialog", "setOnDismissListener onShow()...");
+                Logger.log("MusicPlayerListDialog", "setOnDismissListener onShow()...");
                 // The listener is registered only while the dialog is shown and removed in
                 // onDismiss, so a hidden dialog receives no player updates.
                 localPlayer.addListener(playerListener);
@@ -220,7 +220,7 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 localPlayer.removeListener(playerListener);
-                Logger2.log("MusicPlayerListDialog", "setOnDismissListener onDismiss()...");
+                Logger.log("MusicPlayerListDialog", "setOnDismissListener onDismiss()...");
             }
         });
     }
@@ -245,7 +245,7 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
 
         // 如果播放队列改变, 同步Dialog里面的数据
         if (adapter.getItemCount() != localPlayer.getQueueCount()) {
-            Logger2.log("notifySelectChange() playlist change...", index, adapter.getItemCount());
+            Logger.log("notifySelectChange() playlist change...", index, adapter.getItemCount());
             adapter.clear();
             adapter.addAll(localPlayer.getPlaylist());
         }

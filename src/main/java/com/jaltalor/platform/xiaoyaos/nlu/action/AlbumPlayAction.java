@@ -5,7 +5,7 @@ import com.jaltalor.platform.data.bean.nlu.result.NluIntent;
 import com.jaltalor.platform.data.bean.nlu.result.NluResult;
 import com.jaltalor.platform.data.bean.nlu.result.PageModel;
 import com.jaltalor.platform.sdk.xiaoyaos.NluCallback;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.xiaoyaos.AppBridge;
 import com.jaltalor.platform.xiaoyaos.NluManager;
 import com.jaltalor.platform.xiaoyaos.nlu.NluAction;
@@ -36,7 +36,7 @@ public class AlbumPlayAction implements NluAction {
             albumId = Long.valueOf(pageModel.getAlbumId());
             trackId = Long.valueOf(pageModel.getTrackId());
         } catch (Exception e) {
-            Logger2.d("NluTAG", "AlbumPlayAction", e);
+            Logger.d("NluTAG", "AlbumPlayAction", e);
             return false;
         }
         callback.onActionStart();

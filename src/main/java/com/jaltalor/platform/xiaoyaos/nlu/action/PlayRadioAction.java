@@ -5,7 +5,7 @@ import com.jaltalor.platform.data.bean.nlu.result.NluIntent;
 import com.jaltalor.platform.data.bean.nlu.result.NluResult;
 import com.jaltalor.platform.data.bean.nlu.result.PageModel;
 import com.jaltalor.platform.sdk.xiaoyaos.NluCallback;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.xiaoyaos.AppBridge;
 import com.jaltalor.platform.xiaoyaos.NluManager;
 import com.jaltalor.platform.xiaoyaos.nlu.NluAction;
@@ -37,7 +37,7 @@ public class PlayRadioAction implements NluAction {
             // The situation tag is not checked and may be null or empty when passed to playRadio.
             situationTag = pageModel.getSituationTag();
         } catch (Exception e) {
-            Logger2.d("NluTAG", "PlayRadioAction", e);
+            Logger.d("NluTAG", "PlayRadioAction", e);
             return false;
         }
         callback.onActionStart();

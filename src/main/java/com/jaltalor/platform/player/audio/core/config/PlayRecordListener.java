@@ -1,7 +1,7 @@
 package com.jaltalor.platform.player.audio.core.config;
 
 import com.jaltalor.platform.player.audio.entity.Playable;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 
 /**
  * Told how long each track was listened to.
@@ -14,7 +14,7 @@ public interface PlayRecordListener {
     class Default implements PlayRecordListener {
         @Override
         public void onPlayRecord(int playSeconds, int position) {
-            Logger2.i("PlayRecord", "played seconds", playSeconds, "at", position);
+            Logger.i("PlayRecord", "played seconds", playSeconds, "at", position);
         }
 
         @Override

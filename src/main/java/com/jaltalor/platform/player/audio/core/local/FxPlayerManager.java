@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.jaltalor.reflect.ClassFactory;
 import com.jaltalor.platform.utils.AppContextHolder;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.player.audio.IAidlPlayerListener;
 import com.jaltalor.platform.player.audio.IAidlPlayerService;
 import com.jaltalor.platform.player.audio.PlaybackInterceptor;
@@ -64,7 +64,7 @@ final public class FxPlayerManager implements PlayerManager {
     private FxPlayerManager(Context context) {
         // Holds the application context, so the static instance never retains an Activity.
         this.context = context.getApplicationContext();
-        Logger2.i("FxPlayerManager", "FxPlayerManager init()...");
+        Logger.i("FxPlayerManager", "FxPlayerManager init()...");
         initialize();
     }
 
@@ -103,9 +103,9 @@ final public class FxPlayerManager implements PlayerManager {
      */
     private void bindPlayService2() {
         if (playerService != null) {
-            Logger2.i("FxPlayerManager", "init() createStartService() aidlPlayerService != null");
+            Logger.i("FxPlayerManager", "init() createStartService() aidlPlayerService != null");
         } else if (System.currentTimeMillis() - lastBindTime < 5000) {
-            Logger2.i("FxPlayerManager", "init() createStartService() time < 5000");
+            Logger.i("FxPlayerManager", "init() createStartService() time < 5000");
         } else {
             lastBindTime = System.currentTimeMillis();
             // Drops the previous connection, and stops the service, before a new connection is
@@ -115,7 +115,7 @@ final public class FxPlayerManager implements PlayerManager {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder binder) {
                     playerService = IAidlPlayerService.Stub.asInterface(binder);
-                    Logger2.i("FxPlayerManager", "bindPlayService() onServiceConnected() ", playerService);
+                    Logger.i("FxPlayerManager", "bindPlayService() onServiceConnected() ", playerService);
                     try {
                         // The listener and interceptor are registered on every connect, because a
                         // service started again after a disconnect knows neither.
@@ -134,7 +134,7 @@ final public class FxPlayerManager implements PlayerManager {
                     // Only clears the reference. The next call through ensureServiceBound() starts
                     // a new bind.
                     playerService = null;
-                    Logger2.i("FxPlayerManager", "bindPlayService() onServiceDisconnected()...");
+                    Logger.i("FxPlayerManager", "bindPlayService() onServiceDisconnected()...");
                 }
             };
             Intent intent = new Intent(context, PlayerService.class);
@@ -142,7 +142,7 @@ final public class FxPlayerManager implements PlayerManager {
             // keep going to the fallback player.
             if (PlayerCommander.canStart(context, intent)) {
                 context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
-                Logger2.i("FxPlayerManager", "init() startService()...");
+                Logger.i("FxPlayerManager", "init() startService()...");
             }
         }
     }
@@ -153,9 +153,9 @@ final public class FxPlayerManager implements PlayerManager {
                 context.unbindService(serviceConnection);
                 context.stopService(new Intent(context, PlayerService.class));
                 playerService = null;
-                Logger2.i("FxPlayerManager", "unBindService()...");
+                Logger.i("FxPlayerManager", "unBindService()...");
             } catch (Exception e) {
-                Logger2.e("FxPlayerManager", "unBindService()", e);
+                Logger.e("FxPlayerManager", "unBindService()", e);
             }
         }
     }
@@ -177,7 +177,7 @@ final public class FxPlayerManager implements PlayerManager {
      * existing binding is kept.
      */
     private void handleServiceError(Exception e) {
-        Logger2.e("FxPlayer", "handlePlayerService()", e);
+        Logger.e("FxPlayer", "handlePlayerService()", e);
         if (e instanceof DeadObjectException) {
             playerService = null;
             bindPlayService2();
@@ -366,7 +366,7 @@ final public class FxPlayerManager implements PlayerManager {
                     // engine.
                     callback.onContinue(playable);
                 } catch (RemoteException e) {
-                    Logger2.e("FxPlayerManager", "InnerInterceptor", e);
+                    Logger.e("FxPlayerManager", "InnerInterceptor", e);
                 }
             }
 
@@ -377,7 +377,7 @@ final public class FxPlayerManager implements PlayerManager {
                     // a String.
                     callback.onInterrupt(e != null ? e.getMessage() : "");
                 } catch (RemoteException remoteException) {
-                    Logger2.e("FxPlayerManager", "InnerInterceptor", e);
+                    Logger.e("FxPlayerManager", "InnerInterceptor", e);
                 }
             }
         }
@@ -438,7 +438,7 @@ final public class FxPlayerManager implements PlayerManager {
             try {
                 playerService.releasePlayer();
             } catch (Exception e) {
-                Logger2.e("FxPlayer", "handlePlayerService()", e);
+                Logger.e("FxPlayer", "handlePlayerService()", e);
             }
         }
     }
@@ -504,7 +504,7 @@ final public class FxPlayerManager implements PlayerManager {
         this.currentData = serializable;
         if (dataStore == null) dataStore = new PlaybackDataStore(context);
         dataStore.save(serializable == null ? "" : serializable);
-        Logger2.i("FxPlayerManager", "setCurrentData()", serializable);
+        Logger.i("FxPlayerManager", "setCurrentData()", serializable);
     }
 
     @Override
@@ -516,7 +516,7 @@ final public class FxPlayerManager implements PlayerManager {
             if (dataStore == null) dataStore = new PlaybackDataStore(context);
             currentData = (Serializable) dataStore.load();
         }
-        Logger2.i("FxPlayerManager", "getCurrentData()", currentData);
+        Logger.i("FxPlayerManager", "getCurrentData()", currentData);
         return currentData;
     }
 
@@ -552,14 +552,14 @@ final public class FxPlayerManager implements PlayerManager {
      */
     @Override
     public void release() {
-        Logger2.i("FxPlayerManager", "releaseAll()", serviceConnection);
+        Logger.i("FxPlayerManager", "releaseAll()", serviceConnection);
         stopRemotePlayback();
         context.stopService(new Intent(context, PlayerService.class));
         if (serviceConnection != null) {
             try {
                 context.unbindService(serviceConnection);
             } catch (IllegalArgumentException e) {
-                Logger2.e("FxPlayerManager", "releaseAll()", e);
+                Logger.e("FxPlayerManager", "releaseAll()", e);
             }
         }
         playerService = null;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.player.audio.PlaybackInterceptor;
 import com.jaltalor.platform.player.audio.PlayableConsumer;
 import com.jaltalor.platform.player.audio.core.config.PlayerOwner;
@@ -55,7 +55,7 @@ public class LocalPlayerEngine extends MediaPlayer implements PlayerState {
                     public void onContinue(Playable playable) {
                         try {
                             setDataSource(owner.resolveUrl(playable.getUrl()));
-                            Logger2.v("PlayerEngineImpl", "prepareAsync() onContinue()", playable.getUrl());
+                            Logger.v("PlayerEngineImpl", "prepareAsync() onContinue()", playable.getUrl());
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -69,7 +69,7 @@ public class LocalPlayerEngine extends MediaPlayer implements PlayerState {
                                 }
                             });
                         } catch (Exception e) {
-                            Logger2.e("PlayerEngineImpl", "prepareAsync() onContinue()", e);
+                            Logger.e("PlayerEngineImpl", "prepareAsync() onContinue()", e);
                             // A data source failure is reported as (1193046, -1), while an
                             // interrupt is reported as (1193046, -10086). Listeners tell the two
                             // apart by the extra value.
@@ -83,7 +83,7 @@ public class LocalPlayerEngine extends MediaPlayer implements PlayerState {
                         // Marks the playable as finished, so isCompleted() reports true after a
                         // rejected track.
                         completed = true;
-                        Logger2.v("PlayerEngineImpl", "prepareAsync() onInterrupt()", msg, errorListener);
+                        Logger.v("PlayerEngineImpl", "prepareAsync() onInterrupt()", msg, errorListener);
                         if (infoListener != null)
                             infoListener.onInfo(LocalPlayerEngine.this, MediaPlayer.MEDIA_INFO_BUFFERING_END, 10086);
                         if (errorListener != null)
@@ -97,7 +97,7 @@ public class LocalPlayerEngine extends MediaPlayer implements PlayerState {
                     }
                 });
             } catch (RemoteException e) {
-                Logger2.e("PlayerEngineImpl", "prepareAsync()", e);
+                Logger.e("PlayerEngineImpl", "prepareAsync()", e);
             }
         } else {
             // With no interceptor, the data source is set and prepared on the main looper.
@@ -108,7 +108,7 @@ public class LocalPlayerEngine extends MediaPlayer implements PlayerState {
                         setDataSource(owner.resolveUrl(currentPlayable.getUrl()));
                         LocalPlayerEngine.super.prepareAsync();
                     } catch (Exception e) {
-                        Logger2.e("PlayerEngineImpl", "prepareAsync() else", e);
+                        Logger.e("PlayerEngineImpl", "prepareAsync() else", e);
                         if (errorListener != null)
                             errorListener.onError(LocalPlayerEngine.this, 1193046, -1);
                     }

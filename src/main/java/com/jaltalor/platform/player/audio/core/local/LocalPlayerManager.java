@@ -12,7 +12,7 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlaybackMode;
 import com.jaltalor.platform.player.audio.support.MediaSessionHelper;
 import com.jaltalor.platform.player.audio.support.PlayerSettings;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,7 +290,7 @@ public class LocalPlayerManager implements MediaPlayer.OnPreparedListener, Media
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        Logger2.w("LocalPlayerManager", "onError", what, extra);
+        Logger.w("LocalPlayerManager", "onError", what, extra);
         handler.removeCallbacks(progress);
         engine.setPrepared(false);
         state = 0;

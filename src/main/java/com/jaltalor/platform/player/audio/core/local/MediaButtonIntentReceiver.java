@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.view.KeyEvent;
 
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.player.audio.command.PlayerCommander;
 
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        Logger2.debug("MediaBtnReceiver", "onReceive()", action);
+        Logger.debug("MediaBtnReceiver", "onReceive()", action);
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(action)) {
             //拔出耳机时暂停播放
             sendCommand(context, "com.jaltalor.player.pause");
@@ -110,13 +110,13 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
                 command = "com.jaltalor.player.play";
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP://KEYCODE_VOLUME_UP = 24
-                Logger2.debug("MediaBtnReceiver", "volume_up");
+                Logger.debug("MediaBtnReceiver", "volume_up");
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN://KEYCODE_VOLUME_DOWN = 25
-                Logger2.debug("MediaBtnReceiver", "volume_down");
+                Logger.debug("MediaBtnReceiver", "volume_down");
                 break;
         }
-        Logger2.info("MediaBtnReceiver", "KeyEvent", keyCode, keyAction, keyEvent.getRepeatCount());
+        Logger.info("MediaBtnReceiver", "KeyEvent", keyCode, keyAction, keyEvent.getRepeatCount());
         if (command == null) {
             return;
         }
@@ -130,7 +130,7 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
                         // This runs about 300 ms after onReceive has returned, using the captured
                         // context.
                         sendCommand(context, command);
-                        Logger2.info("MediaBtnReceiver", "onCommand()", command);
+                        Logger.info("MediaBtnReceiver", "onCommand()", command);
                     }
                 });
             } else {

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.jaltalor.reflect.ClassFactory;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.player.audio.IAidlPlayerListener;
 import com.jaltalor.platform.player.audio.IAidlPlayerService;
 import com.jaltalor.platform.player.audio.PlaybackInterceptor;
@@ -287,7 +287,7 @@ public class PlayerService extends Service {
 
         @Override
         public void setPlayerListener(IAidlPlayerListener listener) {
-            Logger2.info("PlayerServiceStubImpl setListener()", listener, getInstance());
+            Logger.info("PlayerServiceStubImpl setListener()", listener, getInstance());
             if (getInstance() != null) {
                 getInstance().setAidlListener(listener);
             }
@@ -394,7 +394,7 @@ public class PlayerService extends Service {
                 if (spaceTime < 300) {
                     playSeconds += spaceTime;
                 } else {
-                    Logger2.debug("playRecordableTag", "onTrackStart() spaceTime = " + spaceTime);
+                    Logger.debug("playRecordableTag", "onTrackStart() spaceTime = " + spaceTime);
                 }
             }
             startTime = System.currentTimeMillis();
@@ -571,7 +571,7 @@ public class PlayerService extends Service {
          * @param e 异常对象
          */
         public void handleRemoteException(RemoteException e) {
-            Logger2.debug("PlayListener", "handleRemoteException()", e);
+            Logger.debug("PlayListener", "handleRemoteException()", e);
             listener = null;
         }
 
@@ -587,7 +587,7 @@ public class PlayerService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         initComponents();
-        Logger2.debug("PlayerService", "local PlayerService onBind()");
+        Logger.debug("PlayerService", "local PlayerService onBind()");
         return binder;
     }
 
@@ -595,12 +595,12 @@ public class PlayerService extends Service {
     public void onCreate() {
         super.onCreate();
         initComponents();
-        Logger2.debug("PlayerService", "local PlayerService onCreate()");
+        Logger.debug("PlayerService", "local PlayerService onCreate()");
     }
 
     @Override
     public void onDestroy() {
-        Logger2.debug("PlayerService", "local PlayerService onDestroy()");
+        Logger.debug("PlayerService", "local PlayerService onDestroy()");
         // Cleared first, so stub calls arriving during and after teardown return their defaults
         // instead of reaching released components.
         instance = null;
@@ -621,7 +621,7 @@ public class PlayerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.debug("PlayerService", "onStartCommand() action = " + (intent == null ? "null" : intent.getAction()));
+        Logger.debug("PlayerService", "onStartCommand() action = " + (intent == null ? "null" : intent.getAction()));
         // A null intent gets the default return value, with no initialization and no command
         // handled.
         if (intent == null) {
@@ -636,7 +636,7 @@ public class PlayerService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        Logger2.debug("PlayerService", "onUnbind()");
+        Logger.debug("PlayerService", "onUnbind()");
         return super.onUnbind(intent);
     }
     //</editor-fold>
@@ -714,7 +714,7 @@ public class PlayerService extends Service {
     }
 
     public void releasePlayer() {
-        Logger2.debug("PlayerService", "releasePlayer()", player, notificationHelper);
+        Logger.debug("PlayerService", "releasePlayer()", player, notificationHelper);
         // The player is stopped but kept, so later commands still reach it. The service itself
         // keeps running.
         if (player != null) {
@@ -740,7 +740,7 @@ public class PlayerService extends Service {
      * @param listener 监听
      */
     private void setAidlListener(IAidlPlayerListener listener) {
-        Logger2.info("PlayerService setAidlPlayerListener()", listener, playerListener);
+        Logger.info("PlayerService setAidlPlayerListener()", listener, playerListener);
         // The cast holds because playerListener is only assigned a PlayTimeRecorder, which extends
         // AidlForwardingListener.
         if (playerListener != null) {

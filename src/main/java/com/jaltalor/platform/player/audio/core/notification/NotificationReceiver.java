@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.player.audio.command.PlayerCommander;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
@@ -71,7 +71,7 @@ public abstract class NotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
-        Logger2.info("NotificationConfig", "onReceive()", action);
+        Logger.info("NotificationConfig", "onReceive()", action);
 
         // Each suffixed broadcast is forwarded as the matching unsuffixed player command, and the
         // first match returns. The constants are on the left, so a null action reaches

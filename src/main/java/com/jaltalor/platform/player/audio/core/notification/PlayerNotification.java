@@ -18,7 +18,7 @@ import android.widget.RemoteViews;
 
 import com.jaltalor.imagecore.ImageLoader;
 import com.jaltalor.platform.R;
-import com.jaltalor.platform.utils.Logger2;
+import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
 /**
@@ -73,7 +73,7 @@ public class PlayerNotification extends NotificationReceiver {
 
     @Override
     public Notification buildNotification(Context context, Playable playable) {
-        Logger2.debug("NotificationConfig", "build()", context, playable);
+        Logger.debug("NotificationConfig", "build()", context, playable);
 
         // Stored before the views are built. buildNotification must run before onPlayStateChange
         // or a cover load can update anything.
@@ -147,11 +147,11 @@ public class PlayerNotification extends NotificationReceiver {
      */
     @Override
     public void onPlayStateChange(boolean playing) {
-        Logger2.debug("NotificationConfig", "change()", playing, notification);
+        Logger.debug("NotificationConfig", "change()", playing, notification);
 
         // There is nothing to update before buildNotification has run.
         if (notification == null) {
-            Logger2.error("NotificationConfig", "onPlayStateChange() mNotification is Null");
+            Logger.error("NotificationConfig", "onPlayStateChange() mNotification is Null");
             return;
         }
 
@@ -200,7 +200,7 @@ public class PlayerNotification extends NotificationReceiver {
                             views.setImageViewBitmap(R.id.iv_music_cover, toBitmap(resource));
                             showNotification(appContext, getNotification(PlayerNotification.this));
                         } else {
-                            Logger2.warn("NotificationConfig", "loadImage onReady()", getNotification(PlayerNotification.this), registered);
+                            Logger.warn("NotificationConfig", "loadImage onReady()", getNotification(PlayerNotification.this), registered);
                         }
                     }
                 });
@@ -216,7 +216,7 @@ public class PlayerNotification extends NotificationReceiver {
     }
 
     public Bitmap toBitmap(Drawable resource) {
-        Logger2.debug("NotificationConfig", "onResourceReady()", resource, resource instanceof BitmapDrawable);
+        Logger.debug("NotificationConfig", "onResourceReady()", resource, resource instanceof BitmapDrawable);
 
         // A BitmapDrawable's own bitmap is returned directly; other drawables are drawn into a new
         // bitmap at their intrinsic size.
