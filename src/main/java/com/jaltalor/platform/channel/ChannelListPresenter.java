@@ -12,7 +12,7 @@ import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.utils.AppConfig;
 import com.jaltalor.platform.utils.AppContextHolder;
 import com.jaltalor.platform.utils.ConfigManager;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.DeviceUtils;
 import com.jaltalor.platform.utils.JsonUtils;
 import com.jaltalor.platform.utils.Logger;
@@ -87,7 +87,7 @@ public class ChannelListPresenter {
                 ChannelListResponse.ChannelListData data = response.getData();
                 boolean showXmlyCategory = data.getShowXmlyCategory() == 1;
                 int industryId = data.getIndustryId();
-                int hotWordCategoryId = DensityUtil2.normalize(data.getHotWordCategoryId());
+                int hotWordCategoryId = DensityUtil.normalize(data.getHotWordCategoryId());
                 String showModelList = data.getShowModelList();
 
                 int orderType = data.getOrderType();

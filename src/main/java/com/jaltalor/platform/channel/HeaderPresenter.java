@@ -27,7 +27,7 @@ import com.jaltalor.platform.ui.base.adapter.ItemClickListener.ChildClickListene
 import com.jaltalor.platform.user.UserManager;
 import com.jaltalor.platform.user.login.LoginProvider;
 import com.jaltalor.platform.utils.ConfigManager;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.viewmodel.channel.widget.ChannelActivityView;
 
@@ -103,7 +103,7 @@ public class HeaderPresenter {
         if (headerConfig.isShowBanner()) {
             // Banner and navigation are added only when their sources have items. Knowledge is
             // added only when it is non-null.
-            if (!DensityUtil2.isEmpty(sources.getBanners())) {
+            if (!DensityUtil.isEmpty(sources.getBanners())) {
                 orderedKeys.add(DATA_BANNER);
             }
         }
@@ -119,7 +119,7 @@ public class HeaderPresenter {
         }
 
         if (headerConfig.isShowNavigation()) {
-            if (!DensityUtil2.isEmpty(sources.getNavigations())) {
+            if (!DensityUtil.isEmpty(sources.getNavigations())) {
                 orderedKeys.add(DATA_NAVIGATION);
             }
         }

@@ -67,7 +67,7 @@ public class ConfigManager {
      * The logged-in user's id as a number, 0 without one.
      */
     public int getUserId() {
-        return DensityUtil2.toInt(UserSession.getUid());
+        return DensityUtil.toInt(UserSession.getUid());
     }
 
     public boolean isVip() {

@@ -3,6 +3,6 @@ package com.jaltalor.platform.utils;
 public class ParseUtil {
 
     public static long parseLong(String value) {
-        return DensityUtil2.toLong(value);
+        return DensityUtil.toLong(value);
     }
 }

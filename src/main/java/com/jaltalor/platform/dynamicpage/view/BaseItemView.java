@@ -13,7 +13,7 @@ import com.jaltalor.imagecore.transformations.RoundedCornersTransformation;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.dynamicpage.model.ParamsBuilder;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 
 /**
  * A view built from one layout: the constructor inflates getLayoutId, then runs findViews,
@@ -97,10 +97,10 @@ public abstract class BaseItemView extends FrameLayout implements View.OnClickLi
         ImageLoader.with(view.getContext())
                 .load(url)
                 .signature(version)
-                .override(DensityUtil2.dp2px(width), DensityUtil2.dp2px(height))
+                .override(DensityUtil.dp2px(width), DensityUtil.dp2px(height))
                 .placeholder(placeholder)
                 .error(placeholder)
-                .bitmapTransform(new RoundedCornersTransformation(DensityUtil2.dp2px(radius), 0, cornerType))
+                .bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(radius), 0, cornerType))
                 .into(view);
     }
 }

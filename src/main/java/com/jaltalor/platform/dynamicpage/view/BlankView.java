@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaltalor.platform.R;
 import com.jaltalor.platform.dynamicpage.entity.SpaceEntity;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 
 /**
  * Blank space between the rows of a page.
@@ -26,6 +26,6 @@ public class BlankView extends BaseItemView implements ItemBindable<SpaceEntity>
 
     @Override
     public void bindData(int position, SpaceEntity data) {
-        setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(data.height)));
+        setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(data.height)));
     }
 }

@@ -7,7 +7,7 @@ import com.jaltalor.platform.R;
 import com.jaltalor.platform.dynamicpage.entity.DividerEntity;
 import com.jaltalor.platform.dynamicpage.model.SourceSortable;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 
 /**
  * A band between two header sections.
@@ -26,7 +26,7 @@ public class DividerView extends BaseItemView implements SourceSortable, ItemBin
 
     @Override
     public void bindData(int position, DividerEntity data) {
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(data.height)));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(data.height)));
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.jaltalor.imagecore.ImageLoader;
 import com.jaltalor.imagecore.transformations.RoundedCornersTransformation;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 
 /**
  * Shows a cover with a label (VIP or featured) in its top-left corner.
@@ -20,10 +20,10 @@ public class LabelImageLoader {
         view.setImageResource(placeholder);
         ImageLoader.with(view.getContext())
                 .load(url)
-                .override(DensityUtil2.dp2px(width), DensityUtil2.dp2px(height))
+                .override(DensityUtil.dp2px(width), DensityUtil.dp2px(height))
                 .placeholder(placeholder)
                 .error(placeholder)
-                .bitmapTransform(new RoundedCornersTransformation(DensityUtil2.dp2px(radius), 0))
+                .bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(radius), 0))
                 .into(new ImageLoader.Target() {
                     @Override
                     public void onResourceReady(Drawable resource) {

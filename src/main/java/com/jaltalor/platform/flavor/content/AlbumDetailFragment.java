@@ -39,7 +39,7 @@ import com.jaltalor.platform.ui.fragment.album.AlbumDetailHelper;
 import com.jaltalor.platform.ui.album.AlbumIntroFragment;
 import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.utils.ConvertUtils;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.Logger;
@@ -353,8 +353,8 @@ public class AlbumDetailFragment extends BaseHeaderFragment<AlbumDetailHeaderBin
      * the presenter.
      */
     private void setupSortButton(final TextView sortButton) {
-        final Drawable desc = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_btn_daoxu);
-        final Drawable asc = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_btn_shunxu);
+        final Drawable desc = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_btn_daoxu);
+        final Drawable asc = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_btn_shunxu);
         sortButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

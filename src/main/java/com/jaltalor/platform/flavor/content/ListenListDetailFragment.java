@@ -32,7 +32,7 @@ import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
 import com.jaltalor.platform.ui.listendetail.AudioItemView;
 import com.jaltalor.platform.ui.channel.listen.adapter.TrackAdapter;
 import com.jaltalor.platform.ui.view.CommonTitleView;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.converter.PlayableConverter;
 import com.jaltalor.platform.utils.playlist.OrderItem;
@@ -232,7 +232,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
             coverLayoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
             ImageLoader.with(getContext())
                     .load(albumInfo.getCoverUrl())
-                    .bitmapTransform(new RoundedCornersTransformation(DensityUtil2.dp2px(10.0F), 0))
+                    .bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(10.0F), 0))
                     .into(new ImageLoader.Target() {
                         @Override
                         public void onResourceReady(Drawable drawable) {

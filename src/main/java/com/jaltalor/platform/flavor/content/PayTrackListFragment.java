@@ -37,7 +37,7 @@ import com.jaltalor.platform.ui.album2.AlbumParams;
 import com.jaltalor.platform.ui.album2.AlbumPayFragment;
 import com.jaltalor.platform.utils.AlbumPurchaseChecker;
 import com.jaltalor.platform.utils.ConfigManager;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.util.playing.PlaylistHelper;
 import com.jaltalor.platform.util.purchase.PurchaseUtil;
@@ -202,8 +202,8 @@ public class PayTrackListFragment extends BaseFragment2<AlbumPayListBinding> imp
     private void addSortHeader() {
         View header = LayoutInflater.from(getContext()).inflate(R.layout.jaltalor_patch_track_list_header, null);
         final TextView sortButton = (TextView) header.findViewById(R.id.tv_list_sort);
-        final Drawable downDrawable = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_btn_daoxu);
-        final Drawable upDrawable = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_btn_shunxu);
+        final Drawable downDrawable = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_btn_daoxu);
+        final Drawable upDrawable = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_btn_shunxu);
         sortButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

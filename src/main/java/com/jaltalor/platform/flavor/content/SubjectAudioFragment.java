@@ -30,7 +30,7 @@ import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
 import com.jaltalor.platform.ui.subject2.SubjectLoadingFragment;
 import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.ui.view.CommonTitleView;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.converter.DefaultConverter;
@@ -119,7 +119,7 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
         if (isCategoryItem) {
             // Replaces the bottom space's layout params with full width and 12dp height.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(12.0F));
+                    RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(12.0F));
             headerBinding.bottomSpace.setLayoutParams(layoutParams);
         }
     }

@@ -30,7 +30,7 @@ import com.jaltalor.platform.sdk.XmlyResource;
 import com.jaltalor.platform.sdk.XmlyTrack;
 import com.jaltalor.platform.sdk.exception.JaltalorException;
 import com.jaltalor.platform.utils.Converter;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.rxcore.common.SimpleSubscriptionEnable;
 
@@ -286,9 +286,9 @@ public class AlbumDetailRequest implements XmlyRequest {
                 XmlyAlbum.PayInfo payInfo = new XmlyAlbum.PayInfo();
                 payInfo.setAlbumRichIntro(albumDetail.getRichIntro());
                 payInfo.setFreeTrackIds(albumDetail.getFreeTrackIds());
-                // Only the first price type is used. When DensityUtil2.isEmpty reports the list
+                // Only the first price type is used. When DensityUtil.isEmpty reports the list
                 // empty, the PayInfo carries no price type.
-                if (!DensityUtil2.isEmpty(albumDetail.getPriceTypeInfos())) {
+                if (!DensityUtil.isEmpty(albumDetail.getPriceTypeInfos())) {
                     AlbumPrice priceInfo = (AlbumPrice) albumDetail.getPriceTypeInfos().get(0);
                     XmlyAlbum.PriceType priceType = new XmlyAlbum.PriceType();
                     priceType.setPriceType(priceInfo.getPriceType());
@@ -340,7 +340,7 @@ public class AlbumDetailRequest implements XmlyRequest {
             albumBean.setShouldPaid(false);
             albumBean.setAlbumCore(albumCore);
             albumBean.setShouldSubscribe(false);
-            albumBean.setPlayCount(DensityUtil2.toLong(recordCallbackItem.getPlayCount()));
+            albumBean.setPlayCount(DensityUtil.toLong(recordCallbackItem.getPlayCount()));
             albumBean.setAnnouncerName(recordCallbackItem.getAnnouncerName());
             albumBean.setAlbumIntro(recordCallbackItem.getIntro());
             return albumBean;

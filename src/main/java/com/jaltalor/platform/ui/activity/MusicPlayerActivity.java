@@ -40,7 +40,7 @@ import com.jaltalor.platform.ui.widget.dialog.MusicPlayerListDialog;
 import com.jaltalor.platform.ui.widget.dialog.PayView;
 import com.jaltalor.platform.utils.AlbumPurchaseChecker;
 import com.jaltalor.platform.utils.ConvertUtils;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.JsonUtils;
 import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.FragmentNavigator;
@@ -678,7 +678,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         Logger.d("MusicPTag", "loadTrackImage() imgUrl = " + imgUrl);
         // An empty URL loads nothing, so the previous cover stays in place.
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.with(this).load(imgUrl).placeholder(R.mipmap.jaltalor_loading_img_1_to_1).error(R.mipmap.jaltalor_loading_img_1_to_1).bitmapTransform(new RoundedCornersTransformation(DensityUtil2.dp2px(6.0F), 0)).into(coverImage);
+            ImageLoader.with(this).load(imgUrl).placeholder(R.mipmap.jaltalor_loading_img_1_to_1).error(R.mipmap.jaltalor_loading_img_1_to_1).bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(6.0F), 0)).into(coverImage);
         }
     }
 
@@ -712,10 +712,10 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
         final View ivYun1 = activity.findViewById(R.id.iv_yun_1);
         final View ivYun2 = activity.findViewById(R.id.iv_yun_2);
 
-        int screenWidth = DensityUtil2.getScreenWidth(activity);
+        int screenWidth = DensityUtil.getScreenWidth(activity);
 
-        final YunPath yun1Anim = new YunPath(DensityUtil2.dp2px(13.0F), DensityUtil2.dp2px(50.0F) + screenWidth, screenWidth, true);
-        final YunPath yun2Anim = new YunPath(screenWidth - DensityUtil2.dp2px(13.0F), DensityUtil2.dp2px(56.0F) + screenWidth, screenWidth, false);
+        final YunPath yun1Anim = new YunPath(DensityUtil.dp2px(13.0F), DensityUtil.dp2px(50.0F) + screenWidth, screenWidth, true);
+        final YunPath yun2Anim = new YunPath(screenWidth - DensityUtil.dp2px(13.0F), DensityUtil.dp2px(56.0F) + screenWidth, screenWidth, false);
 
         Logger.d("AnimYunTAG", "initYunAnim() yun1Anim", JsonUtils.toJson(yun1Anim), "yun2Anim", JsonUtils.toJson(yun2Anim));
 
@@ -760,7 +760,7 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
             final int subscribeBottom = ViewUtils.getRelativeBounds(content, subscribeView).bottom;
             // A bottom at or below dp(20) is taken to mean the subscribe button has not been laid
             // out yet. Building the pay view now would give it a wrong margin.
-            if (subscribeBottom <= DensityUtil2.dp2px(20.0F)) {
+            if (subscribeBottom <= DensityUtil.dp2px(20.0F)) {
                 // 订阅按钮尚未完成布局，等待布局后再显示
                 subscribeView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -777,13 +777,13 @@ public class MusicPlayerActivity extends SwipeBackActivity implements View.OnCli
                 });
                 return;
             }
-            int screenHeight = DensityUtil2.getScreenHeight(this);
+            int screenHeight = DensityUtil.getScreenHeight(this);
             payView = new PayView(this, this, album, playable);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             // The pay view fills the content from the top down to dp(20) below the subscribe
             // button. For example, with screenHeight 1920, a button bottom of 600 and dp(20)=60,
             // the margin is 1260 and the view covers 0..660.
-            lp.bottomMargin = screenHeight - subscribeBottom - DensityUtil2.dp2px(20.0F);
+            lp.bottomMargin = screenHeight - subscribeBottom - DensityUtil.dp2px(20.0F);
             content.addView(payView, lp);
         }
     }

@@ -30,7 +30,7 @@ import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.user.VipProfile;
 import com.jaltalor.platform.utils.AppContextHolder;
 import com.jaltalor.platform.utils.ConfigManager;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.sdk.event.AnalyticsEvent;
 import com.jaltalor.platform.sdk.event.AnalyticsManager;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
@@ -113,7 +113,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
                 if (parent.getChildAdapterPosition(view) == 0) {
                     return;
                 }
-                outRect.top = DensityUtil2.dp2px(1.0F);
+                outRect.top = DensityUtil.dp2px(1.0F);
             }
         });
         adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener<ListItem>() {
@@ -362,7 +362,7 @@ public class UserProfileActivity extends SwipeBackActivity implements Subscripti
         @Override
         public void findViews() {
             avatarView = (PlayerCircleImageView) findViewById(R.id.iv_logo);
-            avatarView.setBorder(0, DensityUtil2.dp2px(6f), 0x22ffffff);
+            avatarView.setBorder(0, DensityUtil.dp2px(6f), 0x22ffffff);
             avatarView.setOnClickListener(this);
             nameView = (TextView) findViewById(R.id.tv_name);
             findViewById(R.id.layout_like).setOnClickListener(this);

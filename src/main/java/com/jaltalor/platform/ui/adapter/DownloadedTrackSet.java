@@ -16,7 +16,7 @@ public class DownloadedTrackSet {
         if (ids.contains(trackId)) {
             return true;
         }
-        for (DownloadedTrack track : DownloadManager.getInstance().getAlbums(com.jaltalor.platform.utils.DensityUtil2.toInt(albumId))) {
+        for (DownloadedTrack track : DownloadManager.getInstance().getAlbums(com.jaltalor.platform.utils.DensityUtil.toInt(albumId))) {
             if (trackId != null && trackId.equals(track.getId())) {
                 ids.add(trackId);
                 return true;

@@ -46,7 +46,7 @@ import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.ui.view.CommonTitleView;
 import com.jaltalor.platform.utils.ConvertUtils;
 import com.jaltalor.platform.utils.Converter;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.Logger;
@@ -141,8 +141,8 @@ public class AlbumDetailFragment
     }
 
     private void bindSortToggle(final TextView sortButton) {
-        final Drawable descDrawable = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_btn_daoxu);
-        final Drawable ascDrawable = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_btn_shunxu);
+        final Drawable descDrawable = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_btn_daoxu);
+        final Drawable ascDrawable = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_btn_shunxu);
         sortButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,8 +427,8 @@ public class AlbumDetailFragment
      */
     public static void bindSubscribeState(final String albumId, final TextView subscribeButton,
                                           SubscriptionEnable owner, Activity activity) {
-        final Drawable subscribeDrawable = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_ic_subscribe);
-        final Drawable subscribedDrawable = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_ic_subscribed);
+        final Drawable subscribeDrawable = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_ic_subscribe);
+        final Drawable subscribedDrawable = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_ic_subscribed);
         subscribeButton.setTag(Boolean.FALSE);
         final SubscriptionManager.SubscribeCallback callback = new SubscriptionManager.SubscribeCallback() {
             @Override
@@ -541,8 +541,8 @@ public class AlbumDetailFragment
                     }
                 }));
 
-        final Drawable subscribeDrawable = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_ic_subscribe);
-        final Drawable subscribedDrawable = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_ic_subscribed);
+        final Drawable subscribeDrawable = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_ic_subscribe);
+        final Drawable subscribedDrawable = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_ic_subscribed);
         final SubscriptionManager.SubscribeCallback callback = new SubscriptionManager.SubscribeCallback() {
             @Override
             public void onSuccess() {

@@ -42,7 +42,7 @@ import com.jaltalor.platform.ui.widget.dialog.AlbumPayDialog;
 import androidx.palette.graphics.Palette;
 import com.jaltalor.platform.utils.AlbumPurchaseChecker;
 import com.jaltalor.platform.utils.ConvertUtils;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.JsonUtils;
 import com.jaltalor.platform.utils.OnViewClickListener;
@@ -107,7 +107,7 @@ public class AlbumPayFragment extends BaseFragment2<AlbumPayBinding> implements 
         bindingView.appBarLayout.setPadding(0, h, 0, 0);
 
         bindingView.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
-            private final int offsetThreshold = DensityUtil2.dp2px(12.0F);
+            private final int offsetThreshold = DensityUtil.dp2px(12.0F);
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -170,7 +170,7 @@ public class AlbumPayFragment extends BaseFragment2<AlbumPayBinding> implements 
 
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) bindingView.contentLayout.getLayoutParams();
                 // The content is lifted by 50dp so the bottom bar does not cover its last rows.
-                layoutParams.bottomMargin = DensityUtil2.dp2px(50.0F);
+                layoutParams.bottomMargin = DensityUtil.dp2px(50.0F);
                 bindingView.contentLayout.setLayoutParams(layoutParams);
 
                 View bottomBar = AlbumPayFragment.this.bindingView.getRoot().findViewById(R.id.stub_bottom_bar);

@@ -33,7 +33,7 @@ import com.jaltalor.platform.ui.listener.SimpleItemClickListener;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.utils.AlbumPurchaseChecker;
 import com.jaltalor.platform.utils.ConfigManager;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.pay.AlbumPayHelper;
@@ -115,8 +115,8 @@ public class AlbumPayListFragment extends BaseFragment2<AlbumPayListBinding> {
     private void setupHeader() {
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.jaltalor_patch_track_list_header, null);
         TextView sortView = headerView.findViewById(R.id.tv_list_sort);
-        final Drawable reverseDrawable = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_btn_daoxu);
-        final Drawable orderDrawable = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_btn_shunxu);
+        final Drawable reverseDrawable = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_btn_daoxu);
+        final Drawable orderDrawable = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_btn_shunxu);
         sortView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

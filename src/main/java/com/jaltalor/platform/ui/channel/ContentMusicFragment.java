@@ -48,7 +48,7 @@ import com.jaltalor.platform.user.LoginUser;
 import com.jaltalor.platform.user.UserSession;
 import com.jaltalor.platform.user.VipProfile;
 import com.jaltalor.platform.utils.ConfigManager;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.ToastUtils;
@@ -363,7 +363,7 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
      */
     public List<ChannelPage> buildPages() {
         mChannels = (ArrayList<Channel>) getArguments().getSerializable("channelData");
-        if (DensityUtil2.isEmpty(mChannels)) {
+        if (DensityUtil.isEmpty(mChannels)) {
             return null;
         }
         List<ChannelPage> pages = new ArrayList<>();
@@ -533,7 +533,7 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
                 GradientDrawable drawable = new GradientDrawable();
                 // A 300dp radius exceeds half the box height, so the background is drawn as a
                 // pill.
-                drawable.setCornerRadius(DensityUtil2.dp2px(300.0F));
+                drawable.setCornerRadius(DensityUtil.dp2px(300.0F));
                 drawable.setColor(searchBg);
                 // setBackground exists only from API 16 on; older devices use the deprecated
                 // setter.

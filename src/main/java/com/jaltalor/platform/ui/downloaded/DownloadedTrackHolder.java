@@ -12,7 +12,7 @@ import com.jaltalor.platform.database.download.entity.DownloadedTrack;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.playing.PlayingItem;
 
 /**
@@ -38,7 +38,7 @@ public class DownloadedTrackHolder extends BaseItemView implements ItemClickList
      */
     private void setRelativeLayoutInvisible(View view) {
         if (invisibleParams == null) {
-            int margin = DensityUtil2.dp2px(40.0F);
+            int margin = DensityUtil.dp2px(40.0F);
             invisibleParams = new RelativeLayout.LayoutParams(0, margin);
         }
         view.setLayoutParams(invisibleParams);
@@ -49,7 +49,7 @@ public class DownloadedTrackHolder extends BaseItemView implements ItemClickList
      */
     private void setRelativeLayoutVisible(View view) {
         if (visibleParams == null) {
-            int margin = DensityUtil2.dp2px(40.0F);
+            int margin = DensityUtil.dp2px(40.0F);
             visibleParams = new RelativeLayout.LayoutParams(margin, margin);
         }
         view.setLayoutParams(visibleParams);

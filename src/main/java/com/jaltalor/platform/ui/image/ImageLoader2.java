@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.jaltalor.imagecore.ImageLoader;
 import com.jaltalor.imagecore.transformations.RoundedCornersTransformation;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -27,10 +27,10 @@ public class ImageLoader2 {
     public static void load(ImageView view, String url, int placeholder, int radius, int width, int height) {
         ImageLoader.with(view.getContext())
                 .load(url)
-                .override(DensityUtil2.dp2px(width), DensityUtil2.dp2px(height))
+                .override(DensityUtil.dp2px(width), DensityUtil.dp2px(height))
                 .placeholder(placeholder)
                 .error(placeholder)
-                .bitmapTransform(new RoundedCornersTransformation(DensityUtil2.dp2px(radius), 0))
+                .bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(radius), 0))
                 .into(view);
     }
 

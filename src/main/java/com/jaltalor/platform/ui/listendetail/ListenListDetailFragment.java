@@ -22,7 +22,7 @@ import com.jaltalor.platform.common.widget.XRecyclerView;
 import com.jaltalor.platform.model.bean.custom.listenlist.info.ListenListInfo;
 import com.jaltalor.platform.model.bean.xmly.track.Track;
 import com.jaltalor.platform.utils.ConvertUtils;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.playlist.AlbumRequest;
@@ -206,7 +206,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
             // while the title bar is immersive.
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) headerBinding.ivCover.getLayoutParams();
             params.setMargins(0, StatusBarUtils.getStatusBarHeight(getContext()), 0,0);
-            ImageLoader.with(getContext()).load(info.getCoverUrl()).bitmapTransform(new RoundedCornersTransformation(DensityUtil2.dp2px(10.0F), 0)).into(new ImageLoader.Target() {
+            ImageLoader.with(getContext()).load(info.getCoverUrl()).bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(10.0F), 0)).into(new ImageLoader.Target() {
                 @Override
                 public void onResourceReady(Drawable resource) {
                     int width = resource.getIntrinsicWidth();

@@ -24,7 +24,7 @@ import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
 import com.jaltalor.platform.ui.track.ListenItemView;
 import com.jaltalor.platform.ui.view.CommonTitleView;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.factory.FragmentFactory;
 
@@ -181,7 +181,7 @@ public class ListenListFragment extends BaseHeaderFragment<ListenListBinding>
                 .setMargins(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
         // resize the cover to the loaded image's proportions
         ImageLoader.with(getContext()).load(itemFull.getCoverUrl())
-                .bitmapTransform(new RoundedCornersTransformation(DensityUtil2.dp2px(10.0F), 0))
+                .bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(10.0F), 0))
                 .into(new ImageLoader.Target() {
                     @Override
                     public void onResourceReady(Drawable drawble) {

@@ -36,7 +36,7 @@ import com.jaltalor.platform.ui.widget.tag.TagAdapter;
 import com.jaltalor.platform.ui.widget.tag.TagFlowLayout;
 import com.jaltalor.platform.ui.widget.tag.TagItem;
 import com.jaltalor.platform.utils.ConfigManager;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.HotWordView;
 import com.jaltalor.platform.utils.Logger;
@@ -125,7 +125,7 @@ public class SearchFragment extends BaseFragment2<FragmentSearchBinding> impleme
     public void onDestroyView() {
         Logger.e("SearchFragment", "onDestroyView");
         // The keyboard is hidden before super, while the binding's search field still exists.
-        DensityUtil2.hideKeyboard(bindingView.etSearch);
+        DensityUtil.hideKeyboard(bindingView.etSearch);
         super.onDestroyView();
     }
 
@@ -281,8 +281,8 @@ public class SearchFragment extends BaseFragment2<FragmentSearchBinding> impleme
      * 监听键盘可见状态
      */
     private void installKeyboardListener() {
-        final int screenHeight = DensityUtil2.getScreenHeight(getActivity());
-        final int voiceButtomMargin = DensityUtil2.dp2px(10.0F);
+        final int screenHeight = DensityUtil.getScreenHeight(getActivity());
+        final int voiceButtomMargin = DensityUtil.dp2px(10.0F);
 
         (bindingView.layoutRoot).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             private Rect visibileFrame = new Rect();
@@ -372,7 +372,7 @@ public class SearchFragment extends BaseFragment2<FragmentSearchBinding> impleme
         // user goes back.
         presenter.getHistory().add(keyword);
         reloadHotWords();
-        DensityUtil2.hideKeyboard(bindingView.etSearch);
+        DensityUtil.hideKeyboard(bindingView.etSearch);
 
         // The results fragment is created on first search and reused for every later one.
         if (resultFragment == null) {
@@ -405,7 +405,7 @@ public class SearchFragment extends BaseFragment2<FragmentSearchBinding> impleme
     }
 
     public void hideKeyboard() {
-        DensityUtil2.hideKeyboard(bindingView.etSearch);
+        DensityUtil.hideKeyboard(bindingView.etSearch);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.ui.image.ImageLoader2;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 
 /**
  * Category block: icon and name, then one chip per item, laid out in rows of three.
@@ -87,10 +87,10 @@ public class SubjectCategoryHolder extends BaseItemView implements ItemClickList
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.rightMargin = DensityUtil2.dp2px(12.0F);
+                params.rightMargin = DensityUtil.dp2px(12.0F);
                 // The first row has no top margin. Later rows get a 10dp gap.
                 if (i / 3 > 0) {
-                    params.topMargin = DensityUtil2.dp2px(10.0F);
+                    params.topMargin = DensityUtil.dp2px(10.0F);
                 }
                 item.setLayoutParams(params);
                 cardList.addView(item);
@@ -108,7 +108,7 @@ public class SubjectCategoryHolder extends BaseItemView implements ItemClickList
             cardView.setLayoutParams(params);
             // The first chip in a row has no left margin. The others are spaced 12dp apart.
             if (itemCardCount > 0) {
-                params.leftMargin = DensityUtil2.dp2px(12.0F);
+                params.leftMargin = DensityUtil.dp2px(12.0F);
             }
             // Zero width with weight 1 gives each of the three slots an equal share of the row.
             params.weight = 1;
@@ -128,7 +128,7 @@ public class SubjectCategoryHolder extends BaseItemView implements ItemClickList
                 emptyView.setLayoutParams(params);
                 // Empty slots get the same 12dp left margin as chips so columns line up with the
                 // rows above.
-                params.leftMargin = DensityUtil2.dp2px(12.0F);
+                params.leftMargin = DensityUtil.dp2px(12.0F);
                 params.weight = 1;
                 item.addView(emptyView);
             }
@@ -163,12 +163,12 @@ public class SubjectCategoryHolder extends BaseItemView implements ItemClickList
          * round.
          */
         private void applyStyle(Context context) {
-            int dp6 = DensityUtil2.dp2px(6.0F);
+            int dp6 = DensityUtil.dp2px(6.0F);
             setPadding(0, dp6, 0, dp6);
             setTextColor(getResources().getColor(R.color.jaltalor_item_desc));
             GradientDrawable radius = new GradientDrawable();
-            radius.setCornerRadius(DensityUtil2.dp2px(200.0F));
-            radius.setStroke(DensityUtil2.dp2px(1.0F), getResources().getColor(R.color.jaltalor_item_desc));
+            radius.setCornerRadius(DensityUtil.dp2px(200.0F));
+            radius.setStroke(DensityUtil.dp2px(1.0F), getResources().getColor(R.color.jaltalor_item_desc));
             // setBackground is only available from API 16.
             if (Build.VERSION.SDK_INT < 16) {
                 setBackgroundDrawable(radius);

@@ -29,7 +29,7 @@ import com.jaltalor.platform.ui.subject.VipAlbumSquareHolder;
 import com.jaltalor.platform.ui.subject.VipAlbumStyleHolder;
 import com.jaltalor.platform.ui.view.CommonTitleView;
 import com.jaltalor.platform.ui.view.TagFilterView;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.factory.FragmentFactory;
@@ -313,11 +313,11 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
                 }
             };
 
-            final int outerSpacing = DensityUtil2.dp2px(6);
+            final int outerSpacing = DensityUtil.dp2px(6);
             // The offsets below treat odd positions as the right column, so they hold only while
             // this stays 2.
             int spanCount = 2;
-            final int spacing = DensityUtil2.dp2px(2.0F);
+            final int spacing = DensityUtil.dp2px(2.0F);
 
             recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

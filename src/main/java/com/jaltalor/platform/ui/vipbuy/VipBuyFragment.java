@@ -51,7 +51,7 @@ import com.jaltalor.platform.utils.AlbumPurchaseChecker;
 import com.jaltalor.platform.utils.AppContextHolder;
 import com.jaltalor.platform.utils.ConfigManager;
 import com.jaltalor.platform.utils.ConvertUtils;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.OnViewClickListener;
 import com.jaltalor.platform.utils.ToastUtils;
@@ -217,9 +217,9 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
                 // Only the first card gets an 18dp left inset. Every card gets 10dp on its right,
                 // including the last.
                 if (position == 0) {
-                    outRect.left = DensityUtil2.dp2px(18f);
+                    outRect.left = DensityUtil.dp2px(18f);
                 }
-                outRect.right = DensityUtil2.dp2px(10f);
+                outRect.right = DensityUtil.dp2px(10f);
             }
         });
         final BaseAdapter2.OnItemClickListener<VipProduct> clickListener = new BaseAdapter2.OnItemClickListener<VipProduct>() {
@@ -299,12 +299,12 @@ public class VipBuyFragment extends BaseFragment2<VipBuyBinding> {
                 int position = parent.getChildAdapterPosition(view);
                 // 3dp on each side of every cell gives 6dp between neighbouring cells and 3dp at
                 // the outer edges.
-                outRect.left = DensityUtil2.dp2px(3f);
-                outRect.right = DensityUtil2.dp2px(3f);
+                outRect.left = DensityUtil.dp2px(3f);
+                outRect.right = DensityUtil.dp2px(3f);
                 // Positions 0–2 form the first row of the three-column grid and get no top gap.
                 // Every later row gets 22dp above it.
                 if (position >= 3) {
-                    outRect.top = DensityUtil2.dp2px(22f);
+                    outRect.top = DensityUtil.dp2px(22f);
                 }
             }
         });

@@ -27,7 +27,7 @@ import com.jaltalor.platform.presenter.album.AlbumDetailPresenter;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.ParseUtil;
@@ -292,9 +292,9 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // 12dp on each side and 8dp above and below each row, so adjacent rows are 16dp
                 // apart.
-                outRect.left = outRect.right = DensityUtil2.dp2px(12.0F);
-                outRect.top = DensityUtil2.dp2px(8.0F);
-                outRect.bottom = DensityUtil2.dp2px(8.0F);
+                outRect.left = outRect.right = DensityUtil.dp2px(12.0F);
+                outRect.top = DensityUtil.dp2px(8.0F);
+                outRect.bottom = DensityUtil.dp2px(8.0F);
             }
         });
         bindingView.recyclerView.setItemAnimator(null);

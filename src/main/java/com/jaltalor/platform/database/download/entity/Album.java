@@ -16,7 +16,7 @@ public class Album implements Serializable {
     private int downloadedCount;
 
     public int getId() {
-        return com.jaltalor.platform.utils.DensityUtil2.toInt(id);
+        return com.jaltalor.platform.utils.DensityUtil.toInt(id);
     }
 
     public String getAlbumId() {

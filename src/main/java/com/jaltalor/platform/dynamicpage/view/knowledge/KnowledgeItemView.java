@@ -10,7 +10,7 @@ import com.jaltalor.platform.dynamicpage.RequestParams;
 import com.jaltalor.platform.dynamicpage.model.ParamsBuilder;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
 import com.jaltalor.platform.http.bean.card.TrackListResult.Track;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 
 public class KnowledgeItemView extends BaseItemView implements ItemBindable<Track> {
@@ -53,7 +53,7 @@ public class KnowledgeItemView extends BaseItemView implements ItemBindable<Trac
         } else if (view.getId() == R.id.tv_go_detail) {//详情
             // The detail id is converted to an int once and used both as the builder id and in
             // buildParams.
-            int trackId = DensityUtil2.toInt(track.getDetailId());
+            int trackId = DensityUtil.toInt(track.getDetailId());
             onItemClick(view, RequestParams.buildParams(new ParamsBuilder(trackId, track.getDetailTitle(), ""),
                     "", trackId, track.getDetailTitle(), track.getDetailImage(), track.getDetailDesc(), 0));
         }

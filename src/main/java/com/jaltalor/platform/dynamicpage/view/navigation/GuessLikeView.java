@@ -13,7 +13,7 @@ import com.jaltalor.platform.R;
 import com.jaltalor.platform.dynamicpage.model.card.CardInfo;
 import com.jaltalor.platform.dynamicpage.model.nav.GuessLikeData;
 import com.jaltalor.platform.dynamicpage.view.BaseItemView;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 
@@ -42,8 +42,8 @@ public class GuessLikeView extends BaseItemView implements ItemBindable<GuessLik
         recyclerView.setLayoutManager(layoutManager);
         // Gaps are 4dp between cards and 16dp at both outer ends. With 3 cards the left offsets
         // are 16, 4, 4 and the last card also gets 16 on its right.
-        final int space = DensityUtil2.dp2px(4.0F);
-        final int edgeSpace = DensityUtil2.dp2px(16.0F);
+        final int space = DensityUtil.dp2px(4.0F);
+        final int edgeSpace = DensityUtil.dp2px(16.0F);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltalor.platform.dynamicpage.model.nav.ScrollNavData;
 import com.jaltalor.platform.dynamicpage.model.SourceSortable;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.ui.base.adapter.ItemBindable;
 import com.jaltalor.platform.ui.horizontalpage.HorizontalPageLayoutManager;
 
@@ -61,7 +61,7 @@ public class ScrollNavPage extends NavPage implements SourceSortable, ItemBindab
      */
     @Override
     public void bindData(int position, ScrollNavData data) {
-        final int rowHeight = DensityUtil2.dp2px(72.0F);
+        final int rowHeight = DensityUtil.dp2px(72.0F);
         // itemCount must be updated here, because getLayoutManager below reads it.
         if ((itemCount = data.items.size()) <= 5) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

@@ -31,7 +31,7 @@ import com.jaltalor.platform.ui.base.adapter.ItemClickListener;
 import com.jaltalor.platform.ui.subject2.SubjectLoadingFragment;
 import com.jaltalor.platform.ui.view.CommonTitleView;
 import com.jaltalor.platform.ui.view.TagFilterView;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.factory.FragmentFactory;
@@ -400,8 +400,8 @@ public class SubjectAlbumFragment extends BaseFragment2<JaltalorFragmentAlbumLis
 
             // With density 2, central is 12px and interval 4px. The left column then gets 24px
             // left and 8px right, and the right column mirrors that.
-            final int central = DensityUtil2.dp2px(6F);
-            final int interval = DensityUtil2.dp2px(2F);
+            final int central = DensityUtil.dp2px(6F);
+            final int interval = DensityUtil.dp2px(2F);
 
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

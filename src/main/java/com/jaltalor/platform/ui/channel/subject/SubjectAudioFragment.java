@@ -26,7 +26,7 @@ import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.channel.BaseHeaderFragment;
 import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.ui.view.CommonTitleView;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ListConverter;
 import com.jaltalor.platform.utils.Logger;
@@ -114,7 +114,7 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
         initRxBus();
         if (getArguments().getBoolean("isCategoryItem")) {
             // 12dp spacing replaces the title area for category items; -1 is MATCH_PARENT.
-            RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(-1, DensityUtil2.dp2px(12.0F));
+            RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(-1, DensityUtil.dp2px(12.0F));
             headerBinding.titleSpace.setLayoutParams(titleLp);
         }
     }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.jaltalor.platform.R;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 
 /**
  * Target: 选择年龄的弹框
@@ -61,7 +61,7 @@ public abstract class AgeSelectDialog extends Dialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = DensityUtil2.toPx(371);
+        layoutParams.height = DensityUtil.toPx(371);
         window.setAttributes(layoutParams);
         window.getDecorView().setBackgroundColor(0x00000000);
     }

@@ -25,7 +25,7 @@ import com.jaltalor.platform.ui.activity.JumpProxyActivity;
 import com.jaltalor.platform.ui.image.ImageLoader2;
 import com.jaltalor.platform.utils.AlbumPurchaseChecker;
 import com.jaltalor.platform.utils.AlbumPurchaseChecker.PayState;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.FragmentNavigator;
 import com.jaltalor.platform.utils.ToastUtils;
 import com.jaltalor.rxcore.common.SimpleSubscriptionEnable;
@@ -78,7 +78,7 @@ public class AlbumPayDialog extends Dialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = DensityUtil2.toPx(195 + y);
+        layoutParams.height = DensityUtil.toPx(195 + y);
         window.setAttributes(layoutParams);
         window.getDecorView().setBackgroundColor(0x00000000);
     }

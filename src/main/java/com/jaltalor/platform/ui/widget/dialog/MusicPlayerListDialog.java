@@ -26,7 +26,7 @@ import com.jaltalor.platform.player.audio.entity.PlaylistLoader;
 import com.jaltalor.platform.player.audio.listener.PlayerListenerAdapter;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 import com.jaltalor.platform.ui.view.item.PlaylistItemView;
-import com.jaltalor.platform.utils.DensityUtil2;
+import com.jaltalor.platform.utils.DensityUtil;
 import com.jaltalor.platform.utils.Logger;
 import com.jaltalor.platform.utils.item.DownloadedItem;
 import com.jaltalor.platform.utils.item.OrderItem;
@@ -71,7 +71,7 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
 
         @Override
         public boolean isDownloaded(String albumId, String trackId) {
-            for (DownloadedTrack track : DownloadManager.getInstance().getAlbums(DensityUtil2.toInt(albumId))) {
+            for (DownloadedTrack track : DownloadManager.getInstance().getAlbums(DensityUtil.toInt(albumId))) {
                 if (track.getId().equals(trackId)) {
                     return true;
                 }
@@ -168,7 +168,7 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // 0.618 of the screen height. For example, a 1920 px screen gives about 1186 px.
-        layoutParams.height = DensityUtil2.ratioOfScreenHeight(getContext(), 0.618f);
+        layoutParams.height = DensityUtil.ratioOfScreenHeight(getContext(), 0.618f);
         window.setAttributes(layoutParams);
 
         //设置window的背景透明
@@ -183,8 +183,8 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
             }
         });
 
-        final Drawable reverseIcon = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_btn_daoxu);
-        final Drawable forwardIcon = DensityUtil2.getDrawable(R.mipmap.jaltalor_album_detail_btn_shunxu);
+        final Drawable reverseIcon = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_btn_daoxu);
+        final Drawable forwardIcon = DensityUtil.getDrawable(R.mipmap.jaltalor_album_detail_btn_shunxu);
         sortButton = contentView.findViewById(R.id.tv_list_sort);
         sortButton.setOnClickListener(new View.OnClickListener() {
             @Override
