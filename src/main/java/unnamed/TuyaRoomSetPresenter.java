@@ -81,7 +81,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                 if (TuyaRoomSetPresenter.this.view == null) {
                     return;
                 }
-                ((HomeView) TuyaRoomSetPresenter.this.view).refreshView(homeBean);
+                TuyaRoomSetPresenter.this.view.refreshView(homeBean);
             }
         });
     }
@@ -125,7 +125,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                 if (TuyaRoomSetPresenter.this.view == null) {
                     return;
                 }
-                ((HomeView) TuyaRoomSetPresenter.this.view).dismissLoadingDialog();
+                TuyaRoomSetPresenter.this.view.dismissLoadingDialog();
                 Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, "网络错误", 1).show();
             }
 
@@ -136,7 +136,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                 if (TuyaRoomSetPresenter.this.view == null) {
                     return;
                 }
-                ((HomeView) TuyaRoomSetPresenter.this.view).dismissLoadingDialog();
+                TuyaRoomSetPresenter.this.view.dismissLoadingDialog();
                 if (code == 200) {
                     try {
                         if (new JSONObject(response).optInt("errId", -1) == 0) {
@@ -181,7 +181,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                 if (TuyaRoomSetPresenter.this.view == null) {
                     return;
                 }
-                ((HomeView) TuyaRoomSetPresenter.this.view).dismissLoadingDialog();
+                TuyaRoomSetPresenter.this.view.dismissLoadingDialog();
                 AppLog.e("TuyaRoomSetPresenter", "addDevice onError code : " + errorCode + " msg : " + error);
                 // Shows the SDK's error text as-is.
                 Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, error, 1).show();
@@ -191,9 +191,9 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
             public void onSuccess() {
                 AppLog.d("TuyaRoomSetPresenter", "addDevice onSuccess");
                 if (TuyaRoomSetPresenter.this.view != null) {
-                    ((HomeView) TuyaRoomSetPresenter.this.view).dismissLoadingDialog();
+                    TuyaRoomSetPresenter.this.view.dismissLoadingDialog();
                     String uid = TuyaHomeSdk.getUserInstance().getUser().getUid();
-                    ((HomeView) TuyaRoomSetPresenter.this.view).showLoadingDialog("设备同步中");
+                    TuyaRoomSetPresenter.this.view.showLoadingDialog("设备同步中");
                     // Whether the sync succeeds or not, the room change is finished afterwards
                     Disposable d = AppSdk.get().getHttpService().deviceSync(uid, ApiConstants.SKILL_ID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> handleAddSuccess(roomBean)).subscribe(response -> handleSyncResponse(response), e -> handleSyncError(e));
                     // Tracked with the presenter's other disposables.
@@ -205,12 +205,12 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
             // gives the failure toast. The flow finishes either way.
             private void handleSyncResponse(PayloadResponse response) throws Exception {
                 if (response.getHeader() == null || response.getHeader().getName() == null || !response.getHeader().getName().equals("Success")) {
-                    ((HomeView) TuyaRoomSetPresenter.this.view).showToast("设备同步失败");
+                    TuyaRoomSetPresenter.this.view.showToast("设备同步失败");
                 }
             }
 
             private void handleSyncError(Throwable e) throws Exception {
-                ((HomeView) TuyaRoomSetPresenter.this.view).showToast("设备同步失败");
+                TuyaRoomSetPresenter.this.view.showToast("设备同步失败");
                 e.printStackTrace();
             }
 
@@ -221,7 +221,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                 if (TuyaRoomSetPresenter.this.view == null) {
                     return;
                 }
-                ((HomeView) TuyaRoomSetPresenter.this.view).dismissLoadingDialog();
+                TuyaRoomSetPresenter.this.view.dismissLoadingDialog();
                 TuyaRoomSetPresenter.this.finishWithRoom(room);
             }
         });
@@ -245,9 +245,9 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                     if (TuyaRoomSetPresenter.this.view == null) {
                         return;
                     }
-                    ((HomeView) TuyaRoomSetPresenter.this.view).showToast(errorMsg);
-                    ((HomeView) TuyaRoomSetPresenter.this.view).dismissLoadingDialog();
-                    ((HomeView) TuyaRoomSetPresenter.this.view).showNetworkErrorDialog();
+                    TuyaRoomSetPresenter.this.view.showToast(errorMsg);
+                    TuyaRoomSetPresenter.this.view.dismissLoadingDialog();
+                    TuyaRoomSetPresenter.this.view.showNetworkErrorDialog();
                 }
 
                 @Override
@@ -256,7 +256,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                     if (TuyaRoomSetPresenter.this.view == null) {
                         return;
                     }
-                    ((HomeView) TuyaRoomSetPresenter.this.view).dismissLoadingDialog();
+                    TuyaRoomSetPresenter.this.view.dismissLoadingDialog();
                     // The detail is cached before setResult and finish, so it is updated by the
                     // time the caller gets code 1.
                     HomeManager.getInstance().setCurrentHomeDetail(bean);
