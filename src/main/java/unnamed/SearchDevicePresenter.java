@@ -57,7 +57,7 @@ public class SearchDevicePresenter extends BasePresenter3<BleConfigView> impleme
                     case BluetoothAdapter.STATE_ON:
                         Log.i("SearchDevicePresenter", "--onReceive: STATE_ON, requestPermission");
                         if (view != null) {
-                            ((BleConfigView) view).requestPermission();
+                            view.requestPermission();
                         }
                         break;
                     case BluetoothAdapter.STATE_OFF:

@@ -395,7 +395,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the list given to setPicker, so it stays within types.
-                String selectedType = (String) types.get(options1);
+                String selectedType = types.get(options1);
                 AppLog.i(TAG, "pvCustomOptions type = " + selectedType);
                 mUserFeedbackRequest.setType(selectedType);
                 mTextViewType.setText(selectedType);

@@ -261,7 +261,7 @@ public class AlbumDetailActivity extends BaseActivity<ChildrenView> implements A
                         MediaPlayerController.setMusicIsSearch(getIntent().getBooleanExtra("setMusicIsSearch", false));
                         Log.i(logTag, "1 sortlog " + MediaPlayerController.getCurPlayIndex());
                         for (int i = 0; i < MediaPlayerController.getChildrenPlayList().size(); i++) {
-                            Log.i(logTag, "2 sortlog " + ((MusicBean) MediaPlayerController.getChildrenPlayList().get(i)).getMusicTitle());
+                            Log.i(logTag, "2 sortlog " + MediaPlayerController.getChildrenPlayList().get(i).getMusicTitle());
                         }
                         Log.d(logTag, "canPlay mChildrenList : " + musicList.get(position).toString());
                         Log.e(logTag, "canPlay mChildrenAlbumbean : " + albumBean.toString());
