@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
-import com.jaltalor.platform.databinding.PurchasedListBinding;
 import com.jaltalor.platform.model.bean.xmly.album.Album;
 import com.jaltalor.platform.ui.activity.JumpProxyActivity;
 import com.jaltalor.platform.ui.page.album.paid.PurchasedAlbumFragment;
@@ -38,7 +37,7 @@ public final class PurchasedFragment extends PurchasedAlbumFragment {
         if (isFullPage) {
             super.initTitleView();
         } else {
-            ((PurchasedListBinding) bindingView).titleView.setVisibility(View.GONE);
+            bindingView.titleView.setVisibility(View.GONE);
         }
     }
 

@@ -3,7 +3,6 @@ package com.jaltalor.platform.sdk.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.jaltalor.platform.databinding.RecentPlayListBinding;
 import com.jaltalor.platform.ui.page.recent.RecentPlayListFragment;
 
 public final class RecentPlayFragment extends RecentPlayListFragment {
@@ -34,7 +33,7 @@ public final class RecentPlayFragment extends RecentPlayListFragment {
         if (isFullPage) {
             super.initTitleView();
         } else {
-            ((RecentPlayListBinding) bindingView).titleView.setVisibility(View.GONE);
+            bindingView.titleView.setVisibility(View.GONE);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jaltalor.platform.common.cache.AlbumJumpParams;
-import com.jaltalor.platform.databinding.SubscribedListBinding;
 import com.jaltalor.platform.model.bean.xmly.album.Album;
 import com.jaltalor.platform.ui.activity.JumpProxyActivity;
 import com.jaltalor.platform.ui.page.album.SubscribedAlbumFragment;
@@ -38,7 +37,7 @@ public final class SubscribedFragment extends SubscribedAlbumFragment {
         if (isFullPage) {
             super.initTitleView();
         } else {
-            ((SubscribedListBinding) bindingView).titleView.setVisibility(View.GONE);
+            bindingView.titleView.setVisibility(View.GONE);
         }
     }
 
