@@ -66,7 +66,7 @@ public class SlidingPercentile {
             // Example: maxWeight 10, total 8, add weight 5 gives 13 and excess 3. An oldest weight
             // of 2 is dropped, leaving 11; the next weight of 4 is trimmed to 3, leaving 10.
             int excessWeight = this.currentWeight - this.maxWeight;
-            SlidingPercentile.Sample oldestSample = (SlidingPercentile.Sample)this.samples.get(0);
+            SlidingPercentile.Sample oldestSample = this.samples.get(0);
             if (oldestSample.weight <= excessWeight) {
                 this.currentWeight -= oldestSample.weight;
                 this.samples.remove(0);
@@ -99,7 +99,7 @@ public class SlidingPercentile {
         int accumulatedWeight = 0;
 
         for(int i = 0; i < this.samples.size(); ++i) {
-            SlidingPercentile.Sample currentSample = (SlidingPercentile.Sample)this.samples.get(i);
+            SlidingPercentile.Sample currentSample = this.samples.get(i);
             accumulatedWeight += currentSample.weight;
             if ((float)accumulatedWeight >= desiredWeight) {
                 return currentSample.value;
@@ -108,7 +108,7 @@ public class SlidingPercentile {
 
         // An empty window gives NaN; otherwise this covers float rounding that leaves the target
         // above the total.
-        return this.samples.isEmpty() ? (0.0F / 0.0F) : ((SlidingPercentile.Sample)this.samples.get(this.samples.size() - 1)).value;
+        return this.samples.isEmpty() ? (0.0F / 0.0F) : this.samples.get(this.samples.size() - 1).value;
     }
 
     public void reset() {
