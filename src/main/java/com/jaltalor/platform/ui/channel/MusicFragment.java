@@ -174,12 +174,11 @@ public class MusicFragment extends BaseFragment2<JaltalorFragmentMusicBinding> i
         int out = R.anim.jaltalor_slide_out_to_right;
         FragmentManager manager = getFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        // There is no pop-enter animation. 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN. The
-        // fragment being left is hidden rather than removed, so popping "jaltalorMusic" shows it
-        // again.
+        // There is no pop-enter animation. The fragment being left is hidden rather than removed,
+        // so popping "jaltalorMusic" shows it again.
         transaction.setCustomAnimations(in, R.anim.jaltalor_open_fragment_cache, 0, out)
                 .add(R.id.layout_fragment_music_root, to)
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .addToBackStack("jaltalorMusic");
         transaction.hide(from);
         transaction.commitAllowingStateLoss();
