@@ -126,7 +126,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                     return;
                 }
                 TuyaRoomSetPresenter.this.view.dismissLoadingDialog();
-                Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, "网络错误", 1).show();
+                Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, "网络错误", Toast.LENGTH_LONG).show();
             }
 
             // Counts as success only for HTTP 200 with errId 0 in the body. A missing errId reads
@@ -154,14 +154,14 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                             ZoneMessagePublisher.publishZoneMsg(deviceBean2.getDeviceName(), roomBean2.getName());
                             ((Activity) TuyaRoomSetPresenter.this.view).finish();
                         } else {
-                            Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, "网络错误", 1).show();
+                            Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, "网络错误", Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
-                        Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, "网络错误", 1).show();
+                        Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, "网络错误", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, "网络错误", 1).show();
+                    Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, "网络错误", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -184,7 +184,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
                 TuyaRoomSetPresenter.this.view.dismissLoadingDialog();
                 AppLog.e("TuyaRoomSetPresenter", "addDevice onError code : " + errorCode + " msg : " + error);
                 // Shows the SDK's error text as-is.
-                Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, error, 1).show();
+                Toast.makeText((Activity) TuyaRoomSetPresenter.this.view, error, Toast.LENGTH_LONG).show();
             }
 
             @Override
