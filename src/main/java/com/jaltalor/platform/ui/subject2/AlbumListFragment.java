@@ -187,8 +187,7 @@ public class AlbumListFragment extends BaseFragment2<JaltalorFragmentAlbumListBi
             }
         }
         tagHeader = new TagFilterView(getContext());
-        // Full width, height wrapping its content.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagHeader.setLayoutParams(params);
         tagHeader.setTagGroups(0, tagList);
         tagHeader.setSelectCallback(new TagFilterView.SelectCallback() {

@@ -175,8 +175,7 @@ public class KnowledgeCardHolder extends BaseItemView implements SourceSortable,
             knowledgeView.setItemClickListener(this, i);
             // Every row shares the binder's single provider, so all rows read one match state.
             knowledgeView.setPlayingItem(PlayStateBinder.providerOf(playStateBinder));
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            knowledgeView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            knowledgeView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             trackContainer.addView(knowledgeView);
             i++;
         }

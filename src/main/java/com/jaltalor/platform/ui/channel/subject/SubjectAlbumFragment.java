@@ -176,8 +176,7 @@ public class SubjectAlbumFragment extends BaseFragment2<JaltalorFragmentAlbumLis
             }
             // Still created and added when every entry was skipped, with an empty row list.
             tagHeader = new TagFilterView(getContext());
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tagHeader.setLayoutParams(lp);
             tagHeader.setTagGroups(0, lists);
             tagHeader.setSelectCallback(new TagFilterView.SelectCallback() {
