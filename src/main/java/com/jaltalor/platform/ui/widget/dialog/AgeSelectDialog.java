@@ -2,6 +2,7 @@ package com.jaltalor.platform.ui.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -63,7 +64,7 @@ public abstract class AgeSelectDialog extends Dialog {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = DensityUtil.toPx(371);
         window.setAttributes(layoutParams);
-        window.getDecorView().setBackgroundColor(0x00000000);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.jaltalor.platform.ui.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -172,7 +173,7 @@ public class MusicPlayerListDialog extends Dialog implements OrderItem {
         window.setAttributes(layoutParams);
 
         //设置window的背景透明
-        window.getDecorView().setBackgroundColor(0x00000000);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
         setupPlaylist();
 
