@@ -298,7 +298,7 @@ public class SongListActivity extends BaseActivity<AlbumPresenterContract> imple
         rotateAnimator = ObjectAnimator.ofFloat(ivPlay, "rotation", 0f, 360f);
         rotateAnimator.setDuration(2000);
         rotateAnimator.setInterpolator(new LinearInterpolator());
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
         // 判断是否正在播放状态
         if (MediaPlayerController.getChilrenState() == 1) {
