@@ -119,9 +119,8 @@ public class CommonUtil2 {
     }
 
     public static int dp2Px(Context context, int dp) {
-        // Unit 1 is COMPLEX_UNIT_DIP. For example, 10 dp at density 2.0 gives 20 px, truncated
-        // toward zero.
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        // For example, 10 dp at density 2.0 gives 20 px, truncated toward zero.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static String urlEncode(String url) throws Exception {
