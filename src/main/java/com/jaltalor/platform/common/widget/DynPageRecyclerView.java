@@ -236,8 +236,7 @@ public class DynPageRecyclerView extends RecyclerView {
         }
 
         public boolean isRefreshHeaderPosition(int position) {
-            boolean result = position == 0;
-            return result;
+            return position == 0;
         }
 
         /**
