@@ -223,8 +223,7 @@ public class DownloadedAlbumDetailFragment extends BaseHeaderFragment<Downloaded
         AsyncTaskRunner.run(new Func1<Void, List<DownloadedTrack>>() {
             @Override
             public List<DownloadedTrack> call(Void param) {
-                List<DownloadedTrack> temp = DownloadManager.getInstance().getAlbums(album.getId());
-                return temp;
+                return DownloadManager.getInstance().getAlbums(album.getId());
             }
         }, new Action1<List<DownloadedTrack>>() {
             @Override
