@@ -608,8 +608,7 @@ public class DialogBuilder {
             return 0;
         } else {
             float scale = context.getResources().getDisplayMetrics().density;
-            int px = (int) ((float) dp * scale + 0.5F);
-            return px;
+            return (int) ((float) dp * scale + 0.5F);
         }
     }
 
