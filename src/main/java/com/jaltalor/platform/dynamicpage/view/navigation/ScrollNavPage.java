@@ -37,8 +37,7 @@ public class ScrollNavPage extends NavPage implements SourceSortable, ItemBindab
             rowCount = 1;
             columnCount = itemCount;
         }
-        HorizontalPageLayoutManager layoutManager = new HorizontalPageLayoutManager(rowCount, columnCount);
-        return layoutManager;
+        return new HorizontalPageLayoutManager(rowCount, columnCount);
     }
 
     @Override
