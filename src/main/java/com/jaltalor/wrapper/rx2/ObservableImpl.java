@@ -38,8 +38,7 @@ public class ObservableImpl<T> extends Observable<T> {
                 // Precondition: func must return this package's ObservableImpl. Any other
                 // Observable, or null, throws here.
                 Observable<? extends R> call = func.call(t);
-                io.reactivex.Observable<R> observable = ((ObservableImpl<R>) call).observable;
-                return observable;
+                return ((ObservableImpl<R>) call).observable;
             }
         });
         return new ObservableImpl<>(observable);
