@@ -47,8 +47,7 @@ public class SigningInterceptor implements Interceptor {
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/json")
                 .url(newHttpUrlBuilder.build()).build();
-        Response response = chain.proceed(newRequest);
-        return response;
+        return chain.proceed(newRequest);
     }
 
 }
