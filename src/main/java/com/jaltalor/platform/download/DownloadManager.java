@@ -96,17 +96,17 @@ public class DownloadManager {
     }
 
     /**
-     * Builds "<root>/download/<str3>Audio/<str2>/<str>" and creates the directories if they are
+     * Builds "<root>/download/<source>Audio/<albumId>/<trackId>" and creates the directories if they are
      * absent. Example: source "ximalaya", album "12" and track "34" give
      * "<root>/download/ximalayaAudio/12/34".
      */
     @NonNull
-    private String buildFilePath(String str, String str2, String str3) {
-        File file = new File(AppContextHolder.getRootDir(), "download/" + str3 + "Audio/" + str2);
+    private String buildFilePath(String trackId, String albumId, String source) {
+        File file = new File(AppContextHolder.getRootDir(), "download/" + source + "Audio/" + albumId);
         if (!file.exists()) {
             file.mkdirs();
         }
-        return file.getAbsolutePath() + "/" + str;
+        return file.getAbsolutePath() + "/" + trackId;
     }
 
     /**
@@ -121,8 +121,8 @@ public class DownloadManager {
         }
     }
 
-    public List<DownloadedTrack> getAlbums(int i) {
-        return this.dbController.queryAlbums(i);
+    public List<DownloadedTrack> getAlbums(int albumId) {
+        return this.dbController.queryAlbums(albumId);
     }
 
     /**
@@ -156,23 +156,23 @@ public class DownloadManager {
      * only when no album is available or the track insert fails. A true result means the transfer
      * was requested, not that it finished.
      */
-    public boolean doDownload(final Playable playable, String str, String str2, Album album) {
+    public boolean doDownload(final Playable playable, String albumId, String title, Album album) {
         Logger.debug("DownloadMgTAG", "download() trackId = " + playable.getId() + "   albumId = " + playable.getAlbumId() + "   title = " + playable.getTitle());
         // An existing row with the same id is reused, and the freshly converted album is
         // discarded.
-        Album album3 = this.dbController.getAlbum(str);
-        if (album3 == null) {
+        Album storedAlbum = this.dbController.getAlbum(albumId);
+        if (storedAlbum == null) {
             if (this.dbController.insertAlbum(album) != -1) {
                 // After a successful insert the album is read back from the database, so later
                 // steps use the stored row.
-                album = this.dbController.getAlbum(str);
+                album = this.dbController.getAlbum(albumId);
             } else {
                 // If the insert fails, the unsaved converted album is kept and the download still
                 // goes ahead.
-                Logger.warn("DownloadMgTAG", "dbController.insertAlbumTable() failure. albumId = " + str + "   title = " + str2);
+                Logger.warn("DownloadMgTAG", "dbController.insertAlbumTable() failure. albumId = " + albumId + "   title = " + title);
             }
         } else {
-            album = album3;
+            album = storedAlbum;
         }
         // The album is null here only when the read-back after a successful insert found no row.
         if (album == null) {
@@ -219,9 +219,9 @@ public class DownloadManager {
      * The transfer is looked up by URL, then given its destination path and the shared listener
      * before it starts.
      */
-    public void startDownload(String str, String str2) {
-        AlbumInfo albumInfo = DownloadCenter.getInstance().getAlbumInfo(str);
-        albumInfo.setPath(str2);
+    public void startDownload(String url, String filePath) {
+        AlbumInfo albumInfo = DownloadCenter.getInstance().getAlbumInfo(url);
+        albumInfo.setPath(filePath);
         albumInfo.setCallback(fileListener);
         albumInfo.start();
     }
