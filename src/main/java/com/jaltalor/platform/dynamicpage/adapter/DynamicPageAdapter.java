@@ -214,25 +214,25 @@ public class DynamicPageAdapter extends BaseAdapter2<PageEntity> {
     }
 
     /**
-     * Numbers the items consecutively from i + i2. Example: i = 10 and i2 = 3 give three items the
-     * values 13, 14 and 15. This is the same as renumber(list, i + i2).
+     * Numbers the items consecutively from base + index. Example: base = 10 and index = 3 give three items the
+     * values 13, 14 and 15. This is the same as renumber(list, base + index).
      */
-    public static void renumberRange(List<PageEntity> list, int i, int i2) {
+    public static void renumberRange(List<PageEntity> list, int base, int index) {
         for (PageEntity entity : list) {
-            entity.setSourceSort(i2 + i);
-            i2++;
+            entity.setSourceSort(index + base);
+            index++;
         }
     }
 
     /**
-     * Numbers the items consecutively from i. Example: i = 100 gives 100, 101 and 102. An empty
+     * Numbers the items consecutively from base. Example: base = 100 gives 100, 101 and 102. An empty
      * list is left unchanged.
      */
-    public static void renumber(List<PageEntity> list, int i) {
-        int i2 = 0;
+    public static void renumber(List<PageEntity> list, int base) {
+        int index = 0;
         for (PageEntity entity : list) {
-            entity.setSourceSort(i2 + i);
-            i2++;
+            entity.setSourceSort(index + base);
+            index++;
         }
     }
 }
