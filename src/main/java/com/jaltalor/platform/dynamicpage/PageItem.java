@@ -67,32 +67,32 @@ public interface PageItem {
             return this.target;
         }
 
-        public void setType(int i) {
-            this.type = i;
+        public void setType(int type) {
+            this.type = type;
         }
 
-        public void setSubtitle(String str) {
-            this.subtitle = str;
+        public void setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
         }
 
-        public void setCoverUrl(String str) {
-            this.coverUrl = str;
+        public void setCoverUrl(String coverUrl) {
+            this.coverUrl = coverUrl;
         }
 
-        public void setExtra(String str) {
-            this.extra = str;
+        public void setExtra(String extra) {
+            this.extra = extra;
         }
 
-        public void setTarget(String str) {
-            this.target = str;
+        public void setTarget(String target) {
+            this.target = target;
         }
 
-        public void setTitle(String str) {
-            this.title = str;
+        public void setTitle(String title) {
+            this.title = title;
         }
 
-        public void setSort(int i) {
-            this.sort = i;
+        public void setSort(int sort) {
+            this.sort = sort;
         }
     }
 }
