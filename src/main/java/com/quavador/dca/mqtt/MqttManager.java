@@ -597,10 +597,10 @@ public class MqttManager {
         return client != null && client.isConnected();
     }
 
-    public void publishMessage(String topic, String str) {
+    public void publishMessage(String topic, String payload) {
         try {
             MqttMessage message = new MqttMessage();
-            message.setPayload(str.getBytes());
+            message.setPayload(payload.getBytes());
             Log.d("MqttManager","publishMessage topic = "+ topic +" , message = "+message);
             if(client != null) {
                 client.publish(topic, message);
@@ -610,10 +610,10 @@ public class MqttManager {
         }
     }
 
-    public void publishRetainMessage(String topic,String str){
+    public void publishRetainMessage(String topic,String payload){
         try {
             MqttMessage message = new MqttMessage();
-            message.setPayload(str.getBytes());
+            message.setPayload(payload.getBytes());
             message.setQos(1);
             message.setRetained(true);
             Log.d("MqttManager","publishRetainMessage topic = "+ topic +" , message = "+message);
