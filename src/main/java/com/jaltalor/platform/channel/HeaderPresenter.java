@@ -243,10 +243,10 @@ public class HeaderPresenter {
         view.bindData(0, new DividerEntity());
         list.add(view);
 
-        BaseItemView view2 = new FeatureCardView(getContext());
-        applyFullWidth(view2);
-        view2.setItemClickListener(callback, 0);
-        list.add(view2);
+        BaseItemView itemView = new FeatureCardView(getContext());
+        applyFullWidth(itemView);
+        itemView.setItemClickListener(callback, 0);
+        list.add(itemView);
 
         return list;
     }
@@ -258,10 +258,10 @@ public class HeaderPresenter {
         view.bindData(0, new DividerEntity());
         list.add(view);
 
-        BaseItemView view2 = new FeatureGridView(getContext());
-        applyFullWidth(view2);
-        view2.setItemClickListener(callback, 0);
-        list.add(view2);
+        BaseItemView itemView = new FeatureGridView(getContext());
+        applyFullWidth(itemView);
+        itemView.setItemClickListener(callback, 0);
+        list.add(itemView);
 
         return list;
     }
@@ -273,10 +273,10 @@ public class HeaderPresenter {
         view.bindData(0, new DividerEntity());
         list.add(view);
 
-        BaseItemView view2 = obtainCardView(getContext());
-        applyFullWidth(view2);
-        view2.setItemClickListener(callback, 0);
-        list.add(view2);
+        BaseItemView itemView = obtainCardView(getContext());
+        applyFullWidth(itemView);
+        itemView.setItemClickListener(callback, 0);
+        list.add(itemView);
 
         return list;
     }
@@ -301,10 +301,10 @@ public class HeaderPresenter {
         view.bindData(0, new DividerEntity());
         list.add(view);
 
-        BaseItemView view2 = new ScrollNavPage(getContext());
-        applyFullWidth(view2);
-        view2.setItemClickListener(callback, 0);
-        list.add(view2);
+        BaseItemView itemView = new ScrollNavPage(getContext());
+        applyFullWidth(itemView);
+        itemView.setItemClickListener(callback, 0);
+        list.add(itemView);
 
         return list;
     }
@@ -323,10 +323,10 @@ public class HeaderPresenter {
         view.bindData(0, new DividerEntity());
         list.add(view);
 
-        BaseItemView view2 = myFM.getMyFMView(getContext());
-        applyFullWidth(view2);
-        view2.setItemClickListener(callback, 0);
-        list.add(view2);
+        BaseItemView itemView = myFM.getMyFMView(getContext());
+        applyFullWidth(itemView);
+        itemView.setItemClickListener(callback, 0);
+        list.add(itemView);
 
         return list;
     }
