@@ -143,8 +143,8 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
         TabLayout tabLayout = tabHeadView.findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(bindingView.viewPager);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams lp_0 = new LinearLayout.LayoutParams(-1, -2);
-        bindingView.layoutHeader.addView(tabHeadView, lp_0);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
+        bindingView.layoutHeader.addView(tabHeadView, headerParams);
     }
 
     /**
