@@ -142,8 +142,7 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
         tabHeadView = LayoutInflater.from(getContext()).inflate(R.layout.jaltalor_main_page_head_tab, null);
         TabLayout tabLayout = tabHeadView.findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(bindingView.viewPager);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bindingView.layoutHeader.addView(tabHeadView, headerParams);
     }
 
