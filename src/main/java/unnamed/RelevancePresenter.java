@@ -61,10 +61,10 @@ public class RelevancePresenter
 
     @Override
     public void getMobileVerifyCode(String tele) {
-        WeChatVerifyBean mverifyCodeBean = new WeChatVerifyBean();
-        mverifyCodeBean.setUserName(tele);
-        mverifyCodeBean.setType(4);
-        Call call = DcaSdk.getAccountApiClient().getWeChatVerifyCode(mverifyCodeBean, new Callback2() {
+        WeChatVerifyBean verifyCodeBean = new WeChatVerifyBean();
+        verifyCodeBean.setUserName(tele);
+        verifyCodeBean.setType(4);
+        Call call = DcaSdk.getAccountApiClient().getWeChatVerifyCode(verifyCodeBean, new Callback2() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 AppLog.e("RelevancePresenter", "getVerifyCode fail = " + errorMsg);
