@@ -159,14 +159,14 @@ public class HifiArtistDetailActivity extends BaseActivity implements AlbumItemL
         scrollView.setCurrentScrollableContainer(this);
         scrollView.setOnScrollListener(new HeaderScrollView.OnScrollListener() {
             @Override
-            public void onScroll(int i, int i1) {
+            public void onScroll(int currentY, int maxY) {
                 // Scroll progress rounded down to tenths, so the title bar fades in 10% steps.
-                // Example: i=45, i1=100 gives 4, so the alpha is 0.6.
-                int alphaPercent = (int) (((float) i / i1) * 10);  // 滚动高度百分比
+                // Example: currentY=45, maxY=100 gives 4, so the alpha is 0.6.
+                int alphaPercent = (int) (((float) currentY / maxY) * 10);  // 滚动高度百分比
                 titleLayout.setAlpha(1 - (float) alphaPercent / 10);
                 // The header is fully scrolled away: show the solid theme-coloured bar with dark
                 // icons and dark status bar text.
-                if (i == i1) {
+                if (currentY == maxY) {
                     titleLayout.setAlpha(1.0f);
                     tvTitle.setText(albumName);
                     titleLayout.setBackgroundColor(Color.parseColor(GlobalInfo.getThemeColor()));
