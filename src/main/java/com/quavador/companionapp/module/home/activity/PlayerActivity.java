@@ -240,8 +240,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenterContract> implem
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    Log.i(TAG, "1 setPlayerMode onFailure " + i);
+                public void onFailure(int errCode, String errMsg) {
+                    Log.i(TAG, "1 setPlayerMode onFailure " + errCode);
 
                 }
             });
@@ -263,8 +263,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenterContract> implem
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    Log.i(TAG, "0 setPlayerMode onFailure " + i);
+                public void onFailure(int errCode, String errMsg) {
+                    Log.i(TAG, "0 setPlayerMode onFailure " + errCode);
 
                 }
             });
