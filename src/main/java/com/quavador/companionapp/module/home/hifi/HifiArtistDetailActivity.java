@@ -321,8 +321,8 @@ public class HifiArtistDetailActivity extends BaseActivity implements AlbumItemL
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    Log.e("HifiArtistDetailAt", "onFailure: " + i + ", " + s);
+                public void onFailure(int errCode, String errMsg) {
+                    Log.e("HifiArtistDetailAt", "onFailure: " + errCode + ", " + errMsg);
                     Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
                     refreshLayout.finishLoadmore();
                 }
@@ -356,8 +356,8 @@ public class HifiArtistDetailActivity extends BaseActivity implements AlbumItemL
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    Log.e("HifiArtistDetailAt", "onFailure: " + i + ", " + s);
+                public void onFailure(int errCode, String errMsg) {
+                    Log.e("HifiArtistDetailAt", "onFailure: " + errCode + ", " + errMsg);
                     Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
                     refreshLayout.finishLoadmore();
                 }
