@@ -196,8 +196,8 @@ public class DeviceDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onResult(int i, String s) {
-                                AppLog.d("DeviceDetailActivity", "onResult : " + i);
+                            public void onResult(int statusCode, String result) {
+                                AppLog.d("DeviceDetailActivity", "onResult : " + statusCode);
                                 handler.post(() -> {
                                     dialog.dismiss();
                                     dismissLoadingDialog();
@@ -455,13 +455,13 @@ public class DeviceDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResult(int i, String s) {
-                    AppLog.d("DeviceDetailActivity", "onResult i : " + i + " s : " + s);
+                public void onResult(int statusCode, String result) {
+                    AppLog.d("DeviceDetailActivity", "onResult i : " + statusCode + " s : " + result);
                     handler.post(() -> {
                         // The MQTT unbind for the current device id is skipped when the result
                         // text contains this code. Every onResult, whatever its code, still closes
                         // the screen.
-                        if (!s.contains("108909")) {
+                        if (!result.contains("108909")) {
                             MqttManager.getInstance().unbind(GlobalInfo.getCurrentDeviceId());
                         }
                         dismissLoadingDialog();
