@@ -214,7 +214,7 @@ public class ChannelListPresenter {
 
         void showEqualCacheView(ArrayList<Channel> channels);
 
-        void showErrorView(String str, boolean isShowRetryBtn);
+        void showErrorView(String message, boolean isShowRetryBtn);
     }
 
     /**
