@@ -16,7 +16,7 @@ public class PlayStateListener implements PlayerListener {
     /**
      * True while the current track loads, false once it plays or stopped.
      */
-    public void onStateChanged(boolean ready) {
+    public void onStateChanged(boolean loading) {
     }
 
     @Override

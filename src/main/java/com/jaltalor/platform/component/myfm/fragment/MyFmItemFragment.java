@@ -69,11 +69,11 @@ public class MyFmItemFragment extends BaseMyFmFragment<MyFmItemBinding> {
         }
     }) {
         @Override
-        public void onStateChanged(boolean ready) {
-            super.onStateChanged(ready);
-            // Only for this channel, the ready state swaps the play button for the spinner. Any
+        public void onStateChanged(boolean loading) {
+            super.onStateChanged(loading);
+            // Only for this channel, the loading state swaps the play button for the spinner. Any
             // other state or channel restores the button.
-            if (ready && isCurrentChannel()) {
+            if (loading && isCurrentChannel()) {
                 bindingView.ivPlay.setVisibility(View.INVISIBLE);
                 bindingView.progressLoading.setVisibility(View.VISIBLE);
             } else {

@@ -69,9 +69,9 @@ public class TopNewsFragment extends BaseMyFmFragment<TopNewsBinding> {
         }
     }) {
         @Override
-        public void onStateChanged(boolean ready) {
-            super.onStateChanged(ready);
-            if (ready && isCurrentChannel()) {
+        public void onStateChanged(boolean loading) {
+            super.onStateChanged(loading);
+            if (loading && isCurrentChannel()) {
                 bindingView.ivPlay.setVisibility(View.INVISIBLE);
                 bindingView.progressLoading.setVisibility(View.VISIBLE);
             } else {
