@@ -100,8 +100,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
      * bean before the request is sent.
      */
     public final void bindDeviceToRoomViaDca(RoomBean roomBean) {
-        LoadingView3 loadingview3 = this.view;
-        ((HomeView) loadingview3).showLoadingDialog("");
+        this.view.showLoadingDialog("");
         final DeviceBean deviceBean = GlobalInfo.getCurrentDeviceBean();
         // Room ids are sent as text, so room 123 becomes "123".
         deviceBean.setRoomId(roomBean.getRoomId() + "");
@@ -172,8 +171,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
     }
 
     public final void addDeviceToRoomViaTuya(final RoomBean roomBean) {
-        LoadingView3 loadingview3 = this.view;
-        ((HomeView) loadingview3).showLoadingDialog("");
+        this.view.showLoadingDialog("");
         // Unlike the DCA path, this uses the device id from the intent extra.
         TuyaHomeSdk.newRoomInstance(roomBean.getRoomId()).addDevice(this.deviceId, new IResultCallback() {
             @Override
@@ -236,8 +234,7 @@ public class TuyaRoomSetPresenter extends BasePresenter3<HomeView> implements Ro
         if (!this.changeRoom) {
             ARouter.getInstance().build("/main/MainActivity").navigation();
         } else {
-            LoadingView3 loadingview3 = this.view;
-            ((HomeView) loadingview3).showLoadingDialog("");
+            this.view.showLoadingDialog("");
             TuyaHomeSdk.newHomeInstance(HomeManager.getInstance().getCurrentHomeId()).getHomeDetail(new ITuyaHomeResultCallback() {
                 @Override
                 public void onError(String errorCode, String errorMsg) {
