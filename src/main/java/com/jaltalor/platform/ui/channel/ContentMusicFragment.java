@@ -245,10 +245,11 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
             @Override
             public void onClick(View view) {
                 Analytics.onEvent(ClickEvent.HOME_BTN_SEARCH, "pageTop");
-                if (currentContentFragment() != null) {
+                ChannelContentFragment current = currentContentFragment();
+                if (current != null) {
                     // Same event code that the voice result sends, but without text. Nothing
                     // happens before a selected channel fragment exists.
-                    contentFragment.handleEvent(new ParamsBuilder(2561, null, null));
+                    current.handleEvent(new ParamsBuilder(2561, null, null));
                 }
             }
         });
@@ -272,10 +273,11 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
                 LoginManager.login(new LoginManager.LoginCallback() {
                     @Override
                     public void onLoginSuccess(String json) {
-                        if (currentContentFragment() != null) {
+                        ChannelContentFragment current = currentContentFragment();
+                        if (current != null) {
                             // After a successful login, only the channel currently shown in the
                             // pager receives the event.
-                            contentFragment.handleEvent(new ParamsBuilder(3073, null, null));
+                            current.handleEvent(new ParamsBuilder(3073, null, null));
                         }
                     }
 
@@ -420,7 +422,7 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
         if (bindingView != null && pagerAdapter != null && pagerAdapter.getCount() > 0) {
             Object item = pagerAdapter.instantiateItem(bindingView.viewPager, bindingView.viewPager.getCurrentItem());
             if (item instanceof ChannelContentFragment) {
-                contentFragment = (ChannelContentFragment) item;
+                return (ChannelContentFragment) item;
             }
         }
         return contentFragment;
@@ -567,8 +569,9 @@ public class ContentMusicFragment extends BaseFragment2<JaltalorFragmentContentM
                 // Only a final, non-null result is forwarded, and only while both the view and the
                 // activity still exist.
                 if (text != null && isFinal && bindingView != null && getActivity() != null) {
-                    if (currentContentFragment() != null) {
-                        contentFragment.handleEvent(new ParamsBuilder(2561, text, null));
+                    ChannelContentFragment current = currentContentFragment();
+                    if (current != null) {
+                        current.handleEvent(new ParamsBuilder(2561, text, null));
                     }
                 }
             }
