@@ -177,12 +177,16 @@ public abstract class BaseHeaderFragment<HV extends FragmentBinding> extends Swi
 
     @Override
     public void onDestroyView() {
-        if (headerObservedView != null && headerLayoutListener != null) {
+        removeHeaderLayoutListener();
+        super.onDestroyView();
+    }
+
+    private void removeHeaderLayoutListener() {
+        if (headerLayoutListener != null) {
             headerObservedView.getViewTreeObserver().removeGlobalOnLayoutListener(headerLayoutListener);
         }
         headerObservedView = null;
         headerLayoutListener = null;
-        super.onDestroyView();
     }
 
     @Override
@@ -326,9 +330,7 @@ public abstract class BaseHeaderFragment<HV extends FragmentBinding> extends Swi
             // height.
             headerHeight = bottomViewGroup.getLayoutParams().height;
             // setupHeader runs again for each loaded response: drop the listener of the last call
-            if (headerLayoutListener != null) {
-                headerObservedView.getViewTreeObserver().removeGlobalOnLayoutListener(headerLayoutListener);
-            }
+            removeHeaderLayoutListener();
             headerObservedView = bottomViewGroup;
             headerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 private int lastHeight = -1;
