@@ -81,7 +81,7 @@ class VideoMergeUtil {
         if (audioIndex >= 0) extractor.selectTrack(audioIndex)
         var audioBufferInfo = MediaCodec.BufferInfo()
         // 跳转至开始裁剪点
-        if (audioIndex >= 0) extractor.seekTo(startTrimTime, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
+        if (audioIndex >= 0) extractor.seekTo(startTrimTime * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
         while (audioIndex >= 0) {
             // 读入音频的一帧有效数据
             val sampleSize: Int = extractor.readSampleData(info, 0)
