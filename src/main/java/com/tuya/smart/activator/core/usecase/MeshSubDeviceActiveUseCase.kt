@@ -26,9 +26,9 @@ class MeshSubDeviceActiveUseCase : BaseActiveUseCase() {
             )
             return
         }
+        val startId = ++mStartId
         // Base timeout of 100, plus 15 for each device beyond five, e.g. 8 devices give 100 + 15 *
         // 3 = 145.
-        val startId = ++mStartId
         var mTimeOut = 100
         if (builder.meshSearchBeans.size > 5) {
             mTimeOut += 15 * (builder.meshSearchBeans.size - 5)
