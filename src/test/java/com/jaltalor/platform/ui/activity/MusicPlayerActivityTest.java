@@ -95,6 +95,8 @@ public class MusicPlayerActivityTest {
         SeekBar seekBar = activity.findViewById(R.id.seekbar_music_progress);
         seekBar.setProgress(500);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        // the player ends the seek
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(90000, player.queryPosition());
 
         activity.findViewById(R.id.iv_next).performClick();

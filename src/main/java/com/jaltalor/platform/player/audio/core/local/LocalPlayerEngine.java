@@ -136,9 +136,9 @@ public class LocalPlayerEngine extends MediaPlayer implements PlayerState {
 
     @Override
     public void seekTo(int msec) {
-        // While prepared, the position is only stored and then consumed by start(). Before
-        // prepare, it goes to MediaPlayer directly.
-        if (prepared) {
+        // While prepared and not playing, the position is only stored and then consumed by
+        // start(). Before prepare or during playback, it goes to MediaPlayer directly.
+        if (prepared && !isPlaying()) {
             seekPosition = msec;
         } else {
             super.seekTo(msec);

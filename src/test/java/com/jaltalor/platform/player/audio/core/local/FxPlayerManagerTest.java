@@ -56,6 +56,10 @@ public class FxPlayerManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await(() -> progress[1] == 60);
         assertTrue(progress[0] > 0 && progress[0] < 60);
+        // a seek while playing moves the playback, which goes on from there
+        player.seekTo(30_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> progress[0] > 30);
 
         player.pause();
         await(() -> !FxPlayerManager.isPlaying());
