@@ -35,10 +35,10 @@ public class ApkUpdater {
      */
     public static void accordBindService(Activity activity) {
         Log.d(TAG, "accordBindService: start " + serviceBound);
+        unBindService();
         ApkUpdater.activity = activity;
         serviceIntent = new Intent(activity, DownloadService.class);
         activity.startService(serviceIntent);      //保持后台长期运行
-        unBindService();
         serviceBound = activity.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
          apkUrl = PreferenceUtil.getValue(activity, "apk_url", "");
         Log.d(TAG, "accordBindService: end " + serviceBound);
