@@ -292,11 +292,11 @@ public class AlbumDetailFragment extends BaseHeaderFragment<AlbumDetailHeaderBin
         FxPlayerManager fxPlayerManager = FxPlayerManager.createInstance(getContext());//创建播放实例
         PlayerExtra playerModel = new PlayerExtra(album, String.valueOf(album.getId()), (byte) 1);
         // Playlists are matched by PlayerExtra tag against the current URL. A matching list and
-        // the same index only report the inverse of isPlaying. Otherwise the list is rebuilt and
-        // playback starts at position.
+        // the same index pause or resume the player and report whether it now plays. Otherwise
+        // the list is rebuilt and playback starts at position.
         if (playerModel.getTag().equals(FxPlayerManager.getCurrentUrl())) {//同一个播放列表
             if (fxPlayerManager.getCurrentIndex() == position) {//同一首歌曲
-                return !fxPlayerManager.isPlaying();
+                return !fxPlayerManager.togglePlay();
             } else {//否则，重新设置播放列表（重播）
                 fxPlayerManager.setPlayList(buildPlayList(), playerModel);
                 fxPlayerManager.playAt(position);

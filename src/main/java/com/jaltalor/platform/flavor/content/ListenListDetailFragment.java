@@ -197,7 +197,7 @@ public class ListenListDetailFragment extends BaseHeaderFragment<ListenListBindi
         PlayerExtra playerExtra = new PlayerExtra(listInfo, listenListId, (byte) 10);
         if (playerExtra.getTag().equals(FxPlayerManager.getCurrentTag())) {
             if (fxPlayerManager.getCurrentIndex() == position)
-                return !fxPlayerManager.isPlaying();
+                return !fxPlayerManager.togglePlay();
             else {
                 // Same row as the current one returns early above. Otherwise the full loaded list
                 // replaces the player's playlist.

@@ -171,10 +171,10 @@ public class PayTrackListFragment extends BaseFragment2<AlbumPayListBinding> imp
         // That match is how the helper recognises this list as the one playing.
         PlayerExtra extra = new PlayerExtra(mAlbum, String.valueOf(mAlbum.getId()), (byte) 6);
         // A matching tag means this album's playlist is already loaded. Tapping the current index
-        // does not restart it, and the result is true only when the player is not playing.
+        // does not restart it; it pauses or resumes, and the result is true when it now plays.
         if (extra.getTag().equals(FxPlayerManager.getCurrentUrl())) {
             if (player.getCurrentIndex() == position) {
-                return !player.isPlaying();
+                return !player.togglePlay();
             }
             player.setPlaylist(playableList, extra);
             player.play(position);

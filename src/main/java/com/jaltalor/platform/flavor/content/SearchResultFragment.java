@@ -250,10 +250,10 @@ public class SearchResultFragment extends BaseSearchFragment<SearchResultFragmen
         tagHelper.activate();
         FxPlayerManager player = FxPlayerManager.createInstance(getContext());
         PlayerExtra extra = new PlayerExtra(null, SearchTrackFragment.getSessionTime() + keyword, (byte) 2);
-        // The same tag and index means this track is already current. Nothing is reloaded, and the
-        // result is true only when the player is not playing.
+        // The same tag and index means this track is already current. Nothing is reloaded; it
+        // pauses or resumes, and the result is true when it now plays.
         if (extra.getTag().equals(FxPlayerManager.getCurrentUrl()) && player.getCurrentIndex() == position) {
-            return !player.isPlaying();
+            return !player.togglePlay();
         }
         // The whole track result list is converted, not just the three rows shown.
         List<Playable> playables = ListConverter.convert(new PlayableConverter(null) {

@@ -139,7 +139,7 @@ public class SearchTrackFragment extends BaseFragment2<FragmentSearchTrackBindin
         // The player already holds the list started from this session and search key.
         if (playerExtra.getTag().equals(FxPlayerManager.getCurrentTag())) {
             if (fxPlayerManager.getCurrentIndex() == position)
-                return !fxPlayerManager.isPlaying();
+                return !fxPlayerManager.togglePlay();
             else {
                 // The playlist is the whole adapter list, so position indexes both the rows and
                 // the playlist.

@@ -238,7 +238,7 @@ public class SubjectAudioFragment extends BaseHeaderFragment<SubjectDetailBindin
         PlayerExtra playerExtra = new PlayerExtra(albumInfo, categoryId, (byte) 5);
         if (playerExtra.getTag().equals(FxPlayerManager.getCurrentTag())) {
             if (fxPlayerManager.getCurrentIndex() == position)
-                return !fxPlayerManager.isPlaying();
+                return !fxPlayerManager.togglePlay();
             else {
                 fxPlayerManager.setPlaylist(buildPlayList(), playerExtra);
                 fxPlayerManager.play(position);
