@@ -80,9 +80,9 @@ public class HifiArtistActivity extends BaseActivity {
             viewPager.setCurrentItem(position);
             pop.dismiss();
         });
-        pop.showAsDropDown(header);
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
+        pop.showAsDropDown(header);
         // The shadow stays visible only while the popup is open. The dismiss listener hides it
         // again, whether the popup closes from an item click or an outside touch.
         shadow.setVisibility(View.VISIBLE);

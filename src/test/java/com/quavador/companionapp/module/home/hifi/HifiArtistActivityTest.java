@@ -1,8 +1,11 @@
 package com.quavador.companionapp.module.home.hifi;
 
 import android.content.Intent;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 
 import com.quavador.companionapp.module.home.MusicTestSupport;
+import com.quavador.companionapp.module.home.R;
 import com.quavador.xtsmart.AppApplication;
 
 import org.junit.Before;
@@ -31,6 +34,14 @@ public class HifiArtistActivityTest {
         idle();
         assertEquals(3, artists.tabLayout.getTabCount());
         assertEquals("华语女歌手", artists.tabLayout.getTabAt(1).getText().toString());
+
+        // the groups' popup takes focus for back and closes on a touch outside it
+        artists.findViewById(R.id.show_pop_window).performClick();
+        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        int flags = ((WindowManager.LayoutParams) pop.getContentView().getRootView().getLayoutParams()).flags;
+        assertEquals(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
+                flags & (WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE));
+        pop.dismiss();
 
         HifiArtistFragment women = (HifiArtistFragment) artists.fragments.get(1);
         assertEquals(2, women.mGridView.getAdapter().getCount());
