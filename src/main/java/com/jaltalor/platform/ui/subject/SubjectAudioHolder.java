@@ -44,6 +44,11 @@ public class SubjectAudioHolder extends BaseItemView implements ItemClickListene
 
     @Override
     public void setListeners() {
+        // rows with their own layout may have no download button
+        View download = findViewById(R.id.iv_download);
+        if (download != null) {
+            download.setOnClickListener(this);
+        }
     }
 
     @Override
