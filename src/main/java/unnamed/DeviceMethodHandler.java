@@ -152,10 +152,12 @@ public class DeviceMethodHandler {
             List<DeviceBean> deviceList = DeviceManager.getInstance().getDeviceList();
             DeviceBean targetDevice = null;
             // Matches the deviceId argument against device names. The loop does not break, so the
-            // last match wins.
-            for (DeviceBean device : deviceList) {
-                if (device.getDeviceName().equals(devId)) {
-                    targetDevice = device;
+            // last match wins. Before the first device query there is no list and no match.
+            if (deviceList != null) {
+                for (DeviceBean device : deviceList) {
+                    if (device.getDeviceName().equals(devId)) {
+                        targetDevice = device;
+                    }
                 }
             }
             if (targetDevice != null) {

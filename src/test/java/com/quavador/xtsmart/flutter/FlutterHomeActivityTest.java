@@ -36,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.DeviceManager;
+
 import static com.quavador.xtsmart.home.HomeTestSupport.NONE;
 import static com.quavador.xtsmart.home.HomeTestSupport.smsCode;
 import static com.quavador.xtsmart.smart.SceneFixture.LAMP;
@@ -180,5 +182,9 @@ public class FlutterHomeActivityTest {
         device.put("deviceId", "panel-of-someone-else");
         assertEquals("404 device panel-of-someone-else is not bound to this user",
                 call(dart, DEVICE, "getSceneConfig", device).error);
+
+        // the device's detail page asked for before the app has listed its devices
+        DeviceManager.instance = null;
+        assertEquals(0, call(dart, DEVICE, "gotoDeviceDetail", device).success);
     }
 }
