@@ -80,8 +80,8 @@ public class SceneOperWinAdapter extends RecyclerView.Adapter<SceneOperWinAdapte
         Map<String, List<String>> actionDisplayNew = sceneTask.getActionDisplayNew();
 
         // tvTask is set only from entries holding at least two strings. When several qualify, the
-        // last one in the map's iteration order wins. When none qualify, the text is left
-        // untouched.
+        // last one in the map's iteration order wins. When none qualify, the text stays empty.
+        holder.tvTask.setText("");
         for (Map.Entry<String, List<String>> stringListEntry : actionDisplayNew.entrySet()) {
 
             List<String> value = stringListEntry.getValue();
