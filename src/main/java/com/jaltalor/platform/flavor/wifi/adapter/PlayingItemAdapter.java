@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.jaltalor.platform.flavor.wifi.adapter.item.SearchTrackItem;
+import com.jaltalor.platform.flavor.wifi.ui.adapter.TrackPlayHandler;
 import com.jaltalor.platform.ui.adapter.RecommendAdapter;
 import com.jaltalor.platform.utils.playing.PlayingItem;
 import com.jaltalor.platform.util.playing.PlayingItemListener;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.jaltalor.platform.flavor.wifi.adapter.item.SubjectAudioItem;
+import com.jaltalor.platform.flavor.wifi.ui.adapter.TrackPlayHandler;
 import com.jaltalor.platform.ui.adapter.BaseSubjectAdapter;
 import com.jaltalor.platform.ui.base.adapter.BaseAdapter2;
 
