@@ -32,8 +32,7 @@ class FeedbackUseCase(
         val builder = StringBuilder()
         val checkArray = feedbackParam.checkItems
         var networkMode = 0
-        // This fixed list is sent as the JSON category ids and also as the request's fbCategoryIds
-        // argument.
+        // This fixed list is sent as the JSON category ids and as the request's questionCode.
         val questionCode = listOf(LIGHT_FAST_FICKER, 104)
         val currentTimeMillis = System.currentTimeMillis()
         // Example: type "T", checks [true,false,true], texts ["A","B","C"], input "x", EZ gives
@@ -82,9 +81,8 @@ class FeedbackUseCase(
             setContent(builder.toString())
         }.build()
 
-        // Arguments are positional: questionCode fills the fbCategoryIds parameter, and the
-        // computed ids fill questionCode.
-        mActivatorBusiness.feedback(jsonInput, networkMode, questionCode, fbCategoryIds,
+        // The computed ids go as fbCategoryIds and the fixed list as questionCode.
+        mActivatorBusiness.feedback(jsonInput, networkMode, fbCategoryIds, questionCode,
             object : Business.ResultListener<String> {
 
                 // Failure forwards only with a non-null response, success only with a non-null
