@@ -50,10 +50,10 @@ object ThemeColorTransformer {
      */
     private fun getCommonBgColor(colorStr: String?, color: Int): Int = with(ColorUtil) {
         // b1 黑白背景色
-        val isLightColor = color.isLightColor()
-        val lightColor = "#FFFFFF".parseColor()
-        val darkColor = 0.1f.argb(1f, 1f, 1f).blendARGB(color) // white 10% 叠加到背景上
-        colorStr?.takeIf { it.isNotEmpty() }?.parseColor() ?: if (isLightColor) lightColor else darkColor
+        val isLightColor = isLightColor(color)
+        val lightColor = parseColor("#FFFFFF")
+        val darkColor = blendARGB(argb(0.1f, 1f, 1f, 1f), color) // white 10% 叠加到背景上
+        colorStr?.takeIf { it.isNotEmpty() }?.let { parseColor(it) } ?: if (isLightColor) lightColor else darkColor
     }
 
     /**
@@ -62,9 +62,9 @@ object ThemeColorTransformer {
      */
     private fun getListBgColor(color: Int): Int = with(ColorUtil) {
         // b1 黑白背景色
-        val isLightColor = color.isLightColor()
-        val lightColor = 1f.argb(1f, 1f, 1f)
-        val darkColor = 0.1f.argb(1f, 1f, 1f).blendARGB(color) // white 10% 叠加到背景上
+        val isLightColor = isLightColor(color)
+        val lightColor = argb(1f, 1f, 1f, 1f)
+        val darkColor = blendARGB(argb(0.1f, 1f, 1f, 1f), color) // white 10% 叠加到背景上
         if (isLightColor) lightColor else darkColor
     }
 
@@ -74,7 +74,7 @@ object ThemeColorTransformer {
      */
     private fun getMainColor(mainThemeType: ThemeType, brandColorStr: String?, themeBean: ThemeBean): Int = with(ColorUtil) {
         // 20% 透明度字符串
-        val alphaStr = 0.2f.floatToString()
+        val alphaStr = floatToString(0.2f)
         val brandColorValueStr = brandColorStr?.takeIf { it.isNotEmpty() }?.let { it } ?: run {
             when (mainThemeType) {
                 ThemeType.M2, ThemeType.M2_1, ThemeType.M2_2 -> "#FF4444"
@@ -86,12 +86,12 @@ object ThemeColorTransformer {
             }
         }
         val color = when (mainThemeType) {
-            ThemeType.M1, ThemeType.M2, ThemeType.M3, ThemeType.M4, ThemeType.M5 -> brandColorValueStr.parseColor()
+            ThemeType.M1, ThemeType.M2, ThemeType.M3, ThemeType.M4, ThemeType.M5 -> parseColor(brandColorValueStr)
             // The _1 variants append 0.2 as the alpha channel, giving the brand color at 20%
             // opacity.
-            ThemeType.M1_1, ThemeType.M2_1, ThemeType.M3_1, ThemeType.M4_1, ThemeType.M5_1 -> brandColorValueStr.appendAlphaChannel(alphaStr).parseColor()
-            ThemeType.M1_2, ThemeType.M2_2, ThemeType.M3_2, ThemeType.M4_2, ThemeType.M5_2 -> getPressColor(brandColorValueStr.parseColor())
-            else -> brandColorValueStr.parseColor()
+            ThemeType.M1_1, ThemeType.M2_1, ThemeType.M3_1, ThemeType.M4_1, ThemeType.M5_1 -> parseColor(appendAlphaChannel(brandColorValueStr, alphaStr))
+            ThemeType.M1_2, ThemeType.M2_2, ThemeType.M3_2, ThemeType.M4_2, ThemeType.M5_2 -> getPressColor(parseColor(brandColorValueStr))
+            else -> parseColor(brandColorValueStr)
         }
         color
     }
@@ -101,19 +101,19 @@ object ThemeColorTransformer {
      * shade differs on either kind of base.
      */
     private fun getPressColor(color: Int): Int = with(ColorUtil) {
-        val pressAlphaColor = if (color.isLightColor()) {
-            0.1f.argb(0f, 0f, 0f)
+        val pressAlphaColor = if (isLightColor(color)) {
+            argb(0.1f, 0f, 0f, 0f)
         } else {
-            0.1f.argb(1f, 1f, 1f)
+            argb(0.1f, 1f, 1f, 1f)
         }
         // 按下效果在原颜色基础上根据亮暗处理
-        pressAlphaColor.blendARGB(color)
+        blendARGB(pressAlphaColor, color)
     }
 
     fun getColor(type: ThemeType, themeBean: ThemeBean): Int = with(ColorUtil) {
         val defaultColorStr = "#F8F8F8"
         // Only a null b1 falls back to "#F8F8F8". This parsed value is the base for every B type.
-        val bgColor = (themeBean.colors.b1 ?: defaultColorStr).parseColor()
+        val bgColor = parseColor(themeBean.colors.b1 ?: defaultColorStr)
         val color = when (type) {
             // B1 ~ B5, B6
             ThemeType.B1, ThemeType.B1_2 -> {

@@ -16,11 +16,11 @@ object ThemeForegroundColorTransformer {
      * and 0.7 on dark, unless colorAlpha.n8 is set.
      */
     private fun getN8Color(colorAlphaN8Value: Float?, backgroundColor: Int): Int = with(ColorUtil) {
-        val isLightColor = backgroundColor.isLightColor()
+        val isLightColor = isLightColor(backgroundColor)
         val lightColor = "#000000"
         val darkColor = "#000000"
-        val alphaStr = colorAlphaN8Value?.floatToString() ?: if (isLightColor) 0.4f.floatToString() else 0.7f.floatToString()
-        (if (isLightColor) lightColor else darkColor).appendAlphaChannel(alphaStr).parseColor()
+        val alphaStr = colorAlphaN8Value?.let { floatToString(it) } ?: if (isLightColor) floatToString(0.4f) else floatToString(0.7f)
+        parseColor(appendAlphaChannel(if (isLightColor) lightColor else darkColor, alphaStr))
     }
 
     /**
@@ -28,7 +28,7 @@ object ThemeForegroundColorTransformer {
      * defaults; for example, N1 with no override gives black at 0.9 or white at 1.
      */
     private fun getTextColor(colorAlphaValue: Float?, backgroundColor: Int, lightDefaultValue: Float, darkDefaultValue: Float): Int = with(ColorUtil) {
-        val isLightColor = backgroundColor.isLightColor()
+        val isLightColor = isLightColor(backgroundColor)
         val lightColor = "#000000"
         val darkColor = "#FFFFFF"
         val alpha: Float
@@ -39,8 +39,8 @@ object ThemeForegroundColorTransformer {
         } else {
             alpha = darkDefaultValue
         }
-        val alphaStr = alpha.floatToString()
-        (if (isLightColor) lightColor else darkColor).appendAlphaChannel(alphaStr).parseColor()
+        val alphaStr = floatToString(alpha)
+        parseColor(appendAlphaChannel(if (isLightColor) lightColor else darkColor, alphaStr))
     }
 
     /**
@@ -54,7 +54,7 @@ object ThemeForegroundColorTransformer {
             || backgroundThemeType == ThemeType.M3 || backgroundThemeType == ThemeType.M3_1 || backgroundThemeType == ThemeType.M3_2
             || backgroundThemeType == ThemeType.M4 || backgroundThemeType == ThemeType.M4_1 || backgroundThemeType == ThemeType.M4_2
         ) {
-            return ColorUtil.run { 1f.argb(1f, 1f, 1f) }
+            return ColorUtil.argb(1f, 1f, 1f, 1f)
         }
         return getColor(foregroundThemeType, ThemeColorTransformer.getColor(backgroundThemeType, themeBean), themeBean)
     }
